@@ -1,0 +1,67 @@
+package app.account;
+
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.base.BaseActivity;
+import app.util.PreferenceUtil;
+import com.tordarel.project.R;
+import com.tordarel.project.network.imageload.ImageLoader;
+
+/**
+ * 账户管理
+ */
+public class AccountManagementActivity2 extends BaseActivity {
+    private RelativeLayout integralLayout;
+    private RelativeLayout managementLayout;
+    private ImageView avatarImage;
+    private TextView usernameText;
+    private TextView nicknameText;
+    private TextView integralText;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_account_management;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setTitle("设置");
+        integralLayout = (RelativeLayout) findViewById(R.id.rl_account_integral);
+        avatarImage = (ImageView) findViewById(R.id.iv_account_icon);
+        usernameText = (TextView) findViewById(R.id.tv_account_username);
+        nicknameText = (TextView) findViewById(R.id.tv_account_nickname);
+        integralText = (TextView) findViewById(R.id.tv_account_integral);
+
+        managementLayout = (RelativeLayout) findViewById(R.id.rl_account_management);
+        rootView = managementLayout;
+
+        showUserInfo();
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return (Toolbar) findViewById(R.id.toolbar);
+    }
+
+    public void setNickname(String nickname) {
+        nicknameText.setText(nickname);
+    }
+
+    public void showUserInfo() {
+        usernameText.setText(PreferenceUtil.getString(getActivity(), "USER_NAME", ""));
+        if (TextUtils.isEmpty(PreferenceUtil.getString(getActivity(), "NICK_NAME", ""))) {
+            nicknameText.setText(PreferenceUtil.getString(getActivity(), "USER_NAME", ""));
+        } else {
+            nicknameText.setText(PreferenceUtil.getString(getActivity(), "NICK_NAME", ""));
+        }
+    }
+
+    public void loadAvatar(com.bumptech.glide.f_2<String> requestManager, String avatarPath) {
+        ImageLoader.loadImage(requestManager, avatarImage, avatarPath, R.drawable.defaut_img, R.drawable.defaut_img);
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapter2;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import adapter.BaseRecyclerAdapter;
+import adapter.BaseViewHolder;
+
+import com.tordarel.project.R;
+import com.tordarel.project.object.AccountDetailObject;
+
+import java.util.ArrayList;
+
+public class AccountDetailAdapter extends BaseRecyclerAdapter<AccountDetailObject> {
+
+    private Context context;
+    private com.bumptech.glide.f_2 imageLoader;
+    private ArrayList<AccountDetailObject> items = new ArrayList<>();
+
+    public AccountDetailAdapter(Context context, ArrayList<AccountDetailObject> items, com.bumptech.glide.f_2 imageLoader, int itemViewLayoutId) {
+        super(context,itemViewLayoutId,items);
+        this.context = context;
+        this.items = items;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, AccountDetailObject item, final int position) {
+
+        AccountDetailObject accountDetailObject = items.get(position);
+
+        TextView tv_account_operate_type =  (TextView) holder.getView(R.id.tv_account_operate_type);
+        TextView tv_account_operate_time =  (TextView) holder.getView(R.id.tv_account_operate_time);
+        TextView tv_account_operate_amount =  (TextView) holder.getView(R.id.tv_account_operate_amount);
+
+    }
+
+
+
+}

@@ -1,0 +1,45 @@
+package app.adapter2;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
+
+import com.tordarel.project.fragment.personal.AcceptedIndentFragment;
+import com.tordarel.project.fragment.personal.AllIndentFragment;
+import com.tordarel.project.fragment.personal.FinishedIndentFragment;
+import com.tordarel.project.fragment.personal.PendingIndentFragment;
+import com.tordarel.project.fragment.personal.ShippedIndentFragment;
+
+import java.util.ArrayList;
+
+public class PersonalPagerAdapter extends pager.BaseFragmentPagerAdapter {
+    private ArrayList<String> titles;
+
+    @Override
+    public Object createItem(ViewGroup container, int position) {
+        return getFragment(container, position);
+    }
+
+    public PersonalPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
+        super(fm);
+        this.titles = titles;
+    }
+
+    public Fragment getFragment(ViewGroup container, int position) {
+        return createFragment(position);
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    private Fragment createFragment(int postion) {
+        return postion == 0 ? new AllIndentFragment() : postion == 1 ? new PendingIndentFragment():postion == 2 ? new AcceptedIndentFragment():postion == 3 ? new ShippedIndentFragment():postion == 4 ? new FinishedIndentFragment() : null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.view.BaseActivity;
+
+import app.adapter.CommentAdapter;
+
+import com.tordarel.project.R;
+import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
+
+public class CommentFragment extends BaseActivity {
+
+    private RecyclerView recycler;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_goods_deltails_comment;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        recycler = findView(R.id.rlv_goods_deltails_comment);
+
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycler.addItemDecoration(new DividerItemDecoration(getContext()));
+    }
+
+    public void setCommentAdapter(CommentAdapter adapter) {
+        recycler.setAdapter(adapter);
+    }
+}

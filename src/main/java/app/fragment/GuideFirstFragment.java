@@ -1,0 +1,15 @@
+package app.fragment;
+
+import app.view.BaseActivity;
+
+import com.tordarel.project.R;
+
+public class GuideFirstFragment extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_guide_a;
+    }
+
+
+}

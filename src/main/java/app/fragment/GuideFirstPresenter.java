@@ -1,0 +1,25 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.tordarel.project.framework.presenter.BasePresenter;
+
+public class GuideFirstPresenter extends BasePresenter<GuideFirstFragment> {
+
+    @Override
+    protected Class<GuideFirstFragment> getViewClass() {
+        return GuideFirstFragment.class;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+}

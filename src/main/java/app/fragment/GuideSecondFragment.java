@@ -1,0 +1,13 @@
+package app.fragment;
+
+import app.view.BaseActivity;
+
+import com.tordarel.project.R;
+
+public class GuideSecondFragment extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_guide_b;
+    }
+}

@@ -1,0 +1,25 @@
+package app.fragment;
+
+import android.widget.Button;
+
+import app.view.BaseActivity;
+
+import com.tordarel.project.R;
+
+public class GuideThirdFragment extends BaseActivity {
+
+    private Button startButton;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_guide_c;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        startButton = findView(R.id.bt_guide_go);
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.tordarel.project.R;
+
+import base.BaseActivity;
+
+public class PayActivity2 extends BaseActivity {
+
+    private TextView priceText;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pay;
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return (Toolbar) findView(R.id.toolbar);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        setTitle("订单支付");
+
+        priceText = (TextView) findView(R.id.tv_pay_price);
+    }
+
+    public void setPrice(String price) {
+        priceText.setText(price);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.tordarel.project.R;
+
+import base.BaseActivity;
+
+public class PaySucceedActivity extends BaseActivity {
+    private TextView paymentText;
+
+    private TextView priceText;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pay_succeed;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setTitle("支付成功");
+        paymentText = (TextView) findView(R.id.tv_pay_succeed_payment);
+        priceText = (TextView) findView(R.id.tv_pay_succeed_price);
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return (Toolbar) findView(R.id.toolbar);
+    }
+}

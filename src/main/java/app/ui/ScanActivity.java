@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.ImageButton;
+
+import com.tordarel.project.R;
+
+import base.BaseActivity;
+
+public class ScanActivity extends BaseActivity {
+
+    private ImageButton finishButton;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_sao;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        finishButton = (ImageButton) findView(R.id.ib_sao_finish);
+    }
+}

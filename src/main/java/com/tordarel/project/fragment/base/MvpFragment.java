@@ -1,0 +1,140 @@
+package com.tordarel.project.fragment.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui2.ViewHost;
+
+public abstract class MvpFragment<T extends ViewHost>
+    extends BaseFragment
+{
+    public T presenter;
+
+    private boolean visibleFlag;
+
+    /************************************** Fragment 阶段 ***********************************************/
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        try
+        {
+            presenter = getViewClass().newInstance();
+        }
+        catch (Fragment.InstantiationException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IllegalAccessException e)
+        {
+            e.printStackTrace();
+        }
+        catch (java.lang.InstantiationException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.onCreateView(inflater, container, savedInstanceState);
+        presenter.createView(inflater, container, savedInstanceState);
+        return presenter.getRootView();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.bindActivity();
+        onViewReady();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
+    {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (presenter.getMenuRes() != 0)
+        {
+            inflater.inflate(presenter.getMenuRes(), menu);
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState)
+    {
+        super.onViewStateRestored(savedInstanceState);
+        // 恢复时重新设置presenter对象，否则根据异常报错
+        if (null == presenter)
+        {
+            try
+            {
+                presenter = getViewClass().newInstance();
+            }
+            catch (Fragment.InstantiationException e)
+            {
+                e.printStackTrace();
+            }
+            catch (IllegalAccessException e)
+            {
+                e.printStackTrace();
+            }
+            catch (java.lang.InstantiationException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        presenter = null;
+    }
+
+    @Override
+    public void onSuccess(Object data)
+    {
+
+    }
+
+    /************************************* VFragment 可見不可見状态 ****************************************************/
+    protected abstract void loadData();
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (getUserVisibleHint())
+        {
+            userVisible = true;
+            onVisible();
+        }
+        else
+        {
+            userVisible = false;
+            onInvisible();
+        }
+    }
+
+    protected void onVisible()
+    {
+        loadData();
+    }
+
+    protected void onInvisible()
+    {
+    }
+
+    /************************************** 泛型反符获取 **********************************************/
+    protected abstract Class<T> getViewClass();
+}

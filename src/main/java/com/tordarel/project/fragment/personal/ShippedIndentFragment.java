@@ -1,0 +1,159 @@
+package com.tordarel.project.fragment.personal;
+
+import app.adapter2.IndentListAdapter;
+
+import app.view.TheGoodsFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import recycler.BaseRecyclerAdapter;
+
+import com.android.volley.VolleyError;
+import com.tordarel.project.R;
+import com.tordarel.project.base.IndentObjectBase;
+import com.tordarel.project.eventbean.NoteEvent;
+import com.tordarel.project.eventbean.TitleEvent;
+import com.tordarel.project.framework.presenter.BasePresenter;
+import com.tordarel.project.object.request.IndentRequest;
+import com.tordarel.project.object.request.TheGoodsCommitRequest;
+import com.tordarel.project.object.response.IndentResponse;
+import com.tordarel.project.object.response.TheGoodsCommitResponse;
+import com.tordarel.project.ui.activity.personal.IndentDetailsActivity;
+import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
+import com.tordarel.project.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.util.ArrayList;
+
+public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> implements OnLoadMoreListener {
+    private int page = 1;
+    private IndentRequest indentRequest;
+    private IndentListAdapter adapter;
+    private TheGoodsCommitRequest receiveGoodsRequest;
+
+    private ArrayList<IndentObjectBase> orders = new ArrayList<>();
+
+    @Override
+    protected Class<TheGoodsFragment> getViewClass() {
+        return TheGoodsFragment.class;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        hideLoading();
+        view.stopLoadMore();
+        if (object instanceof IndentResponse) {
+            IndentResponse response = (IndentResponse) object;
+            if (response.getCode().equals("0")) {
+                if (response.getIndentObject().getOrders() == null || response.getIndentObject().getOrders().size() == 0) {
+                    if (page == 1) {
+                        orders.clear();
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        page--;
+                    }
+                    return;
+                }
+                if (page == 1)
+                    orders.clear();
+                orders.addAll(response.getIndentObject().getOrders());
+                adapter.notifyDataSetChanged();
+            } else {
+                page--;
+                ToastUtil.show(getActivity(), response.getMsg());
+            }
+            return;
+        }
+        if (object instanceof TheGoodsCommitResponse) {
+            TheGoodsCommitResponse response = (TheGoodsCommitResponse) object;
+            if (response.getCode().equals("0")) {
+                ToastUtil.show(getActivity(), response.getMsg());
+                page = 1;
+                indentRequest.setP(page);
+                loadOrders();
+            } else {
+                ToastUtil.show(getActivity(), response.getMsg());
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        super.onError(volleyError);
+        if (page != 1) page--;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
+        indentRequest = new IndentRequest(getActivity(), this);
+        receiveGoodsRequest = new TheGoodsCommitRequest(getActivity(), this);
+        view.setLoadMoreListener(this);
+        adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageRequest);
+        view.setAdapter(adapter);
+        indentRequest.setOrder_status("shipped");
+        indentRequest.setP(page);
+        loadOrders();
+        showLoading();
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), IndentDetailsActivity.class);
+                intent.putExtra("order_id", orders.get(position).getOrder_id());
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        page = 1;
+        indentRequest.setOrder_status("shipped");
+        indentRequest.setP(page);
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        sendRequest(indentRequest);
+    }
+
+    private void commitReceipt() {
+        sendRequest(receiveGoodsRequest);
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        indentRequest.setP(page);
+        loadOrders();
+    }
+
+    @Subscribe
+    public void onReceiveGoodsEvent(NoteEvent event) {
+        receiveGoodsRequest.setOrder_id(event.getNote());
+        commitReceipt();
+    }
+
+    @Subscribe
+    public void onOrderDetailEvent(TitleEvent event) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), IndentDetailsActivity.class);
+        intent.putExtra("order_id", event.getTitle());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,41 @@
+package com.tordarel.project.object;
+
+public class IndentAffirmOrder {
+	private String total_goods_price;
+	private String total_order_price;
+	private String total_shipping_fee;
+	private String discount;
+
+	public String getTotal_goods_price() {
+		return total_goods_price;
+	}
+
+	public void setTotal_goods_price(String total_goods_price) {
+		this.total_goods_price = total_goods_price;
+	}
+
+	public String getTotal_order_price() {
+		return total_order_price;
+	}
+
+	public void setTotal_order_price(String total_order_price) {
+		this.total_order_price = total_order_price;
+	}
+
+	public String getTotal_shipping_fee() {
+		return total_shipping_fee;
+	}
+
+	public void setTotal_shipping_fee(String total_shipping_fee) {
+		this.total_shipping_fee = total_shipping_fee;
+	}
+
+	public String getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(String discount) {
+		this.discount = discount;
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.tordarel.project.object.request;
+
+import android.content.Context;
+
+import as.b_2;
+
+import com.tordarel.project.object.request.base.BaseRequest;
+import com.tordarel.project.object.response.CollectGoodsResponse;
+
+import java.util.HashMap;
+
+/**
+ * 收藏商品网络请求
+ */
+public class CollectGoodsRequest extends BaseRequest {
+
+  private int p;
+
+  public void setP(int p) {
+    this.p = p;
+  }
+
+  public CollectGoodsRequest(Context context, b_2 baseResponse) {
+    super(context, baseResponse);
+  }
+
+  @Override
+  protected HashMap<String, Object> getParams() {
+    HashMap<String, Object> hashMap = new HashMap<>();
+    hashMap.put("p", p);
+    hashMap.put("ps", 10);
+    return hashMap;
+  }
+
+  @Override
+  protected String getField() {
+    return "collect/getcollectgoodslist";
+  }
+
+  @Override
+  protected Class<?> getBean() {
+    return CollectGoodsResponse.class;
+  }
+}

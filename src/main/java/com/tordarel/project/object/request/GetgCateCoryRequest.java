@@ -1,0 +1,36 @@
+package com.tordarel.project.object.request;
+
+import android.content.Context;
+
+import as.b_2;
+
+import com.tordarel.project.object.request.base.BaseRequest;
+import com.tordarel.project.object.response.GetgCateGoryResponse;
+
+import java.util.HashMap;
+
+/**
+ * 获取商品分类请求
+ */
+public class GetgCateCoryRequest extends BaseRequest {
+
+  public GetgCateCoryRequest(Context context, b_2 baseResponse) {
+    super(context, baseResponse);
+  }
+
+  @Override
+  protected HashMap<String, Object> getParams() {
+    HashMap<String, Object> hashMap = new HashMap<>();
+    return hashMap;
+  }
+
+  @Override
+  protected String getField() {
+    return "Analysis/getgcategory";
+  }
+
+  @Override
+  protected Class<?> getBean() {
+    return GetgCateGoryResponse.class;
+  }
+}

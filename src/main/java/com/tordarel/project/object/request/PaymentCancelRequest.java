@@ -1,0 +1,40 @@
+package com.tordarel.project.object.request;
+
+import android.content.Context;
+
+import as.b_2;
+
+import com.tordarel.project.object.request.base.BaseRequest;
+import com.tordarel.project.object.response.PaymentCancelResponse;
+
+import java.util.HashMap;
+
+public class PaymentCancelRequest extends BaseRequest {
+
+    private String order_id;
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
+    }
+
+    public PaymentCancelRequest(Context context, b_2 iRequest) {
+        super(context, iRequest);
+    }
+
+    @Override
+    protected HashMap<String, Object> getParams() {
+        HashMap<String,Object> map = new HashMap<>();
+        map.put("order_id",order_id);
+        return map;
+    }
+
+    @Override
+    protected String getField() {
+        return "order/cancelOrder";
+    }
+
+    @Override
+    protected Class<?> getBean() {
+        return PaymentCancelResponse.class;
+    }
+}

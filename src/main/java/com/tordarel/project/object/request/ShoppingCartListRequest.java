@@ -1,0 +1,32 @@
+package com.tordarel.project.object.request;
+
+import android.content.Context;
+
+import as.b_2;
+
+import com.tordarel.project.object.request.base.BaseRequest;
+import com.tordarel.project.object.response.ShoppingCartListResponse;
+
+import java.util.HashMap;
+
+public class ShoppingCartListRequest extends BaseRequest{
+
+    public ShoppingCartListRequest(Context context, b_2 iRequest) {
+        super(context, iRequest);
+    }
+
+    @Override
+    protected HashMap<String, Object> getParams() {
+        return null;
+    }
+
+    @Override
+    protected String getField() {
+        return "cart/getGoods";
+    }
+
+    @Override
+    protected Class<?> getBean() {
+        return ShoppingCartListResponse.class;
+    }
+}

@@ -1,0 +1,40 @@
+package com.tordarel.project.object.request.base;
+
+import android.content.Context;
+
+import network.HttpRequest;
+import network.RequestListener;
+
+import com.tordarel.project.application.MyApplication;
+import com.tordarel.project.util.SignUtil;
+
+import java.util.HashMap;
+
+public abstract class BaseRequest extends HttpRequest {
+
+    public BaseRequest(Context context, RequestListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        return "https://api.market.example/";
+    }
+
+    @Override
+    public Object getParam() {
+        HashMap<String, Object> params = new HashMap<>();
+
+        params.put("_deviceid_", MyApplication.getDeviceId());
+        params.put("_client_", "ANDROID");
+        params.put("_sign_", SignUtil.sign("ANDROID|123456|" + getField()));
+        params.put("_token_", MyApplication.getToken());
+        params.put("_cmd_", getField());
+        HashMap<String,Object>paramsList = getParams();
+        if (paramsList!=null){
+            params.putAll(paramsList);
+        }
+
+        return params;
+    }
+}

@@ -1,0 +1,31 @@
+package com.tordarel.project.object.response;
+
+import android.content.Context;
+
+import network.RequestListener;
+
+import com.tordarel.project.object.request.base.BaseRequest;
+
+import java.util.HashMap;
+
+public class GoodsCategoryRequest extends BaseRequest {
+
+    public GoodsCategoryRequest(Context context, RequestListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    protected HashMap<String, Object> getParams() {
+        return null;
+    }
+
+    @Override
+    protected String getField() {
+        return "goods/getGoodsCategory";
+    }
+
+    @Override
+    protected Class<?> getBean() {
+        return GoodsCategoryResponse.class;
+    }
+}

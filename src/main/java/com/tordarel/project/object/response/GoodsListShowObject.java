@@ -1,0 +1,18 @@
+package com.tordarel.project.object.response;
+
+import com.tordarel.project.object.GoodsListObject;
+
+import java.util.ArrayList;
+
+public class GoodsListShowObject {
+
+    private ArrayList<GoodsListObject> list;
+
+    public ArrayList<GoodsListObject> getGoodsListObjects() {
+        return list;
+    }
+
+    public void setGoodsListObjects(ArrayList<GoodsListObject> goodsListObjects) {
+        this.list = goodsListObjects;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tordarel.project.object.response;
+
+import com.tordarel.project.object.RegisterObject;
+import com.tordarel.project.object.response.base.BaseResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class RegisterPesponse extends BaseResponse {
+
+    @SerializedName(value = "data")
+    private RegisterObject registerPesponse;
+
+    public RegisterObject getRegisterPesponse() {
+        return registerPesponse;
+    }
+
+    public void setRegisterPesponse(RegisterObject registerPesponse) {
+        this.registerPesponse = registerPesponse;
+    }
+}

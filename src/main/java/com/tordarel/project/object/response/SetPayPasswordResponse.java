@@ -1,0 +1,6 @@
+package com.tordarel.project.object.response;
+
+import com.tordarel.project.object.response.base.BaseResponse;
+
+public class SetPayPasswordResponse extends BaseResponse {
+}

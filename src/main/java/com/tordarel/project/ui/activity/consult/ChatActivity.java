@@ -1,0 +1,36 @@
+package com.tordarel.project.ui.activity.consult;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import message.ChatActivity2;
+
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+
+public class ChatActivity extends ActivityPresenter<ChatActivity2> {
+
+    private static final String EXTRA_EC_USER_ID = "ecUserId";
+
+    private String storeId;
+    private String ecUserId;
+
+    @Override
+    protected Class<ChatActivity2> getDelegateClass() {
+        return ChatActivity2.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntent();
+    }
+
+    private void readIntent() {
+        storeId = getIntent().getStringExtra("store_id");
+        ecUserId = getIntent().getStringExtra(EXTRA_EC_USER_ID);
+        if (TextUtils.isEmpty(ecUserId) || TextUtils.isEmpty(storeId))
+            finish();
+        else
+            viewDelegate.openChat(ecUserId, storeId);
+    }
+}

@@ -1,0 +1,116 @@
+package com.tordarel.project.ui.activity.consult;
+
+import android.os.Bundle;
+import android.view.View;
+
+import prefs.PreferenceUtil;
+
+import message.NotificationActivity2;
+
+import com.android.volley.VolleyError;
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.NotificationObject;
+import com.tordarel.project.object.request.NotificationRequest;
+import com.tordarel.project.object.response.NotificationResponse;
+import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
+import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
+
+import adapter.NotificationAdapter;
+
+import java.util.ArrayList;
+
+public class NotificationActivity extends ActivityPresenter<NotificationActivity2>
+        implements OnLoadMoreListener, OnRefreshListener {
+
+    private static final int PAGE_SIZE = 15;
+
+    private NotificationRequest notificationRequest;
+    private NotificationAdapter adapter;
+
+    private int page = 1;
+
+    private ArrayList<NotificationObject> notifications = new ArrayList<>();
+
+    @Override
+    protected Class<NotificationActivity2> getDelegateClass() {
+        return NotificationActivity2.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewDelegate.setRefreshListeners(this, this);
+
+        //进入页面后无论请求是否成功，都清除通知数量
+        PreferenceUtil.putInt(this, "nf_count", 0);
+        notificationRequest = new NotificationRequest(this, this);
+        notificationRequest.setCount(PAGE_SIZE);
+        notificationRequest.setIndex(page);
+        adapter = new NotificationAdapter(this, notifications, imageLoader,
+                R.layout.item_notification_list);
+        viewDelegate.setAdapterWithEmptyView(adapter);
+        requestData();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setOnClickListener(this, R.id.ib_finish);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        notificationRequest.setIndex(page);
+        requestData();
+    }
+
+    @Override
+    public void onRefresh() {
+        notifications.clear();
+        page = 1;
+        notificationRequest.setIndex(page);
+        requestData();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if (response instanceof NotificationResponse) {
+            viewDelegate.stopRefreshing();
+            NotificationResponse nr = (NotificationResponse) response;
+            if (nr.getCode().equals("0")) {
+                ArrayList<NotificationObject> no = (ArrayList<NotificationObject>)
+                        nr.getNotificationObject().getList();
+                if (no == null || no.size() == 0) {
+                    if (page > 1)
+                        page--;
+                } else {
+                    notifications.addAll(no);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        if (page > 1)
+            page--;
+        viewDelegate.stopRefreshing();
+    }
+
+    private void requestData() {
+        addRequest(notificationRequest);
+    }
+}

@@ -1,0 +1,75 @@
+package com.tordarel.project.ui.activity.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import prefs.PreferenceUtil;
+
+import delegate.SplashDelegate;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.hyphenate.chat.EMClient;
+
+public class SplashActivity extends ActivityPresenter<SplashDelegate>{
+
+	private boolean isFirstOpen = true;
+	
+	private static final long SPLASH_DURATION = 3000;
+	
+	@Override
+	protected Class<SplashDelegate> getViewClass() {
+		return SplashDelegate.class;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				long begin = System.currentTimeMillis();
+				initServices();
+				// 计算耗时
+				long duration = System.currentTimeMillis() - begin;
+				if (SPLASH_DURATION - duration > 0) {
+					try {
+						Thread.sleep(SPLASH_DURATION - duration);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				if (isFirstOpen) {
+					Intent i = new Intent(SplashActivity.this,GuideActivity.class);
+					startActivity(i);
+
+					// 记录不是第一次了
+					PreferenceUtil.putBoolean(SplashActivity.this, "IS_FIRST_OPEN", false);
+				}else{
+					Intent i = new Intent(SplashActivity.this,MainActivity.class);
+					startActivity(i);
+				}
+				finish();
+			}
+		}).start();
+	}
+	
+	private void initServices() {
+		// 初始化极光推送
+		JPushInterface.init(getApplicationContext());
+		// 已登录环信时加载全部会话
+		if (EMClient.getInstance().isLoggedInBefore()) {
+			EMClient.getInstance().chatManager().loadAllConversations();
+		}
+
+		// 是否第一次打开
+		isFirstOpen = PreferenceUtil.getBoolean(SplashActivity.this, "IS_FIRST_OPEN", true);
+	}
+}

@@ -1,0 +1,315 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import preference.PreferenceUtil;
+
+import app.account.AccountManagementActivity2;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.tordarel.project.R;
+import com.tordarel.project.application.MyApplication;
+import com.tordarel.project.eventbean.SpareEvent;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.LoginStateChanged;
+import com.tordarel.project.object.multipartrequest.MultipartRequest;
+import com.tordarel.project.object.request.AccountExitRequest;
+import com.tordarel.project.object.response.AccountExitResponse;
+import com.tordarel.project.object.response.ChangeIconResponse;
+import com.tordarel.project.ui.widget.dialog.ActionSheetDialog;
+import com.tordarel.project.util.BitmapUtil;
+import com.tordarel.project.util.LogUtil;
+import com.tordarel.project.util.SignUtil;
+import com.tordarel.project.util.ToastUtil;
+import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public class AccountManagementActivity extends ActivityPresenter<AccountManagementActivity2> {
+
+	private AccountExitRequest exitRequest;
+	public static final int REQUEST_GALLERY = 1;
+	public static final int REQUEST_NICKNAME = 2;
+	public static final int REQUEST_CAMERA = 3;
+	private static RequestQueue requestQueue ; 
+	private File photoFile = null ;
+	
+	@Override
+	protected Class getViewClass() {
+		return AccountManagementActivity2.class;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		viewDelegate.initActionBar(getSupportActionBar(), false);	
+		exitRequest = new AccountExitRequest(this, this);	
+		requestQueue = Volley.newRequestQueue(getApplicationContext());
+        viewDelegate.loadAvatar(glide, PreferenceUtil.getString(this, "USER_ICON", "")) ;
+	}
+	
+	@Override
+	protected void initViews() {
+		super.initViews();
+		viewDelegate.setOnClickListeners(this, R.id.ib_finish, R.id.rl_account_icon, R.id.rl_account_nickname, R.id.rl_account_change_password, R.id.bt_account_exit);		
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		
+		Intent intent = new Intent();
+		
+		switch (v.getId()) {
+		case R.id.ib_finish:			
+			setResult(RESULT_OK);
+			finish();
+			break;
+			
+		case R.id.rl_account_icon:
+			new ActionSheetDialog(this).builder().setCancelable(false).setCanceledOnTouchOutside(false)
+					.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Text, new ActionSheetDialog.OnSheetItemClickListener() {
+						@Override
+						public void onClick(int which) {
+							Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                                File file = new File(
+                                        Environment.getExternalStorageDirectory() + "/fruit/pictures" );
+                                if (!file.exists()) {
+                                    file.mkdir();
+                                }
+                                photoFile = new File(file, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                                startActivityForResult(intent2, REQUEST_CAMERA);
+                            }
+						}
+					})
+					.addSheetItem("我的相册", ActionSheetDialog.SheetItemColor.Text, new ActionSheetDialog.OnSheetItemClickListener() {
+						@Override
+						public void onClick(int which) {
+                            Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
+                            intent2.addCategory(Intent.CATEGORY_OPENABLE);
+                            intent2.setType("image/*");
+                            intent2.putExtra("return-data", true);
+                            startActivityForResult(intent2, REQUEST_GALLERY);
+						}
+					}).show();
+			break;
+			
+		case R.id.rl_account_nickname:
+			if(TextUtils.isEmpty(PreferenceUtil.getString(this,"NICK_NAME",""))){
+				intent.setClass(this, SetNicknameActivity.class);
+				startActivityForResult(intent, REQUEST_NICKNAME);
+			}else {
+				viewDelegate.showToast("昵称只能设置一次，您已设置");
+			}
+			break;
+			
+		case R.id.rl_account_change_password:
+			intent.setClass(this, ResetPasswordActivity.class);
+			startActivity(intent);
+			break;
+			
+		case R.id.bt_account_exit:
+			exitAccount();
+			break;
+			
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		if (response instanceof AccountExitResponse) {
+			AccountExitResponse product = (AccountExitResponse) response;
+			if (product.getCode().equals("0")) {
+				PreferenceUtil.put(this, "ISlOGIN", false);
+				PreferenceUtil.put(this, "NICK_NAME", "");
+				PreferenceUtil.put(this, "USER_NAME", "");
+				PreferenceUtil.put(this, "USER_MOBILE", "");
+				PreferenceUtil.put(this, "USER_ICON", "");
+				logoutHuanxin();
+				EventBus.getDefault().post(new SpareEvent());
+				EventBus.getDefault().post(new LoginStateChanged());
+				finish();
+			}else{
+				viewDelegate.showToast(product.getMsg());
+			}
+		}
+	}
+
+	private void exitAccount() {
+		sendRequest(exitRequest);		
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		case REQUEST_GALLERY:
+			if (data != null) {
+                String[] params = new String[] { MediaStore.Images.Media.DATA };
+                Cursor cursor = managedQuery(data.getData(), params, null, null, null);
+                int photo_column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                String path = cursor.getString(photo_column);
+                compressAndUpload(path);
+			}
+			break;
+
+		case REQUEST_NICKNAME:
+			viewDelegate.setNickname(PreferenceUtil.getString(this, "NICK_NAME", ""));
+			viewDelegate.showUserInfo();
+			break;
+
+		case REQUEST_CAMERA:
+             Uri takePhotoUri = null;
+            if (data != null && data.getData() != null) {
+                takePhotoUri = data.getData();
+            }
+
+            // the camera may not return a uri; fall back to the file passed as output
+            if (takePhotoUri == null && Uri.fromFile(photoFile) != null) {
+                takePhotoUri = Uri.fromFile(photoFile);
+            }
+			compressAndUpload(takePhotoUri.getPath().toString());
+            Log.e("fsl", "uri = " + takePhotoUri.getPath().toString());
+			break;
+			
+		default:
+			break;
+		}
+	}
+
+	/**
+     * 上传 
+     * @param files
+     */
+    private void uploadIcon(final File files[]) {
+    	File file = files[0]; 
+    	HashMap<String, String> mFilesMap = new HashMap<>();
+    	mFilesMap.put("_deviceid_", MyApplication.getDeviceId());
+		mFilesMap.put("_client_", "ANDROID");
+    	mFilesMap.put("_sign_", SignUtil.sign("ANDROID|123456|member/setPortrait"));
+    	mFilesMap.put("_token_", MyApplication.getToken());
+		mFilesMap.put("_cmd_", "member/setPortrait");		
+    	MultipartRequest request = new MultipartRequest("https://api.shop.example/member/setPortrait", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+            	onUploaded(response) ; 
+            }
+
+			private void onUploaded(String response) {
+                ToastUtil.show(AccountManagementActivity.this, "uploadSuccess,response = " +response);
+                Gson gson = new Gson() ;
+                ChangeIconResponse changeIconResp = new ChangeIconResponse();
+                changeIconResp = gson.fromJson(response, ChangeIconResponse.class);
+                Log.e("fsl","icon = "+changeIconResp.getChangeIconObject().getPortrait()) ; 
+                Log.e("fsl","response = "+response) ;
+                viewDelegate.loadAvatar(glide, changeIconResp.getChangeIconObject().getPortrait()) ; 
+                PreferenceUtil.put(AccountManagementActivity.this, "USER_ICON", changeIconResp.getChangeIconObject().getPortrait());
+			}
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            	viewDelegate.showToast(error.getMessage());
+            }
+        }, "file0", file, mFilesMap);
+    	
+    	requestQueue.add(request);
+	}
+    
+    private void compressAndUpload(String path) {
+
+        File dir = new File(Environment.getExternalStorageDirectory()+File.separator + "fruit" + File.separator + "upload");
+
+        if(!dir.exists()){
+            dir.mkdirs();
+        }else{
+            File[] files = dir.listFiles();
+            for (File file : files) {
+                file.delete();
+            }
+        }
+
+        if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+
+            BufferedOutputStream bos = null;
+
+            try {
+
+            	Bitmap bm = BitmapUtil.decodeFile(path); 
+
+				String newpath = System.currentTimeMillis() + "_" + path.substring(path.lastIndexOf("/") + 1, path.length());
+
+				File file = new File(dir, newpath);
+
+				bos = new BufferedOutputStream(new FileOutputStream(file));
+
+				bm.compress(Bitmap.CompressFormat.JPEG,100,bos);			
+
+				bos.flush();
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+                if(bos != null) {
+                    try {
+                        bos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+         uploadIcon(dir.listFiles());
+    }
+
+	private void logoutHuanxin() {
+		EMClient.getInstance().logout(true, new EMCallBack() {
+			@Override
+			public void onSuccess() {
+				LogUtil.log("环信退出成功");
+			}
+
+			@Override
+			public void onError(int i, String s) {
+
+			}
+
+			@Override
+			public void onProgress(int i, String s) {
+
+			}
+		});
+	}
+	
+}

@@ -1,0 +1,188 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.tordarel.project.R;
+import com.tordarel.project.eventbean.EditAddressEvent;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.request.AddAddressRequest;
+import com.tordarel.project.object.request.EditAddressRequest;
+import com.tordarel.project.object.response.AddAddressResponse;
+import com.tordarel.project.object.response.EditAddressResponse;
+import com.tordarel.project.object.xmlparser.CityModel;
+import com.tordarel.project.object.xmlparser.DistrictModel;
+import com.tordarel.project.object.xmlparser.ProvinceModel;
+import com.tordarel.project.util.ProvinceXmlHandler;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * 添加地址
+ *
+ */
+
+public class AddAddressActivity extends ActivityPresenter<account.AddAddressActivity> {
+
+    private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
+    private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
+    private ArrayList<ArrayList<ArrayList<DistrictModel>>> districtList = new ArrayList<>();//县/区
+
+    private AddAddressRequest addRequest;
+    private EditAddressRequest editRequest;
+    private String action;
+    private EditAddressEvent editEvent;
+
+    @Override
+    protected Class<account.AddAddressActivity> getViewClass() {
+        return account.AddAddressActivity.class;
+    }
+
+    @Override
+    public void onRequestError(VolleyError error) {
+        super.onRequestError(error);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if (response instanceof AddAddressResponse) {
+            AddAddressResponse response1 = (AddAddressResponse) response;
+            if (response1.getCode().equals("0")) {
+                setResult(AddressManageActivity.REQUEST_CODE);
+                finish();
+            } else {
+                presenter.showToast(response1.getMsg());
+            }
+        } else if (response instanceof EditAddressResponse) {
+            EditAddressResponse response1 = (EditAddressResponse) response;
+            if (response1.getCode().equals("0")) {
+                setResult(AddressManageActivity.REQUEST_CODE);
+                finish();
+            } else {
+                presenter.showToast(response1.getMsg());
+            }
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter.setupActionBar(getSupportActionBar(), false);
+        loadProvinceData();
+        addRequest = new AddAddressRequest(this, this);
+        editRequest = new EditAddressRequest(this, this);
+        editEvent = (EditAddressEvent) getIntent().getSerializableExtra("editAddressEvent");
+        action = getIntent().getAction();
+
+        if (action.equals(AddressManageActivity.ADD_ACTION)) {
+            presenter.setTitle("添加新地址");
+        } else {
+            presenter.setTitle("编辑地址");
+            presenter.fillAddress(editEvent);
+        }
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                finish();
+                break;
+            case R.id.ll_add_address://添加地址
+                if (presenter.checkName()
+                        && presenter.checkMobile()
+                        && presenter.checkRegion()
+                        && presenter.checkAddressDetail()) {
+                    if (action.equals(AddressManageActivity.ADD_ACTION)) {
+                        addRequest.setConsignee(presenter.getName2());
+                        addRequest.setPhone_tel(presenter.getMobile());
+                        addRequest.setProvince(presenter.getProvince());
+                        addRequest.setCity(presenter.getCity());
+                        addRequest.setArea(presenter.getDistrict());
+                        addRequest.setAddress(presenter.getAddressDetail());
+
+                        submitAdd();
+                    } else {
+                        editRequest.setConsignee(presenter.getName2());
+                        editRequest.setPhone_tel(presenter.getMobile());
+                        editRequest.setProvince(presenter.getProvince());
+                        editRequest.setCity(presenter.getCity());
+                        editRequest.setArea(presenter.getDistrict());
+                        editRequest.setAddress(presenter.getAddressDetail());
+                        editRequest.setAddr_id(editEvent.getZipCode());
+                        submitEdit();
+                    }
+                }
+                break;
+            case R.id.rl_add_address_address:
+                expandView(presenter.addressLayout);
+                presenter.showRegionPicker();
+                break;
+        }
+    }
+
+    private void submitAdd() {
+        sendRequest(addRequest);
+    }
+
+    private void submitEdit() {
+        sendRequest(editRequest);
+    }
+
+    @Override
+    protected void bindClickListeners() {
+        super.bindClickListeners();
+        presenter.setOnClickListeners(this,
+                R.id.ib_finish,
+                R.id.ll_add_address,
+                R.id.rl_add_address_address);
+    }
+
+    /**
+     * 加载省份数据
+     */
+    private void loadProvinceData() {
+        AssetManager assetManager = getAssets();
+        InputStream input;
+        try {
+            input = assetManager.open("province_data.xml");
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            SAXParser parser = spf.newSAXParser();
+            ProvinceXmlHandler handler = new ProvinceXmlHandler();
+            parser.parse(input, handler);
+            input.close();
+            provinceList = handler.getProvinceList();
+            for (int m = 0; m < provinceList.size(); m++) {
+                ArrayList<CityModel> cityModels = provinceList.get(m).getCityList();
+                cityList.add(cityModels);
+                ArrayList<ArrayList<DistrictModel>> district = new ArrayList<>();
+                for (int n = 0; n < cityModels.size(); n++) {
+                    district.add(cityModels.get(n).getDistrictList());
+                }
+                districtList.add(district);
+            }
+            presenter.initRegionPicker(provinceList, cityList, districtList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (presenter.regionPicker.isShowing()) {
+            presenter.dismissRegionPicker();
+        } else {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.app.Activity;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.NotifyBankcardInfo;
+import com.tordarel.project.object.request.AddBankCardRequest;
+import com.tordarel.project.object.response.AddBankCardResponse;
+import com.tordarel.project.object.xmlparser.CityModel;
+import com.tordarel.project.object.xmlparser.DistrictModel;
+import com.tordarel.project.object.xmlparser.ProvinceModel;
+import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ProvinceXmlHandler;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * 添加银行卡
+ *
+ */
+
+public class AddBankcardActivity extends ActivityPresenter<account.AddBankcardActivity> {
+
+    private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
+    private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
+    private ArrayList<ArrayList<ArrayList<DistrictModel>>> districtList = new ArrayList<>();//县/区
+
+    private AddBankCardRequest addRequest;
+
+    @Override
+    protected Class<account.AddBankcardActivity> getViewClass() {
+        return account.AddBankcardActivity.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadProvinceData();
+        addRequest = new AddBankCardRequest(this, this);
+    }
+
+
+    @Override
+    protected void bindClickListeners() {
+        super.bindClickListeners();
+        presenter.setOnClickListeners(this, R.id.ib_finish, R.id.et_card_city, R.id.ib_commit_card_info);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                finish();
+                break;
+            case R.id.et_card_city:
+                hideKeyboard();
+                presenter.showCityPicker();
+                break;
+            case R.id.ib_commit_card_info:
+                if (presenter.checkInputs()) {
+                    addRequest.setName(presenter.getOwnerName());
+                    addRequest.setCard(presenter.getCardCode());
+                    addRequest.setCity(presenter.getCity());
+                    addRequest.setBranch(presenter.getSubBranch());
+                    submitBankcard();
+                }
+                break;
+        }
+    }
+
+    private void submitBankcard() {
+        sendRequest(addRequest);
+    }
+
+    /**
+     * 加载省份数据
+     */
+    private void loadProvinceData() {
+        AssetManager assetManager = getAssets();
+        InputStream input;
+        try {
+            input = assetManager.open("province_data.xml");
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            SAXParser parser = spf.newSAXParser();
+            ProvinceXmlHandler handler = new ProvinceXmlHandler();
+            parser.parse(input, handler);
+            input.close();
+            provinceList = handler.getProvinceList();
+            for (int m = 0; m < provinceList.size(); m++) {
+                ArrayList<CityModel> cityModels = provinceList.get(m).getCityList();
+                cityList.add(cityModels);
+                ArrayList<ArrayList<DistrictModel>> district = new ArrayList<>();
+                for (int n = 0; n < cityModels.size(); n++) {
+                    district.add(cityModels.get(n).getDistrictList());
+                }
+                districtList.add(district);
+            }
+            presenter.initCityPicker(provinceList, cityList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if (response instanceof AddBankCardResponse) {
+            AddBankCardResponse response1 = (AddBankCardResponse) response;
+            if (response1.getCode().equals("0")) {
+                MessageUtil.showMessage(this, response1.getMsg());
+                NotifyBankcardInfo event = new NotifyBankcardInfo();
+                EventBus.getDefault().post(event);
+                finish();
+            } else {
+                MessageUtil.showMessage(this, response1.getMsg());
+            }
+        }
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    protected void hideKeyboard() {
+
+        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        //隐藏软键盘
+        inputMethodManager.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,137 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import preference.PreferenceUtil;
+
+import com.android.volley.VolleyError;
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.request.ChangePasswordRequest;
+import com.tordarel.project.object.request.GetVerificationChangeRequest;
+import com.tordarel.project.object.response.ChangePasswordResponse;
+import com.tordarel.project.object.response.GetVerificationChangeResponse;
+import com.tordarel.project.receiver.SMSBroadcastReceiver;
+
+/**
+ * 修改密码
+ *
+ */
+
+public class ChangePasswordActivity extends ActivityPresenter<account.ChangePasswordActivity> {
+    private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
+    private SMSBroadcastReceiver smsReceiver;
+
+    private ChangePasswordRequest changePasswordRequest;
+    private GetVerificationChangeRequest verificationRequest;
+
+
+    @Override
+    protected Class<account.ChangePasswordActivity> getViewClass() {
+        return account.ChangePasswordActivity.class;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter.setupActionBar(getSupportActionBar(), false);
+        changePasswordRequest = new ChangePasswordRequest(this, this);
+        verificationRequest = new GetVerificationChangeRequest(this, this);
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        smsReceiver = new SMSBroadcastReceiver();
+        IntentFilter filter = new IntentFilter(SMS_RECEIVED_ACTION);
+        filter.setPriority(Integer.MAX_VALUE);
+        registerReceiver(smsReceiver, filter);
+        smsReceiver.setSmsListener(new SMSBroadcastReceiver.SmsListener() {
+            @Override
+            public void onSmsReceived(String code) {
+                presenter.setCode(code);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(smsReceiver);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                finish();
+                break;
+            case R.id.bt_change_password_get:
+                verificationRequest.setMobile(PreferenceUtil.getString(this, "USER_NAME", ""));
+                requestVerificationCode();
+                break;
+            case R.id.bt_change_password_commit:
+                if (presenter.checkInputs()) {
+                    changePasswordRequest.setCode(presenter.getCode());
+                    changePasswordRequest.setPassword(presenter.getPassword());
+                    submitChangePassword();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestError(VolleyError error) {
+        super.onRequestError(error);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        super.onResponse(response);
+        if (response instanceof ChangePasswordResponse) {
+            ChangePasswordResponse response1 = (ChangePasswordResponse) response;
+            if (response1.getCode().equals("0")) {
+                presenter.showToast(response1.getMsg());
+            } else if (response1.getCode().equals("0101")) {
+                Intent intent = new Intent();
+                intent.setClass(this, LoginActivity.class);
+                startActivity(intent);
+                finish();
+            } else {
+                presenter.showToast(response1.getMsg());
+            }
+        } else if (response instanceof GetVerificationChangeResponse) {
+            GetVerificationChangeResponse response1 = (GetVerificationChangeResponse) response;
+            if (response1.getCode().equals("0")) {
+                presenter.startCountdown();
+                presenter.showToast(response1.getMsg());
+            } else {
+                presenter.showToast(response1.getMsg());
+            }
+        }
+    }
+
+    @Override
+    protected void bindClickListeners() {
+        super.bindClickListeners();
+        presenter.setOnClickListeners(this,
+                R.id.ib_finish,
+                R.id.bt_change_password_get,
+                R.id.bt_change_password_commit);
+    }
+
+
+    private void submitChangePassword() {
+        sendRequest(changePasswordRequest);
+    }
+
+    private void requestVerificationCode() {
+        sendRequest(verificationRequest);
+    }
+}

@@ -1,0 +1,68 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.account.IndentActivity2;
+
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+
+import java.util.ArrayList;
+
+public class IndentActivity extends ActivityPresenter<IndentActivity2> {
+
+    private String statusAction;
+    private ArrayList<String> tabTitles = new ArrayList<>();
+
+    @Override
+    protected Class<IndentActivity2> getPresenterClass() {
+        return IndentActivity2.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        statusAction = getIntent().getAction();
+        tabTitles.add("全部");
+        tabTitles.add("待付款");
+        tabTitles.add("待发货");
+        tabTitles.add("待收货");
+        tabTitles.add("待评论");
+        ((IndentActivity2) view).setupTabs(getSupportFragmentManager(), tabTitles);
+        switch (statusAction) {
+            case "all":
+                view.setCurrentPage(0);
+                break;
+            case "payment":
+                view.setCurrentPage(1);
+                break;
+            case "delivery":
+                view.setCurrentPage(2);
+                break;
+            case "the_goods":
+                view.setCurrentPage(3);
+                break;
+            case "comments":
+                view.setCurrentPage(4);
+                break;
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        view.setClickListeners(this, R.id.ib_finish);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                finish();
+                break;
+        }
+    }
+}

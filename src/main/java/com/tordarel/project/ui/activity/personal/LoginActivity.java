@@ -1,0 +1,176 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import preference.PreferenceUtil;
+
+import app.account.LoginActivity2;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.android.volley.VolleyError;
+import com.tordarel.project.R;
+import com.tordarel.project.eventbean.EmptyEvent;
+import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.LoginObject;
+import com.tordarel.project.object.LoginStateChanged;
+import com.tordarel.project.object.request.LoginRequest;
+import com.tordarel.project.object.response.LoginResponse;
+import com.tordarel.project.ui.widget.dialog.ConfirmDialogBuilder;
+import com.tordarel.project.util.LogUtil;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Set;
+
+public class LoginActivity extends ActivityPresenter<LoginActivity2> {
+    public static final String REGISTER_ACTION="register";
+    public static final String FOR_GET_ACTION="for_get";
+    private LoginRequest loginRequest;
+    @Override
+    protected Class<LoginActivity2> getPresenterClass() {
+        return LoginActivity2.class;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loginRequest=new LoginRequest(this,this);
+    }
+    private void requestLogin(){
+        sendRequest(loginRequest);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        Intent intent=new Intent();
+        switch (v.getId()){
+            case R.id.ib_login_finish:
+                finish();
+                break;
+            case R.id.tv_login_SMS:
+                intent.setClass(this,VerificationLoginActivity.class);
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.tv_login_forget_password:
+                intent.setClass(this,RegisterActivity.class);
+                intent.setAction(FOR_GET_ACTION);
+                startActivity(intent);
+                break;
+            case R.id.tv_login_go_register:
+                intent.setClass(this,RegisterActivity.class);
+                intent.setAction(REGISTER_ACTION);
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.ib_login_commit:
+                disableView(presenter.loginButton);
+                if (presenter.isAccountValid()&&presenter.isPasswordValid()){
+                    loginRequest.setMobile(presenter.getAccount());
+                    loginRequest.setPassword(presenter.getPassword());
+                    requestLogin();
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    protected void bindClicks() {
+        super.bindClicks();
+        presenter.setOnClickListeners(this,R.id.tv_login_SMS,R.id.tv_login_forget_password,R.id.ib_login_commit,R.id.tv_login_go_register,R.id.ib_login_finish);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        super.onResponse(response);
+        if (response instanceof LoginResponse){
+            LoginResponse loginResponse=(LoginResponse)response;
+            if (loginResponse.getCode().equals("0")){
+                LoginObject loginObject=loginResponse.getLoginObject();
+                LogUtil.log("username: "+loginObject.getIm().getUsername());
+                loginChat(loginObject.getIm().getUsername(),loginObject.getIm().getPassword());//登录聊天服务器
+                if (!PreferenceUtil.get(this,"nf_alias",false)){
+                    JPushInterface.setAliasAndTags(getApplicationContext(), loginObject.getJpush().getAlias(), null, aliasCallback);//设置极光推送别名
+                }
+                PreferenceUtil.put(this,"ISlOGIN",true);
+                EventBus.getDefault().post(new UrlEvent());
+                EventBus.getDefault().post(new LoginStateChanged());
+                finish();
+            }else if (loginResponse.getCode().equals("0311")){//手机号未注册
+                new ConfirmDialogBuilder(this).create().setMessage("该手机号未注册，是否立即注册?")
+                        .setPositiveButton("是", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent=new Intent();
+                                intent.setClass(LoginActivity.this,RegisterActivity.class);
+                                intent.setAction(REGISTER_ACTION);
+                                startActivity(intent);
+                                finish();
+                            }
+                        })
+                        .setNegativeButton("否", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                            }
+                        })
+                        .show();
+            }else {
+                presenter.showMessage(loginResponse.getMsg());
+            }
+        }
+    }
+    @Override
+    public void onError(VolleyError error) {
+    }
+    /**
+     * 别名回调
+     */
+    private final TagAliasCallback aliasCallback = new TagAliasCallback() {
+        @Override
+        public void gotResult(int i, String s, Set<String> set) {
+            switch (i) {
+                case 0:
+                    LogUtil.log("JPush : set " + "alias " + "success!");
+                    PreferenceUtil.put(LoginActivity.this,"nf_alias",true);
+                    break;
+                default:
+                    PreferenceUtil.put(LoginActivity.this,"nf_alias",false);
+                    break;
+            }
+        }
+    };
+    /**
+     * 聊天登录
+     */
+    private void loginChat(String username,String password){
+        EMClient.getInstance().login(username,password,new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                //加载聊天数据
+                EMClient.getInstance().groupManager().loadAllGroups();
+                EMClient.getInstance().chatManager().loadAllConversations();
+                EventBus.getDefault().post(new EmptyEvent());
+                LogUtil.log("登录聊天服务器成功！");
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                LogUtil.log("登录聊天服务器失败！");
+            }
+        });
+    }
+}

@@ -1,0 +1,118 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import preference.PreferenceUtil;
+
+import app.account.RegisterActivity2;
+
+import com.tordarel.project.R;
+import com.tordarel.project.eventbean.PhoneCodeEvent;
+import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.request.RegisterRequest;
+import com.tordarel.project.object.response.RegisterPesponse;
+import com.tordarel.project.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
+    private RegisterRequest registerRequest;
+    private String action;
+    private String mobile;
+    private String code;
+    @Override
+    protected Class<RegisterActivity2> getPresenterClass() {
+        return RegisterActivity2.class;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        action=getIntent().getAction();
+        if (action.equals(LoginActivity.REGISTER_ACTION)){//注册
+            presenter.setTitle("注册");
+            presenter.registerFragment.setAction("register");
+        }else if (action.equals(LoginActivity.FOR_GET_ACTION)){//忘记密码
+            presenter.setTitle("忘记密码");
+            presenter.hideGoLogin();
+            presenter.registerFragment.setAction("for_get");
+        }
+        getSupportFragmentManager().beginTransaction().show(presenter.registerFragment).hide(presenter.registerTwoFragment).commit();
+        presenter.registerTwoFragment.setUserVisibleHint(false);
+        registerRequest=new RegisterRequest(this,this);
+    }
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()){
+            case R.id.tv_register_go_login://去登录
+                Intent intent=new Intent();
+                intent.setClass(this,LoginActivity.class);
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.ib_register_finish:
+                finish();
+                break;
+
+        }
+    }
+
+    @Override
+    protected void bindClicks() {
+        super.bindClicks();
+        presenter.setOnClickListeners(this,R.id.ib_register_finish,R.id.tv_register_go_login);
+    }
+
+    /**
+     * 接收手机号和验证码
+     */
+    @Subscribe
+    public void onPhoneCodeEvent(PhoneCodeEvent event){
+        registerRequest.setMobile(event.getMobile());
+        mobile=event.getMobile();
+        registerRequest.setCode(event.getCode());
+        code=event.getCode();
+        proceed();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);//解除注册
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if (response instanceof RegisterPesponse){
+            RegisterPesponse registerPesponse=(RegisterPesponse)response;
+            if (registerPesponse.getCode().equals("0")){
+                getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
+                presenter.registerTwoFragment.setUserVisibleHint(true);
+                PreferenceUtil.put(this,"ISlOGIN",true);
+                EventBus.getDefault().post(new UrlEvent());
+            }else {
+                ToastUtil.show(this,registerPesponse.getMsg());
+            }
+        }
+
+    }
+
+
+    /**
+     * 当前要进行的动作，注册还是忘记密码
+     */
+    private void proceed(){
+        if (action.equals(LoginActivity.REGISTER_ACTION)){
+            sendRequest(registerRequest);
+        }else if (action.equals(LoginActivity.FOR_GET_ACTION)){
+            getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
+            presenter.registerTwoFragment.initData(action,code,mobile);
+            presenter.registerTwoFragment.setUserVisibleHint(true);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.account.ResetPayPdRConfirmViewHolder;
+
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.request.ChangePayPdByOldRequest;
+import com.tordarel.project.object.response.base.BaseResponse;
+import com.tordarel.project.util.MessageUtil;
+
+public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRConfirmViewHolder> {
+    private ChangePayPdByOldRequest changePayPdRequest;
+    @Override
+    protected Class<ResetPayPdRConfirmViewHolder> getPresenterClass() {
+        return ResetPayPdRConfirmViewHolder.class;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        changePayPdRequest=new ChangePayPdByOldRequest(this,this);
+    }
+    @Override
+    protected void bindClicks() {
+        super.bindClicks();
+        presenter.setOnClickListeners(this,R.id.ib_finish,R.id.ib_confirm_pay_pd);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()){
+            case R.id.ib_finish:
+                finish();
+                break;
+            //确定
+            case R.id.ib_confirm_pay_pd:
+                if(presenter.isInputValid()){
+                    changePayPdRequest.setPassword(presenter.getNewPassword());
+                    changePayPdRequest.setOldpassword(presenter.getOldPassword());
+                    requestChangePayPd();
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if(response instanceof BaseResponse){
+            BaseResponse changePayPdByOldResponse=(BaseResponse)response;
+            if(changePayPdByOldResponse.getCode().equals("0")){
+                MessageUtil.show(this,"支付密码设置成功");
+                finish();
+            }else{
+                MessageUtil.show(this,changePayPdByOldResponse.getMsg());
+            }
+
+        }
+    }
+
+    private void requestChangePayPd(){
+        sendRequest(changePayPdRequest);
+    }
+
+
+}

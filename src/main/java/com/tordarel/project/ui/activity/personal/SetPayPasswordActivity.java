@@ -1,0 +1,104 @@
+package com.tordarel.project.ui.activity.personal;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.PreferenceUtil;
+
+import delegate.SetPayPasswordDelegate;
+
+import com.tordarel.project.R;
+import com.tordarel.project.framework.presenter.ActivityPresenter;
+import com.tordarel.project.object.request.PaySmsCodeRequest;
+import com.tordarel.project.object.response.PayPasswordSetRequest;
+import com.tordarel.project.object.response.PayPasswordSetResponse;
+import com.tordarel.project.object.response.PaySmsCodeResponse;
+import com.tordarel.project.util.MessageUtil;
+
+public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDelegate>{
+
+	private PaySmsCodeRequest smsCodeRequest;
+	private PayPasswordSetRequest payPasswordRequest;
+	@Override
+	protected Class<SetPayPasswordDelegate> getViewClass() {
+		return SetPayPasswordDelegate.class;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		smsCodeRequest = new PaySmsCodeRequest(this, this);
+		payPasswordRequest = new PayPasswordSetRequest(this, this);
+	}
+
+	@Override
+	protected void bindClicks() {
+		super.bindClicks();
+		view.setClickListeners(this, R.id.ib_finish, R.id.bt_ver_code, R.id.ib_confirm_pay_pd);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch(v.getId()) {
+		case R.id.ib_finish:
+			finish();
+			break;
+		case R.id.bt_ver_code:
+			requestSmsCode();
+			break;
+		case R.id.ib_confirm_pay_pd:
+			if (view.validateInputs()){
+				payPasswordRequest.setLoginpassword(view.getLoginPassword());
+				payPasswordRequest.setCode(view.getVerificationCode());
+				payPasswordRequest.setReal_name(view.getRealName());
+				payPasswordRequest.setPassword(view.getPayPassword());
+				payPasswordRequest.setRepassword(view.getConfirmPassword());
+				submitPayPassword();
+			}
+			break;
+		}
+	}
+
+	// 请求手机验证码
+	public void requestSmsCode()
+	{
+		sendRequest(smsCodeRequest);
+	}
+
+	// 提交支付密码
+	public void submitPayPassword()
+	{
+		sendRequest(payPasswordRequest);
+	}
+
+	@Override
+	public void handleResponse(Object response) {
+		if (response instanceof PaySmsCodeResponse)
+		{
+			if (((PaySmsCodeResponse) response).getCode().equals("0"))
+			{
+				view.startCountDown();
+			}
+			else
+			{
+				MessageUtil.show(this, "验证码发送失败");
+			}
+		}
+		else if (response instanceof PayPasswordSetResponse)
+		{
+			if (((PayPasswordSetResponse) response).getCode().equals("0"))
+			{
+				MessageUtil.show(this, "支付密码设置成功");
+				PreferenceUtil.putInt2(this, "IS_PAY_PASSWORD", 1);
+				PreferenceUtil.putString2(this, "REAL_NAME", view.getRealName());
+				finish();
+			}
+			else
+			{
+				MessageUtil.show(this, "支付密码设置失败");
+			}
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package message;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.widget.FrameLayout;
+
+import base.BaseActivity;
+
+import com.tordarel.project.R;
+import com.tordarel.project.fragment.consult.ConsultFragment;
+
+public class ChatActivity2 extends BaseActivity {
+
+    private FrameLayout chatContainer;
+    private FragmentManager fragmentManager;
+    private ConsultFragment consultFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_chat;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        chatContainer = (FrameLayout) findView(R.id.fl_chat_container);
+    }
+
+    /**
+     * 跳转到与对方私聊的聊天界面
+     */
+    public void openChat(String toUserId, String storeId) {
+        fragmentManager = getActivity().getSupportFragmentManager();
+        if (consultFragment == null) {
+            consultFragment = new ConsultFragment();
+            Bundle b = new Bundle();
+            b.putInt("chatType", 1);
+            b.putString("userId", toUserId);
+            b.putString("store_id", storeId);
+            consultFragment.setArguments(b);
+        }
+        fragmentManager.beginTransaction().add(R.id.fl_chat_container, consultFragment).commit();
+    }
+}

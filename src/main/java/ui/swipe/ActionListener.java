@@ -1,0 +1,5 @@
+package ui.swipe;
+
+public interface ActionListener {
+    public void onAction();
+}

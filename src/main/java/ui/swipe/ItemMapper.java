@@ -1,0 +1,6 @@
+package ui.swipe;
+
+public interface ItemMapper {
+    public void reset();
+    public int positionOf(int masterIndex);
+}

@@ -1,0 +1,6 @@
+package ui.swipe;
+
+public interface SelectionListener {
+    public void onSelectionStarted();
+    public void onSelectionCleared();
+}
