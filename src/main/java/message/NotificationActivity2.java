@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import notification.NotificationAdapter;
 
 import com.tordarel.project.R;

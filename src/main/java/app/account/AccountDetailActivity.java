@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter2.AccountDetailAdapter;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;

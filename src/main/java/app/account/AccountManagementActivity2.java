@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.util.PreferenceUtil;
+import app.ui2.BaseActivity;
+import app.common.PreferenceUtil;
 import com.tordarel.project.R;
 import com.tordarel.project.network.imageload.ImageLoader;
 
@@ -38,7 +38,7 @@ public class AccountManagementActivity2 extends BaseActivity {
         integralText = (TextView) findViewById(R.id.tv_account_integral);
 
         managementLayout = (RelativeLayout) findViewById(R.id.rl_account_management);
-        rootView = managementLayout;
+        contentView = managementLayout;
 
         showUserInfo();
     }
@@ -61,7 +61,7 @@ public class AccountManagementActivity2 extends BaseActivity {
         }
     }
 
-    public void loadAvatar(com.bumptech.glide.f_2<String> requestManager, String avatarPath) {
+    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> requestManager, String avatarPath) {
         ImageLoader.loadImage(requestManager, avatarImage, avatarPath, R.drawable.defaut_img, R.drawable.defaut_img);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.object.BankInfoObject;
@@ -62,7 +62,7 @@ public class AccountWithdrawActivity extends BaseActivity {
         return (Toolbar) findViewById(R.id.toolbar);
     }
 
-    public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.f_2 requestManager) {
+    public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder requestManager) {
         if (bankInfo == null) {
             setAddBankcardVisible(true);
             setDefaultBankcardVisible(false);
@@ -89,7 +89,7 @@ public class AccountWithdrawActivity extends BaseActivity {
         }
     }
 
-    private void fillBankcardInfo(BankInfoObject bankInfo, com.bumptech.glide.f_2 requestManager) {
+    private void fillBankcardInfo(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder requestManager) {
         bankId = bankInfo.getBank_id();
         bankNameText.setText(bankInfo.getBank_name());
         bankCardTypeText.setText(bankInfo.getCard_type());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.EditAddressEvent;
 import com.tordarel.project.object.xmlparser.CityModel;
@@ -50,7 +50,7 @@ public class AddAddressActivity extends BaseActivity {
         regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(context);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_add_address);
         addressLayout = (RelativeLayout) findViewById(R.id.rl_add_address_address);
-        rootView = rootLayout;
+        contentView = rootLayout;
         titleText = (TextView) findViewById(R.id.tv_title);
     }
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.util.PreferenceUtil;
+import app.ui2.BaseActivity;
+import app.common.PreferenceUtil;
 import com.tordarel.project.R;
 import com.tordarel.project.object.xmlparser.CityModel;
 import com.tordarel.project.object.xmlparser.ProvinceModel;

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter2.AddressAdapter;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;

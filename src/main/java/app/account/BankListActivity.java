@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter2.BankCardAdapter;
 import app.adapter2.SwipeDeleteCallback;
 import com.tordarel.project.R;

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.util.PreferenceUtil;
+import app.ui2.BaseActivity;
+import app.common.PreferenceUtil;
 import com.tordarel.project.R;
 import com.tordarel.project.util.SmsCountDownTimer;
 
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActivity {
         passwordInput.setFilters(codePW);
 
         rootLayout = (RelativeLayout) findViewById(R.id.rl_change_password);
-        rootView = rootLayout;
+        contentView = rootLayout;
         mobileText.setText(PreferenceUtil.getString(getActivity(), "USER_NAME", ""));
         Log.e("fsl", "mobile = " + PreferenceUtil.getString(getActivity(), "USER_MOBILE", ""));
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import app.adapter2.CollectGoodsAdapter;
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.CollectStoreAdapter;
 
 import com.tordarel.project.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.adapter2.EstimateAdapter;
 import app.adapter2.GoodsSpacingDecoration;
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

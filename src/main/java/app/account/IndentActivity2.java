@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
 import app.adapter2.PersonalPagerAdapter;
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

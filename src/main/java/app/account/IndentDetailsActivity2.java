@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentDetailsAddress;
 import com.tordarel.project.base.IndentDetailsGoods;
@@ -92,7 +92,7 @@ public class IndentDetailsActivity2 extends BaseActivity {
      * @param indentDetails 数据源
      * @param requestManager 图片加载器
      */
-    public void fillData(IndentDetailsObject indentDetails, f_2<String> requestManager) {
+    public void fillData(IndentDetailsObject indentDetails, DrawableRequestBuilder<String> requestManager) {
         IndentDetailsAddress address = indentDetails.getAddress();
         IndentDetailsOrder order = indentDetails.getOrder();
         ArrayList<IndentDetailsGoods> goods = indentDetails.getOrder_goods();

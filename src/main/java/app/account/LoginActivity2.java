@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 import com.tordarel.project.util.PhoneUtil;
@@ -37,7 +37,7 @@ public class LoginActivity2 extends BaseActivity {
         accountEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(11)});
         passwordEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(12)});
 
-        rootView = loginLayout;
+        contentView = loginLayout;
     }
 
     /**
@@ -62,7 +62,7 @@ public class LoginActivity2 extends BaseActivity {
      */
     public boolean isAccountValid() {
         if (TextUtils.isEmpty(getAccount())
-                || getAccount().length() != 11 || !PhoneUtil.isMobile(getAccount())) {
+                || getAccount().length() != 11 || !PhoneUtil.isMobileNumber(getAccount())) {
             showToast("请输入正确手机号");
             return false;
         } else {

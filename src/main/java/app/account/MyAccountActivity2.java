@@ -3,7 +3,7 @@ package app.account;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

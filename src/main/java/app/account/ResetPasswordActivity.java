@@ -1,6 +1,6 @@
 package app.account;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

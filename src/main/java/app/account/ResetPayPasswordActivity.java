@@ -2,8 +2,8 @@ package app.account;
 
 import android.widget.TextView;
 
-import app.base.BaseActivity;
-import app.util.PreferenceUtil;
+import app.ui2.BaseActivity;
+import app.common.PreferenceUtil;
 
 import com.tordarel.project.R;
 

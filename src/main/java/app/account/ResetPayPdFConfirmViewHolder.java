@@ -46,19 +46,19 @@ public class ResetPayPdFConfirmViewHolder extends BaseActivity {
 
         String sourceString = tipText.getText().toString().trim();
         // Mask the middle four digits of the stored mobile number
-        String target = PreferenceUtil.getString2(activity,"USER_MOBILE","").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        String target = PreferenceUtil.getString(activity,"USER_MOBILE","").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         String formatters = String.format(sourceString,target);
         tipText.setText(formatters);
     }
 
-    public void startCountDown() {
+    public void startCountdown() {
         countDownTimer.bindButton(sendCodeButton);
         countDownTimer.start();
         sendCodeButton.setBackgroundColor(Color.parseColor("#b5b5b5"));
         sendCodeButton.setEnabled(false);
     }
 
-    public boolean validateInputs() {
+    public boolean isInputValid() {
         if (TextUtils.isEmpty(verCodeInput.getText().toString().trim())) {
             MessageUtil.showToast(activity,"请输入验证码");
             return false;
@@ -86,11 +86,11 @@ public class ResetPayPdFConfirmViewHolder extends BaseActivity {
         return Pattern.matches("[0-9]{6}",pd);
     }
 
-    public String getVerificationCode() {
+    public String getCode() {
         return verCodeInput.getText().toString().trim();
     }
 
-    public String getPayPassword() {
+    public String getNewPassword() {
         return payPasswordInput.getText().toString().trim();
     }
 

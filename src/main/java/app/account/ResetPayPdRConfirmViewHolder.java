@@ -32,7 +32,7 @@ public class ResetPayPdRConfirmViewHolder extends BaseActivity {
         confirmPasswordInput = (EditText) findView(R.id.et_pay_pd_2);
     }
 
-    public boolean validateInputs() {
+    public boolean isInputValid() {
         if (TextUtils.isEmpty(getOldPassword()) || getOldPassword().length() != 6) {
             MessageUtil.showToast(activity,"请输入原支付密码");
             return false;
@@ -64,7 +64,7 @@ public class ResetPayPdRConfirmViewHolder extends BaseActivity {
         return oldPasswordView.getPassWord();
     }
 
-    public String getPayPassword() {
+    public String getNewPassword() {
         return payPasswordInput.getText().toString().trim();
     }
 }

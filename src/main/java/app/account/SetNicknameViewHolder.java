@@ -45,7 +45,7 @@ public class SetNicknameViewHolder extends BaseActivity {
         return nicknameInput.getText().toString().trim();
     }
 
-    public boolean isNicknameValid() {
+    public boolean isInputValid() {
         return getNickname().length() > 3;
     }
 

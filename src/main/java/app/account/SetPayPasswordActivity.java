@@ -49,7 +49,7 @@ public class SetPayPasswordActivity extends BaseActivity {
         confirmButton = (ImageButton) findView(R.id.ib_confirm_pay_pd);
 
         String sourceString = tipText.getText().toString().trim();
-        String formatters = String.format(sourceString,PreferenceUtil.getString2(activity,"USER_MOBILE",""));
+        String formatters = String.format(sourceString,PreferenceUtil.getString(activity,"USER_MOBILE",""));
         tipText.setText(formatters);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 import com.tordarel.project.util.PhoneUtil;
 import com.tordarel.project.util.SmsCountDownTimer;
@@ -57,7 +57,7 @@ public class VerificationLoginActivity extends BaseActivity {
         registerText = (TextView) findViewById(R.id.tv_verification_login_go_register);
 
         rootLayout = (RelativeLayout) findViewById(R.id.rl_verification_login);
-        rootView = rootLayout;
+        contentView = rootLayout;
     }
 
     public void startCountdown() {

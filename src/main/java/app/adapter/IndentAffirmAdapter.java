@@ -31,10 +31,10 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
     private ArrayList<IndentAffirmShipBase> shipSelections = new ArrayList<>();
     private int mode = 0;
     private Context context;
-    private com.bumptech.glide.f_2<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
     private String overridePrice;
     private String overrideStoreId;
-    public IndentAffirmAdapter(Context context, int layoutResId, List<IndentAffirmGoods> data, com.bumptech.glide.f_2<String> imageRequestManager) {
+    public IndentAffirmAdapter(Context context, int layoutResId, List<IndentAffirmGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
         super(context, layoutResId, data);
         this.context = context;
         this.imageRequestManager = imageRequestManager;

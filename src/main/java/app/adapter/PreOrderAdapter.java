@@ -14,9 +14,9 @@ import com.tordarel.project.network.imageload.ImageLoader;
 import java.util.List;
 
 public class PreOrderAdapter extends BaseRecyclerAdapter<OrderList> {
-    private com.bumptech.glide.f_2 imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
 
-    public PreOrderAdapter(Context context, int layoutResId, com.bumptech.glide.f_2 imageRequestManager, List<OrderList> data) {
+    public PreOrderAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageRequestManager, List<OrderList> data) {
         super(context, layoutResId, data);
         this.imageRequestManager = imageRequestManager;
     }

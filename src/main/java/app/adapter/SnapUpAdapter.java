@@ -16,8 +16,8 @@ import com.tordarel.project.network.imageload.ImageLoader;
 import java.util.List;
 
 public class SnapUpAdapter extends BaseRecyclerAdapter<SnapUpBase> {
-    private com.bumptech.glide.f_2 imageRequestManager;
-    public SnapUpAdapter(Context context, int layoutResId, com.bumptech.glide.f_2 imageRequestManager, List<SnapUpBase> data) {
+    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
+    public SnapUpAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageRequestManager, List<SnapUpBase> data) {
         super(context, layoutResId, data);
         this.imageRequestManager=imageRequestManager;
     }

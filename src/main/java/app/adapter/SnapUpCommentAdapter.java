@@ -15,9 +15,9 @@ import com.tordarel.project.base.SnapUpDetailComment;
 import java.util.List;
 
 public class SnapUpCommentAdapter extends BaseRecyclerAdapter<SnapUpDetailComment> {
-    private com.bumptech.glide.f_2 imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
     private Context context;
-    public SnapUpCommentAdapter(Context context, int layoutResId, List<SnapUpDetailComment> data, com.bumptech.glide.f_2 imageRequestManager) {
+    public SnapUpCommentAdapter(Context context, int layoutResId, List<SnapUpDetailComment> data, com.bumptech.glide.DrawableRequestBuilder imageRequestManager) {
         super(context, layoutResId, data);
         this.context = context;
         this.imageRequestManager=imageRequestManager;

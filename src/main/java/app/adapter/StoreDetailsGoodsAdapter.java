@@ -14,10 +14,10 @@ import com.tordarel.project.object.StoreDetailsGoods;
 import java.util.List;
 
 public class StoreDetailsGoodsAdapter extends BaseRecyclerAdapter<StoreDetailsGoods>{
-    private com.bumptech.glide.f_2<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
     private Context context;
 
-    public StoreDetailsGoodsAdapter(Context context, int layoutResId, List<StoreDetailsGoods> data, com.bumptech.glide.f_2<String> imageRequestManager) {
+    public StoreDetailsGoodsAdapter(Context context, int layoutResId, List<StoreDetailsGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
         super(context, layoutResId, data);
         this.context = context;
         this.imageRequestManager = imageRequestManager;

@@ -17,9 +17,9 @@ import java.util.List;
 
 public class StoreListAdapter extends BaseRecyclerAdapter<StoreList> {
     private Context context;
-    private com.bumptech.glide.f_2<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
 
-    public StoreListAdapter(Context context, int layoutResId, List<StoreList> data, com.bumptech.glide.f_2<String> imageRequestManager) {
+    public StoreListAdapter(Context context, int layoutResId, List<StoreList> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
         super(context, layoutResId, data);
         this.context = context;
         this.imageRequestManager = imageRequestManager;

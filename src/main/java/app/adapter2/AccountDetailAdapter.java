@@ -3,8 +3,8 @@ package app.adapter2;
 import android.content.Context;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import app.recycler.BaseRecyclerAdapter;
+import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.object.AccountDetailObject;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class AccountDetailAdapter extends BaseRecyclerAdapter<AccountDetailObject> {
 
     private Context context;
-    private com.bumptech.glide.f_2 imageLoader;
+    private com.bumptech.glide.DrawableRequestBuilder imageLoader;
     private ArrayList<AccountDetailObject> items = new ArrayList<>();
 
-    public AccountDetailAdapter(Context context, ArrayList<AccountDetailObject> items, com.bumptech.glide.f_2 imageLoader, int itemViewLayoutId) {
+    public AccountDetailAdapter(Context context, ArrayList<AccountDetailObject> items, com.bumptech.glide.DrawableRequestBuilder imageLoader, int itemViewLayoutId) {
         super(context,itemViewLayoutId,items);
         this.context = context;
         this.items = items;
@@ -25,7 +25,7 @@ public class AccountDetailAdapter extends BaseRecyclerAdapter<AccountDetailObjec
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, AccountDetailObject item, final int position) {
+    protected void convert(ViewHolder holder, AccountDetailObject item, final int position) {
 
         AccountDetailObject accountDetailObject = items.get(position);
 

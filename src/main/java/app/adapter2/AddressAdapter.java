@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import app.recycler.BaseRecyclerAdapter;
+import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.EditAddressEvent;
@@ -39,7 +39,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
     }
 
     @Override
-    protected void convert(BaseViewHolder holder,
+    protected void convert(ViewHolder holder,
                            AddressObject item,
                            final int position) {
 

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCardViewHolder> implements SwipeDeleteCallback.SwipeListener {
     private Context context;
     private LayoutInflater inflater;
-    private com.bumptech.glide.f_2 imageLoader;
+    private com.bumptech.glide.DrawableRequestBuilder imageLoader;
     private ArrayList<BankInfoObject> items;
     private OnItemClickListener itemClickListener;
     private OnItemRemovedListener itemRemovedListener;
 
-    public BankCardAdapter(Context context, ArrayList<BankInfoObject> items, com.bumptech.glide.f_2 imageLoader, OnItemClickListener itemClickListener, OnItemRemovedListener onItemRemovedListener) {
+    public BankCardAdapter(Context context, ArrayList<BankInfoObject> items, com.bumptech.glide.DrawableRequestBuilder imageLoader, OnItemClickListener itemClickListener, OnItemRemovedListener onItemRemovedListener) {
         this.context = context;
         this.items = items;
         this.imageLoader = imageLoader;

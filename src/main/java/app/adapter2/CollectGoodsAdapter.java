@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import app.recycler.BaseRecyclerAdapter;
+import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.CollectGoodsBase;
@@ -24,10 +24,10 @@ import java.util.ArrayList;
 public class CollectGoodsAdapter  extends BaseRecyclerAdapter<CollectGoodsBase> implements SwipeItemAdapter {
 
     private Context context;
-    private com.bumptech.glide.f_2<String> imageLoader;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageLoader;
     private boolean editMode;
 
-    public CollectGoodsAdapter(Context context, int layoutResId, ArrayList<CollectGoodsBase> data,com.bumptech.glide.f_2<String> imageLoader) {
+    public CollectGoodsAdapter(Context context, int layoutResId, ArrayList<CollectGoodsBase> data,com.bumptech.glide.DrawableRequestBuilder<String> imageLoader) {
         super(context,layoutResId, data);
         this.context = context;
         this.imageLoader = imageLoader;
@@ -49,7 +49,7 @@ public class CollectGoodsAdapter  extends BaseRecyclerAdapter<CollectGoodsBase> 
 
 
     @Override
-    protected void convert(BaseViewHolder holder,
+    protected void convert(ViewHolder holder,
                            final CollectGoodsBase item,
                            final int position) {
 

@@ -24,18 +24,18 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
- public class IndentListAdapter extends recycler.BaseRecyclerAdapter<IndentObjectBase> {
-    private com.bumptech.glide.f_2<String> imageRequest;
+ public class IndentListAdapter extends app.recycler.BaseRecyclerAdapter<IndentObjectBase> {
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequest;
     private Context context;
 
-    public IndentListAdapter(Context context, int layoutResId, List<IndentObjectBase> data, com.bumptech.glide.f_2<String> glideRequest) {
+    public IndentListAdapter(Context context, int layoutResId, List<IndentObjectBase> data, com.bumptech.glide.DrawableRequestBuilder<String> glideRequest) {
         super(context, layoutResId, data);
         this.context = context;
         this.imageRequest=glideRequest;
     }
 
     @Override
-    protected void convert(recycler.BaseViewHolder holder, final IndentObjectBase indents, int position) {
+    protected void convert(app.recycler.ViewHolder holder, final IndentObjectBase indents, int position) {
         final ArrayList<IndentObjectGoods> goods = indents.getGoods();
         LinearLayout l = (LinearLayout) holder.getView(R.id.ll_indent_centent);
         LinearLayout.LayoutParams params_indent_child_layout = new LinearLayout.LayoutParams(

@@ -12,7 +12,7 @@ import com.tordarel.project.fragment.personal.ShippedIndentFragment;
 
 import java.util.ArrayList;
 
-public class PersonalPagerAdapter extends pager.BaseFragmentPagerAdapter {
+public class PersonalPagerAdapter extends app.pager.BasePagerAdapter {
     private ArrayList<String> titles;
 
     @Override

@@ -15,18 +15,18 @@ import com.tordarel.project.network.imageload.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RefundAndAfterAdapter extends recycler.BaseRecyclerAdapter<RefundAndAfterBase> {
-    private com.bumptech.glide.f_2<String> imageRequest;
+public class RefundAndAfterAdapter extends app.recycler.BaseRecyclerAdapter<RefundAndAfterBase> {
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequest;
     private Context context;
 
-    public RefundAndAfterAdapter(Context context, int layoutResId, List<RefundAndAfterBase> data, com.bumptech.glide.f_2<String> glideRequest) {
+    public RefundAndAfterAdapter(Context context, int layoutResId, List<RefundAndAfterBase> data, com.bumptech.glide.DrawableRequestBuilder<String> glideRequest) {
         super(context, layoutResId, data);
         this.imageRequest = glideRequest;
         this.context = context;
     }
 
     @Override
-    protected void convert(recycler.BaseViewHolder holder, RefundAndAfterBase refundAndAfters, int position) {
+    protected void convert(app.recycler.ViewHolder holder, RefundAndAfterBase refundAndAfters, int position) {
         final ArrayList<RefundAndAfterGoodsBase> goods = refundAndAfters.getGoods();
         ImageView iv_refund_and_after_store_icon = (ImageView) holder.getView(R.id.iv_refund_and_after_store_icon);
         TextView tv_refund_and_after_store_name = (TextView) holder.getView(R.id.tv_refund_and_after_store_name);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import util.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import app.shoppingcart.ShoppingCartAdapter;
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import app.shoppingcart.ShoppingCartAdapter;
 

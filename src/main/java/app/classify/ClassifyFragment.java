@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.classifyadapter.ClassifyPagerAdapter;
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

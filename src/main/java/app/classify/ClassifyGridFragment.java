@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.classifyadapter.ClassifyGridAdapter;
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

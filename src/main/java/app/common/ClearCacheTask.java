@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 
 public class ClearCacheTask extends AsyncTask<Void, Void, String> {
     private CacheSizeTask.SizeCallback callback;
@@ -21,7 +21,7 @@ public class ClearCacheTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String clearCache(Void... params) {
-        l_2.b(context).l();
+        Glide.get(context).clearDiskCache();
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import app.adapter.CommentAdapter;
 

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.widget.Button;
 
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.homeadapter.GoodsAdapter;
 import app.homeadapter.StoreAdapter;
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.FlashGoods;

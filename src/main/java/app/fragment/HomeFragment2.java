@@ -43,7 +43,7 @@ import com.tordarel.project.util.LogUtil;
 import adapter.GoodsAdapter;
 import adapter.StoreAdapter;
 import de.greenrobot.event.EventBus;
-import recycler.BaseRecyclerAdapter.OnItemClickListener;
+import app.recycler.BaseRecyclerAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.fragment;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.view.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.fragment.GoodsListPresenter;
 
 import com.bigkoo.pickerview.OptionsPickerView;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.GoodsDetailsSpecAdapter;
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.fragment.CommentPresenter;
 import app.fragment.MoreDetailPresenter;
 

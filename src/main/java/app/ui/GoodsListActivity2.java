@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.fragment.GoodsListPresenter;
 
 import com.tordarel.project.R;

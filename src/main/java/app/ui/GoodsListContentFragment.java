@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.adapter.GoodsListAdapter;
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;

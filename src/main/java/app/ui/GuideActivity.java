@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import app.adapter.GuidePagerAdapter;
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.fragment.GuideFirstPresenter;
 import app.fragment.GuideSecondPresenter;
 import app.fragment.GuideThirdPresenter;

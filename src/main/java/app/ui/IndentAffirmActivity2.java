@@ -11,7 +11,7 @@ import com.tordarel.project.R;
 import com.tordarel.project.object.IndentAffirmObject;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.IndentAffirmAdapter;
 
 public class IndentAffirmActivity2 extends BaseActivity {

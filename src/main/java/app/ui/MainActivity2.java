@@ -17,7 +17,7 @@ import com.tordarel.project.fragment.personal.PersonalFragment;
 import app.fragment.HomeFragment2;
 import app.classify.ClassifyTabPresenter;
 import app.cart.ShoppingCartPresenter;
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import widget.BottomTabView;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.CategorySwitchAdapter;
 
 public class MarketActivity2 extends BaseActivity {

@@ -9,7 +9,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.PreOrderAdapter;
 
 public class OrderActivity2 extends BaseActivity {

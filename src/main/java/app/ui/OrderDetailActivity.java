@@ -24,7 +24,7 @@ import com.tordarel.project.util.PopupUtil;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.GoodsSpecAdapter;
 import app.fragment.CommentPresenter;
 import app.fragment.MoreDetailPresenter;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.tordarel.project.R;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 public class PayActivity2 extends BaseActivity {
 

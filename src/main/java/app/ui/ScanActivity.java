@@ -4,7 +4,7 @@ import android.widget.ImageButton;
 
 import com.tordarel.project.R;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 public class ScanActivity extends BaseActivity {
 

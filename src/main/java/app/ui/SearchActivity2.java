@@ -17,7 +17,7 @@ import com.tordarel.project.library.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 public class SearchActivity2 extends BaseActivity {
 

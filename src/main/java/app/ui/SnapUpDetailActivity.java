@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.fragment.CommentPresenter;
 import app.fragment.MoreDetailPresenter;
 import app.adapter.GoodsSpecAdapter;

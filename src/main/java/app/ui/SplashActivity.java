@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 
 /**

@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.StoreDetailsGoodsAdapter;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.object.StoreDetailsStore;
@@ -166,7 +166,7 @@ public class StoreDetailsActivity2 extends BaseActivity {
 	 * @param shopDetail 店铺详细信息类
 	 * @param loader 加载图片用的工具
 	 */
-	public void bindStore(StoreDetailsStore shopDetail, f_2<String> loader) {
+	public void bindStore(StoreDetailsStore shopDetail, DrawableRequestBuilder<String> loader) {
 		ImageLoader.loadImage(loader, shopIcon, shopDetail.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
 		shopName.setText(shopDetail.getStore_name());
 		if(shopDetail.getIsauth().equals("0")){//0-未认证，1-申请认证，2-认证通过，其他-认证失败

@@ -3,7 +3,7 @@ package app.ui;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import app.ui2.BaseActivity;
 import app.adapter.StoreListAdapter;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.tordarel.project.R;
 import com.tordarel.project.library.topsnackbar.TSnackbar;
+import com.tordarel.project.util.ToastUtil;
 
 /**
  * Base view that holds common view logic
@@ -23,8 +25,9 @@ public abstract class BaseActivity implements ViewHost {
     protected LayoutInflater inflater;
     public View contentView;
     public AppCompatActivity activity;
+    protected Context context;
     public View getContentView() {
-        return contentView;
+        return contentView != null ? contentView : rootView;
     }
     @Override
     public void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,14 +56,28 @@ public abstract class BaseActivity implements ViewHost {
         }
     }
 
+    public void initActionBar(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
+
+    public void initToolbar(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
+
+    public void setHomeAsUpEnabled(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
+
     public void showSnackbar(String msg) {
         TSnackbar snackbar = TSnackbar.make(getContentView(), msg, -1);
-        snackbar.a(-1);
+        snackbar.setActionTextColor(-1);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#FFA81D"));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         snackbar.show();
+    }
+
+    public void showMessage(String msg) { showSnackbar(msg); }
+
+    public void showError(String msg) { showSnackbar(msg); }
+
+    public void showToast(String msg) {
+        ToastUtil.show(getContext(), msg);
     }
     protected void setTitle(String title) {
         this.<TextView>findView(R.id.tv_title).setText(title);
@@ -81,6 +98,22 @@ public abstract class BaseActivity implements ViewHost {
     @Override
     public void bindActivity() {
         activity = getActivity();
+        context = activity;
+        initView();
+        initViews();
+    }
+
+    /**
+     * 初始化视图，bindActivity 之后调用，由子类覆盖
+     */
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public Context getContext() {
+        return activity;
     }
 
     public <T extends View> T findViewCached(int resId) {
@@ -97,6 +130,10 @@ public abstract class BaseActivity implements ViewHost {
     public <T extends View> T findView(int resId) {
         return findViewCached(resId);
     }
+
+    public <T extends View> T findViewById(int resId) {
+        return findView(resId);
+    }
     /**
      * 每次调用都会从rootView中递归查找view
      */
@@ -112,6 +149,12 @@ public abstract class BaseActivity implements ViewHost {
             }
         }
     }
+
+    public void setOnClickListener(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
+
+    public void setOnClickListeners(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
+
+    public void setClickListener(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
 
 
     public  <T extends AppCompatActivity> T getActivity() {

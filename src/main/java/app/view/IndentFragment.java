@@ -11,7 +11,7 @@ import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 public class IndentFragment extends BaseActivity {
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.badger.BadgeView;
 
-import prefs.PreferenceUtil;
-import base.BaseActivity;
+import app.common.PreferenceUtil;
+import app.ui2.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -120,7 +120,7 @@ public class PersonalFragment extends BaseActivity {
         }
     }
 
-    public void loadAvatar(com.bumptech.glide.f_2<String> url, String path) {
+    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> url, String path) {
         ImageLoader.loadImage(url, avatarView, path, 0, 0);
     }
 

@@ -14,7 +14,7 @@ import com.tordarel.project.eventbean.PhoneCodeEvent;
 import com.tordarel.project.util.PhoneUtil;
 import com.tordarel.project.util.SmsCountDownTimer;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -52,10 +52,10 @@ public class RegisterFragment2 extends BaseActivity {
         usernameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 
-        rootLayout = stepOneLayout;
+        contentView = stepOneLayout;
     }
 
-    public void setCodeStepVisible(boolean is_show) {
+    public void goToNextStep(boolean is_show) {
         if (is_show) {
             codeLayout.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.VISIBLE);
@@ -66,19 +66,19 @@ public class RegisterFragment2 extends BaseActivity {
     }
 
 
-    public void startCodeCountdown() {
-        codeTimer.setButton(getCodeButton);
+    public void startCountDown() {
+        codeTimer.bindButton(getCodeButton);
         codeTimer.start();
         getCodeButton.setBackgroundColor(Color.parseColor("#b5b5b5"));
         getCodeButton.setEnabled(false);
     }
 
-    public String getUsername() {
+    public String getMobile() {
         return usernameInput.getText().toString();
     }
 
-    public boolean validateUsername() {
-        String username = getUsername();
+    public boolean isMobileValid() {
+        String username = getMobile();
         if (username.length() == 11 && PhoneUtil.isMobileNumber(username)) {
             return true;
         } else {
@@ -87,7 +87,7 @@ public class RegisterFragment2 extends BaseActivity {
         }
     }
 
-    public void setVerificationCode(String code) {
+    public void fillVerificationCode(String code) {
         codeInput.setText(code);
     }
 }

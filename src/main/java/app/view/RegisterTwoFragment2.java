@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.tordarel.project.R;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 
 public class RegisterTwoFragment2 extends BaseActivity {
 
@@ -31,14 +31,14 @@ public class RegisterTwoFragment2 extends BaseActivity {
 
         stepTwoLayout = findView(R.id.rl_register_two);
 
-        rootLayout = stepTwoLayout;
+        contentView = stepTwoLayout;
     }
 
     public String getPassword() {
         return passwordInput.getText().toString().trim();
     }
 
-    public boolean validatePassword() {
+    public boolean isPasswordValid() {
         if (TextUtils.isEmpty(getPassword()) || getPassword().length() < 6) {
             showToast("请输入有效密码");
             return false;
@@ -47,7 +47,7 @@ public class RegisterTwoFragment2 extends BaseActivity {
         }
     }
 
-    public void setCompleteEnabled(boolean activate) {
+    public void setRegisterMode(boolean activate) {
         if (activate) {
             completeButton.setBackgroundResource(R.drawable.ic_register_two_complete);
         } else {

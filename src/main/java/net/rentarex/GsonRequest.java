@@ -65,7 +65,7 @@ public class GsonRequest extends Request<String> {
                     if (request.getBean() != null) {
                         try {
                             Object json = gson.fromJson(response, request.getBean());
-                            request.responseListener.onSuccess(json);
+                            request.responseListener.onResponse(json);
                         } catch (Exception e) {
                             if (request.responseListener != null) {
                                 request.responseListener.onError(null);
@@ -75,7 +75,7 @@ public class GsonRequest extends Request<String> {
                         }
                     } else {
                         Log.e("Qdd request", "GsonBean == null");
-                        request.responseListener.onSuccess(response);
+                        request.responseListener.onResponse(response);
                     }
                 }
             }

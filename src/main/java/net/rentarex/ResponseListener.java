@@ -3,6 +3,6 @@ package net.rentarex;
 import com.android.volley.VolleyError;
 
 public interface ResponseListener {
-    void onSuccess(Object obj);
+    void onResponse(Object obj);
     void onError(VolleyError e);
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import util.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import cn.jpush.android.api.JPushInterface;
 

@@ -43,7 +43,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                     String all = matcher.replaceAll("");
                     all = all.trim().toString();
                     String code = all.substring(0, 6);
-                    smsListener.onCodeReceived(code);
+                    smsListener.onSmsReceived(code);
                 }
             }
         }
@@ -54,6 +54,6 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     }
 
     public interface SmsListener{
-        void onCodeReceived(String code);
+        void onSmsReceived(String code);
     }
 }

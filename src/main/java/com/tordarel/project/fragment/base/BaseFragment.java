@@ -7,13 +7,12 @@ import android.widget.ProgressBar;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.ui.widget.dialog.LoadingDialog;
 import com.tordarel.project.util.ToastUtil;
 
-import callback.VolleyCallbacks;
 import net.rentarex.ApiRequest;
 import net.rentarex.GsonRequest;
 import net.rentarex.RequestManager;
@@ -24,13 +23,13 @@ import net.rentarex.ResponseListener;
  */
 public abstract class BaseFragment 
     extends Fragment
-    implements VolleyCallbacks.ErrorCallback, ResponseListener
+    implements ResponseListener
 {
     private LoadingDialog loadingDialog;
 
     private ProgressBar progressBar;
 
-    protected f_2<String> imageLoader;
+    protected DrawableRequestBuilder<String> imageLoader;
 
     protected RequestQueue requestQueue;
 
@@ -65,7 +64,7 @@ public abstract class BaseFragment
         hideLoading();
     }
 
-    public void addRequest(ApiRequest request)
+    public void sendRequest(ApiRequest request)
     {
         GsonRequest greq = new GsonRequest(request);
         requestQueue.add(greq);

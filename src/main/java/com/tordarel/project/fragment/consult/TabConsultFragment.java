@@ -6,7 +6,7 @@ import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 public class TabConsultFragment extends BasePresenter<ConsultPresenter> {
 

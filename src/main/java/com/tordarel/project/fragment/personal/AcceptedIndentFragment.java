@@ -23,7 +23,7 @@ import com.tordarel.project.ui.activity.personal.IndentDetailsActivity;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.util.ToastUtil;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import app.view.DeliveryFragment;

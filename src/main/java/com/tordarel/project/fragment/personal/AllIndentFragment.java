@@ -17,7 +17,7 @@ import com.tordarel.project.ui.activity.personal.IndentDetailsActivity;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.util.ToastUtil;
 
-import baseadapter.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 import app.view.IndentFragment;
 
 import java.util.ArrayList;

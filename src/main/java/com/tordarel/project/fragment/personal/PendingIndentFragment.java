@@ -2,7 +2,7 @@ package com.tordarel.project.fragment.personal;
 
 import app.adapter2.IndentListAdapter;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;

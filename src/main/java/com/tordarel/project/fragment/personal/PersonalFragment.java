@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
-import view.PersonalDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.SpareEvent;
@@ -47,7 +46,7 @@ import com.umeng.socialize.utils.Log;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-public class PersonalFragment extends BasePresenter<PersonalDelegate> implements View.OnClickListener {
+public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> implements View.OnClickListener {
 
     private UserRequest userRequest;
     private PersonalRequest personalRequest;
@@ -77,8 +76,8 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
     };
 
     @Override
-    protected Class<PersonalDelegate> getViewClass() {
-        return PersonalDelegate.class;
+    protected Class<app.view.PersonalFragment> getViewClass() {
+        return app.view.PersonalFragment.class;
     }
 
     public static final String VISIBILITY_KEY = "visibility";

@@ -90,7 +90,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
         getActivity().registerReceiver(smsReceiver,intentFilter);
         smsReceiver.setSmsListener(new SMSBroadcastReceiver.SmsListener() {
             @Override
-            public void onReceived(String text) {
+            public void onSmsReceived(String text) {
                 viewDelegate.fillVerificationCode(text);
             }
         });
@@ -155,7 +155,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
         }
     }
 
-    public void setMode(String mode) {
+    public void setAction(String mode) {
         if (mode.equals("register")) {
             registerMode = true;
         } else {

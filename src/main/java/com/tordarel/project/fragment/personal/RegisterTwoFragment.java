@@ -15,7 +15,7 @@ import com.tordarel.project.object.response.SetPasswordResponse;
 import com.tordarel.project.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> implements View.OnClickListener {
 

@@ -6,28 +6,30 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
-import i.h_2;
-import i.k_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements u.a_2 {
+public class GlideConfiguration implements GlideModule {
 
     @Override
-    public void a(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
-        k_2 calculator = new k_2(context);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        MemorySizeCalculator calculator = new MemorySizeCalculator(context);
 
-        int defaultBitmapPoolSize = calculator.b();
-        int defaultMemoryCacheSize = calculator.a();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
 
-        builder.a(new h_2((int) (defaultMemoryCacheSize * 1.2)));//内存使用量
+        builder.setMemoryCache(new LruResourceCache((int) (defaultMemoryCacheSize * 1.2)));//内存使用量
         builder.setBitmapPool(new LruBitmapPool((int) (defaultBitmapPoolSize * 1.2)));
 
         //设置磁盘缓存
-        builder.a(new i.f_2(context, 1024 * 1024 * 100));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 100));
     }
 
 

@@ -10,46 +10,46 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 
-import p.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import x.m_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image Loader
  */
 public final class ImageLoader {
     
-    private static RequestListener<String, b_2> requestListener= new RequestListener<String, b_2>() {
+    private static RequestListener<String, GlideDrawable> requestListener= new RequestListener<String, GlideDrawable>() {
         @Override
-        public boolean onException(Exception e, String model, m_2<b_2> target, boolean isFirstResource) {
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
             if(e!=null){
                 System.out.println(" Glide : "+e.getMessage());
             }
             return false;
         }
         @Override
-        public boolean onResourceReady(b_2 resource, String model, m_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             return false;
         }
     };
     
     
     public static DrawableRequestBuilder<String> getGlideRequest(Activity context){
-        return Glide.with(context).j().a(DiskCacheStrategy.ALL)
-                .f().d();
+        return Glide.with(context).fromString().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().dontAnimate();
     }
 
     public static DrawableRequestBuilder<String> getGlideRequest(Fragment context){
-        return Glide.with(context).j().a(DiskCacheStrategy.ALL)
-                .f().d();
+        return Glide.with(context).fromString().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().dontAnimate();
     }
 
     public static void loadImage(DrawableRequestBuilder<String> request, ImageView view, String url, int res, int error) {
-        request.d(res).load(url).j(error).into(view);
+        request.placeholder(res).load(url).error(error).into(view);
     }
 
     public static void loadImage(DrawableRequestBuilder<Uri> request, ImageView view, Uri url, int res, int error) {
-        request.d(res).load(url).j(error).into(view);
+        request.placeholder(res).load(url).error(error).into(view);
     }
 
     public static void showImage(DrawableRequestBuilder<String> request, ImageView view, String url, int res, int error) {

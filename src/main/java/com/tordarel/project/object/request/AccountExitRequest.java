@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.AccountExitResponse;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class AccountExitRequest extends BaseRequest {
 
-  public AccountExitRequest(Context context, b_2 baseResponse) {
+  public AccountExitRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.AddCartResponse;
@@ -30,7 +30,7 @@ public class AddCartRequest extends BaseRequest {
     this.quantity = quantity;
   }
 
-  public AddCartRequest(Context context, b_2 baseResponse) {
+  public AddCartRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

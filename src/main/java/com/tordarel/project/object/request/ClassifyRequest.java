@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.ClassifyResponse;
@@ -18,7 +18,7 @@ public class ClassifyRequest extends BaseRequest {
    * @param context 上下文
    * @param baseResponse 接口回调
    */
-  public ClassifyRequest(Context context, b_2 baseResponse) {
+  public ClassifyRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.CommitOrderResponse;
@@ -25,7 +25,7 @@ public class CommitOrderRequest extends BaseRequest {
     this.addr_id = addr_id;
   }
 
-  public CommitOrderRequest(Context context, b_2 baseResponse) {
+  public CommitOrderRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

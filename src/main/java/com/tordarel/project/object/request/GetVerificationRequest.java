@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.GetVerificationResponse;
@@ -20,7 +20,7 @@ public class GetVerificationRequest extends BaseRequest {
     this.mobile = mobile;
   }
 
-  public GetVerificationRequest(Context context, b_2 baseResponse) {
+  public GetVerificationRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.GoodsAndStoreCollectRespose;
@@ -26,7 +26,7 @@ public class GoodsAndStoreCollectRequest extends BaseRequest {
 
   private String item_id;
 
-  public GoodsAndStoreCollectRequest(Context context, b_2 baseResponse) {
+  public GoodsAndStoreCollectRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.GoodsDetailsResponse;
@@ -20,7 +20,7 @@ public class GoodsDetailsRequest extends BaseRequest {
     this.goods_id = goods_id;
   }
 
-  public GoodsDetailsRequest(Context context, b_2 baseResponse) {
+  public GoodsDetailsRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

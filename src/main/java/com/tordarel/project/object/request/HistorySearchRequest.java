@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.HistorySearchResponse;
@@ -25,7 +25,7 @@ public class HistorySearchRequest extends BaseRequest {
     this.clear = clear;
   }
 
-  public HistorySearchRequest(Context context, b_2 baseResponse) {
+  public HistorySearchRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

@@ -2,8 +2,9 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
+import com.tordarel.project.application.MyApplication;
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.HomeResponse;
 
@@ -34,13 +35,13 @@ public class HomeRequest extends BaseRequest {
   /**
    * 构造函数
    */
-  public HomeRequest(Context context, b_2 baseResponse) {
+  public HomeRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 
   @Override
   public String getBaseUrl() {
-    return "http://api.fruitshop.example/";
+    return MyApplication.apiUrl("http://api.fruitshop.example/");
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.IndentAffirmResponse;
@@ -20,7 +20,7 @@ public class IndentAffirmRequest extends BaseRequest {
     this.cart_ids = cart_ids;
   }
 
-  public IndentAffirmRequest(Context context, b_2 baseResponse) {
+  public IndentAffirmRequest(Context context, ResponseListener baseResponse) {
     super(context, baseResponse);
   }
 

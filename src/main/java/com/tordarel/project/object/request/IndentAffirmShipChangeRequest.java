@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.IndentAffirmShipChangeResponse;
@@ -22,7 +22,7 @@ public class IndentAffirmShipChangeRequest extends BaseRequest{
         this.addr_id = addr_id;
     }
 
-    public IndentAffirmShipChangeRequest(Context context, b_2 iRequest) {
+    public IndentAffirmShipChangeRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.IndentDetailsResponse;
@@ -17,7 +17,7 @@ public class IndentDetailsRequest extends BaseRequest {
         this.order_id = order_id;
     }
 
-    public IndentDetailsRequest(Context context, b_2 iRequest) {
+    public IndentDetailsRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

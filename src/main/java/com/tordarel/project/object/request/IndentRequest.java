@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.IndentResponse;
@@ -22,7 +22,7 @@ public class IndentRequest extends BaseRequest {
         this.order_status = order_status;
     }
 
-    public IndentRequest(Context context, b_2 iRequest) {
+    public IndentRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.MarketResponse;
@@ -17,7 +17,7 @@ public class MarketRequest extends BaseRequest{
         this.cate_id = cate_id;
     }
 
-    public MarketRequest(Context context, b_2 iRequest) {
+    public MarketRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

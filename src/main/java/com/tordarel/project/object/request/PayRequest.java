@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.PayResponse;
@@ -23,7 +23,7 @@ public class PayRequest extends BaseRequest{
         this.payment_code = payment_code;
     }
 
-    public PayRequest(Context context, b_2 iRequest) {
+    public PayRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

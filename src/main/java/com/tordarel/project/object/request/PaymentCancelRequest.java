@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.PaymentCancelResponse;
@@ -17,7 +17,7 @@ public class PaymentCancelRequest extends BaseRequest {
         this.order_id = order_id;
     }
 
-    public PaymentCancelRequest(Context context, b_2 iRequest) {
+    public PaymentCancelRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

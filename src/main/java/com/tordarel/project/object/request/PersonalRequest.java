@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.PersonalResponse;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class PersonalRequest extends BaseRequest{
 
-    public PersonalRequest(Context context, b_2 iRequest) {
+    public PersonalRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.RechargeApResponse;
@@ -24,7 +24,7 @@ public class RechargeRequest extends BaseRequest{
 
     private int type = 1;
 
-    public RechargeRequest(Context context, b_2 iRequest) {
+    public RechargeRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

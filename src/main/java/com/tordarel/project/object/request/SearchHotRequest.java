@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.SearchHotResponse;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class SearchHotRequest extends BaseRequest {
 
-    public SearchHotRequest(Context context, b_2 iRequest) {
+    public SearchHotRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.SetDefaultAddressResponse;
@@ -17,7 +17,7 @@ public class SetDefaultAddressRequest extends BaseRequest{
         this.addr_id = add_id;
     }
 
-    public SetDefaultAddressRequest(Context context, b_2 iRequest) {
+    public SetDefaultAddressRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

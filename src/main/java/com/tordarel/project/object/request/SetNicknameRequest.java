@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.SetNicknameResponse;
@@ -17,7 +17,7 @@ public class SetNicknameRequest extends BaseRequest{
         this.nick_name = nick_name;
     }
 
-    public SetNicknameRequest(Context context, b_2 iRequest) {
+    public SetNicknameRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.ShoppingCartDeleteResponse;
@@ -17,7 +17,7 @@ public class ShoppingCartDeleteRequest extends BaseRequest {
         this.rec_ids = rec_ids;
     }
 
-    public ShoppingCartDeleteRequest(Context context, b_2 iRequest) {
+    public ShoppingCartDeleteRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

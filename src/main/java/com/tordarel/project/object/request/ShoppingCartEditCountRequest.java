@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.base.ShoppingCartCount;
 import com.tordarel.project.object.request.base.BaseRequest;
@@ -16,7 +16,7 @@ public class ShoppingCartEditCountRequest extends BaseRequest {
     private ShoppingCartCount shoppingCartCount;
     private Gson gson;
 
-    public ShoppingCartEditCountRequest(Context context, b_2 iRequest) {
+    public ShoppingCartEditCountRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
         gson = new Gson();
     }

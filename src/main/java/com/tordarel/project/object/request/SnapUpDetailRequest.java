@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.SnapUpDetailResponse;
@@ -22,7 +22,7 @@ public class SnapUpDetailRequest extends BaseRequest{
         this.spec_id = spec_id;
     }
 
-    public SnapUpDetailRequest(Context context, b_2 iRequest) {
+    public SnapUpDetailRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

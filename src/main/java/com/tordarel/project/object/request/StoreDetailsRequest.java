@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.StoreDetailsResponse;
@@ -22,7 +22,7 @@ public class StoreDetailsRequest extends BaseRequest{
         this.store_id = store_id;
     }
 
-    public StoreDetailsRequest(Context context, b_2 iRequest) {
+    public StoreDetailsRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
     }
 

@@ -3,7 +3,7 @@ package com.tordarel.project.object.request;
 import android.content.Context;
 import android.util.Log;
 
-import as.b_2;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.TestObject;
 import com.tordarel.project.object.request.base.BaseRequest;
@@ -20,7 +20,7 @@ public class TestRequest extends BaseRequest {
     private Gson gson;
 
 
-    public TestRequest(Context context, b_2 iRequest) {
+    public TestRequest(Context context, ResponseListener iRequest) {
         super(context, iRequest);
         cart = new ArrayList<>();
         gson = new Gson();

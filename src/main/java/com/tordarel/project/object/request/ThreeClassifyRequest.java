@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import network.RequestListener;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.SpecialClassifyResponse;
@@ -21,7 +21,7 @@ public class ThreeClassifyRequest extends BaseRequest {
         this.cate_id = cate_id;
     }
 
-    public ThreeClassifyRequest(Context context, RequestListener listener) {
+    public ThreeClassifyRequest(Context context, ResponseListener listener) {
         super(context, listener);
     }
 

@@ -2,7 +2,7 @@ package com.tordarel.project.object.request;
 
 import android.content.Context;
 
-import network.RequestListener;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.UserResponse;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class UserRequest extends BaseRequest {
 
-    public UserRequest(Context context, RequestListener listener) {
+    public UserRequest(Context context, ResponseListener listener) {
         super(context, listener);
     }
 

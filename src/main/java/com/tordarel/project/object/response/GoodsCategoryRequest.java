@@ -2,7 +2,7 @@ package com.tordarel.project.object.response;
 
 import android.content.Context;
 
-import network.RequestListener;
+import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class GoodsCategoryRequest extends BaseRequest {
 
-    public GoodsCategoryRequest(Context context, RequestListener listener) {
+    public GoodsCategoryRequest(Context context, ResponseListener listener) {
         super(context, listener);
     }
 

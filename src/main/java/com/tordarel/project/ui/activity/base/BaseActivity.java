@@ -5,18 +5,18 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import request.ApiRequest;
-import request.ApiRequestWrapper;
-import request.RequestManager;
-import request.ResponseListener;
+import net.rentarex.ApiRequest;
+import net.rentarex.GsonRequest;
+import net.rentarex.RequestManager;
+import net.rentarex.ResponseListener;
 
 import com.android.volley.RequestQueue;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.network.imageload.ImageLoader;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
-    protected f_2<String> imageLoader;
+    protected DrawableRequestBuilder<String> imageLoader;
     protected RequestQueue requestQueue;
     protected Toolbar toolbar;
 
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageLoader = ImageLoader.getGlideRequest(this);
-        requestQueue = RequestManager.getRequestQueue();
+        requestQueue = RequestManager.getQueue();
     }
 
     protected void initListeners() {
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onResponse(Object response) {
     }
 
-    public void addRequest(ApiRequest request) {
-        requestQueue.add(new ApiRequestWrapper(request));
+    public void sendRequest(ApiRequest request) {
+        requestQueue.add(new GsonRequest(request));
     }
 }

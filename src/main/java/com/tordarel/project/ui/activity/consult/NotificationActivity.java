@@ -3,7 +3,7 @@ package com.tordarel.project.ui.activity.consult;
 import android.os.Bundle;
 import android.view.View;
 
-import prefs.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import message.NotificationActivity2;
 
@@ -111,6 +111,6 @@ public class NotificationActivity extends ActivityPresenter<NotificationActivity
     }
 
     private void requestData() {
-        addRequest(notificationRequest);
+        sendRequest(notificationRequest);
     }
 }

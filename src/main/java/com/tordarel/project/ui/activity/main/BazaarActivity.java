@@ -162,15 +162,15 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
     }
 
     private void loadBazaar() {
-        addRequest(bazaarRequest);
+        sendRequest(bazaarRequest);
     }
 
     private void loadCategories() {
-        addRequest(categoryRequest);
+        sendRequest(categoryRequest);
     }
 
     private void loadClassify() {
-        addRequest(classifyRequest);
+        sendRequest(classifyRequest);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
     }
 
     private void loadDelivery() {
-        addRequest(deliveryRequest);
+        sendRequest(deliveryRequest);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
     }
 
     private void loadCategories() {
-        addRequest(categoryRequest);
+        sendRequest(categoryRequest);
     }
 
     private void loadClassify() {
-        addRequest(classifyRequest);
+        sendRequest(classifyRequest);
     }
 
     @Override

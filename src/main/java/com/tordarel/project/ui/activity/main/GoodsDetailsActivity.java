@@ -11,12 +11,12 @@ import android.widget.ImageView;
 
 import app.ui.GoodsDetailsActivity2;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import app.adapter.GoodsDetailsSpecAdapter;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.network.imageload.ImageLoader;
@@ -258,9 +258,9 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
 
         private ArrayList<String> images = new ArrayList<String>();
         private ArrayList<String> pendingUrls = new ArrayList<String>();
-        private f_2<String> imageRequestManager;
+        private DrawableRequestBuilder<String> imageRequestManager;
 
-        public ImagePagerAdapter(ArrayList<String> pics, f_2<String> imageRequestManager) {
+        public ImagePagerAdapter(ArrayList<String> pics, DrawableRequestBuilder<String> imageRequestManager) {
             this.images = pics;
             this.imageRequestManager = imageRequestManager;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import delegate.GuideActivity2;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -12,11 +11,11 @@ import com.tordarel.project.framework.presenter.ActivityPresenter;
 /**
  *description : 欢迎界面
  */
-public class GuideActivity extends ActivityPresenter<GuideActivity2> {
+public class GuideActivity extends ActivityPresenter<app.ui.GuideActivity> {
 
     @Override
-    protected Class<GuideActivity2> getViewClass() {
-        return GuideActivity2.class;
+    protected Class<app.ui.GuideActivity> getViewClass() {
+        return app.ui.GuideActivity.class;
     }
 
     @Override

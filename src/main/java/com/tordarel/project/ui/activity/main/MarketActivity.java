@@ -1,6 +1,6 @@
 package com.tordarel.project.ui.activity.main;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -92,7 +92,7 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
     }
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         if (object instanceof GetgCateGoryResponse) {
             GetgCateGoryResponse response = (GetgCateGoryResponse) object;
             if (response.getCode().equals("0")) {

@@ -7,7 +7,7 @@ import android.view.View;
 import app.adapter.PreOrderAdapter;
 import app.ui.OrderActivity2;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -60,7 +60,7 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
     }
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         hideProgress();
         viewDelegate.refreshFinished();
         if (object instanceof OrderResponse) {

@@ -2,7 +2,7 @@ package com.tordarel.project.ui.activity.main;
 
 import app.adapter.GoodsSpecAdapter;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.base.SnapUpDetailSpec;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -32,7 +32,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class OrderDetailActivity extends ActivityPresenter<ui.OrderDetailActivity> {
+public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailActivity> {
 
     private OrderDetailsRequest detailsRequest;
     private GoodsAndStoreCollectRequest collectRequest;
@@ -46,8 +46,8 @@ public class OrderDetailActivity extends ActivityPresenter<ui.OrderDetailActivit
 
 
     @Override
-    protected Class<ui.OrderDetailActivity> getViewClass() {
-        return ui.OrderDetailActivity.class;
+    protected Class<app.ui.OrderDetailActivity> getViewClass() {
+        return app.ui.OrderDetailActivity.class;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class OrderDetailActivity extends ActivityPresenter<ui.OrderDetailActivit
     }
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         if (object instanceof OrderDetailsResponse) {
             OrderDetailsResponse response = (OrderDetailsResponse) object;
             if (response.getCode().equals("0")) {
@@ -230,11 +230,11 @@ public class OrderDetailActivity extends ActivityPresenter<ui.OrderDetailActivit
 
 
     private class ImagePagerAdapter extends PagerAdapter {
-        private f_2<String> imageLoader;
+        private DrawableRequestBuilder<String> imageLoader;
         private ArrayList<String> imageUrls = new ArrayList<>();
         private ArrayList<String> loadedUrls = new ArrayList<>();
 
-        public ImagePagerAdapter(ArrayList<String> images, f_2<String> imageLoader) {
+        public ImagePagerAdapter(ArrayList<String> images, DrawableRequestBuilder<String> imageLoader) {
             this.imageUrls = images;
             this.imageLoader = imageLoader;
             this.loadedUrls.clear();

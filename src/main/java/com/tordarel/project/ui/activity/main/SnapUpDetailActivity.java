@@ -2,7 +2,7 @@ package com.tordarel.project.ui.activity.main;
 
 import app.adapter.GoodsSpecAdapter;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import delegate.SnapUpDetailDelegate;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.base.SnapUpDetailSpec;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -34,7 +33,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class SnapUpDetailActivity extends ActivityPresenter<SnapUpDetailDelegate>{
+public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailActivity>{
 
 	private SnapUpDetailRequest detailRequest;
 	private SnapUpDetailObject snapUpDetailObject;
@@ -50,8 +49,8 @@ public class SnapUpDetailActivity extends ActivityPresenter<SnapUpDetailDelegate
 	private boolean collected = false;
 	
 	@Override
-	protected Class<SnapUpDetailDelegate> getViewClass() {
-		return SnapUpDetailDelegate.class;
+	protected Class<app.ui.SnapUpDetailActivity> getViewClass() {
+		return app.ui.SnapUpDetailActivity.class;
 	}
 
 	@Override
@@ -147,9 +146,9 @@ public class SnapUpDetailActivity extends ActivityPresenter<SnapUpDetailDelegate
 	private class ImagePagerAdapter extends PagerAdapter{
 		private ArrayList<String> images = new ArrayList<String>();
 		private ArrayList<String> viewList = new ArrayList<String>();
-		private f_2<String> imageLoader;
+		private DrawableRequestBuilder<String> imageLoader;
 
-		public ImagePagerAdapter(ArrayList<String> images,f_2<String> imageLoader) {
+		public ImagePagerAdapter(ArrayList<String> images,DrawableRequestBuilder<String> imageLoader) {
 			this.images = images;
 			this.imageLoader = imageLoader;
 			viewList.clear();

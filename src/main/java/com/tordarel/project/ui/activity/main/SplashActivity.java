@@ -3,24 +3,23 @@ package com.tordarel.project.ui.activity.main;
 import android.content.Intent;
 import android.os.Bundle;
 
-import prefs.PreferenceUtil;
+import app.common.PreferenceUtil;
 
-import delegate.SplashDelegate;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.hyphenate.chat.EMClient;
 
-public class SplashActivity extends ActivityPresenter<SplashDelegate>{
+public class SplashActivity extends ActivityPresenter<app.ui.SplashActivity>{
 
 	private boolean isFirstOpen = true;
 	
 	private static final long SPLASH_DURATION = 3000;
 	
 	@Override
-	protected Class<SplashDelegate> getViewClass() {
-		return SplashDelegate.class;
+	protected Class<app.ui.SplashActivity> getViewClass() {
+		return app.ui.SplashActivity.class;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.tordarel.project.ui.activity.main;
 
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import app.adapter.StoreListAdapter;
 
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import delegate.StoreListDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -22,7 +21,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import java.util.ArrayList;
 
 public class StoreListActivity extends
-		ActivityPresenter<StoreListDelegate> implements
+		ActivityPresenter<app.ui.StoreListActivity> implements
 		BaseRecyclerAdapter.OnItemClickListener, OnLoadMoreListener,
 		OnRefreshListener {
 
@@ -34,8 +33,8 @@ public class StoreListActivity extends
 	private int page = 1;
 
 	@Override
-	protected Class<StoreListDelegate> getViewClass() {
-		return StoreListDelegate.class;
+	protected Class<app.ui.StoreListActivity> getViewClass() {
+		return app.ui.StoreListActivity.class;
 	}
 
 	@Override

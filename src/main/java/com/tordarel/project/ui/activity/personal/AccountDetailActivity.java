@@ -14,12 +14,11 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 
 import app.adapter2.AccountDetailAdapter;
 
-import delegate.AccountDetailActivity2;
 
 import java.util.ArrayList;
 
 public class AccountDetailActivity
-        extends ActivityPresenter<AccountDetailActivity2> implements OnLoadMoreListener, OnRefreshListener {
+        extends ActivityPresenter<app.account.AccountDetailActivity> implements OnLoadMoreListener, OnRefreshListener {
     private AccountDetailRequest request;
     private AccountDetailAdapter adapter;
     private int pageIndex = 1;
@@ -27,8 +26,8 @@ public class AccountDetailActivity
     private static final int PAGE_SIZE = 15;
 
     @Override
-    protected Class<AccountDetailActivity2> getViewClass() {
-        return AccountDetailActivity2.class;
+    protected Class<app.account.AccountDetailActivity> getViewClass() {
+        return app.account.AccountDetailActivity.class;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import app.account.AccountManagementActivity2;
 
@@ -67,7 +67,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 		viewDelegate.initActionBar(getSupportActionBar(), false);	
 		exitRequest = new AccountExitRequest(this, this);	
 		requestQueue = Volley.newRequestQueue(getApplicationContext());
-        viewDelegate.loadAvatar(glide, PreferenceUtil.getString(this, "USER_ICON", "")) ;
+        viewDelegate.loadAvatar(imageLoader, PreferenceUtil.getString(this, "USER_ICON", "")) ;
 	}
 	
 	@Override
@@ -216,12 +216,12 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
     private void uploadIcon(final File files[]) {
     	File file = files[0]; 
     	HashMap<String, String> mFilesMap = new HashMap<>();
-    	mFilesMap.put("_deviceid_", MyApplication.getDeviceId());
+    	mFilesMap.put("_deviceid_", MyApplication.getAndroidId());
 		mFilesMap.put("_client_", "ANDROID");
     	mFilesMap.put("_sign_", SignUtil.sign("ANDROID|123456|member/setPortrait"));
     	mFilesMap.put("_token_", MyApplication.getToken());
 		mFilesMap.put("_cmd_", "member/setPortrait");		
-    	MultipartRequest request = new MultipartRequest("https://api.shop.example/member/setPortrait", new Response.Listener<String>() {
+    	MultipartRequest request = new MultipartRequest(MyApplication.apiUrl("https://api.shop.example/member/setPortrait"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             	onUploaded(response) ; 
@@ -234,7 +234,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
                 changeIconResp = gson.fromJson(response, ChangeIconResponse.class);
                 Log.e("fsl","icon = "+changeIconResp.getChangeIconObject().getPortrait()) ; 
                 Log.e("fsl","response = "+response) ;
-                viewDelegate.loadAvatar(glide, changeIconResp.getChangeIconObject().getPortrait()) ; 
+                viewDelegate.loadAvatar(imageLoader, changeIconResp.getChangeIconObject().getPortrait()) ; 
                 PreferenceUtil.put(AccountManagementActivity.this, "USER_ICON", changeIconResp.getChangeIconObject().getPortrait());
 			}
         }, new Response.ErrorListener() {

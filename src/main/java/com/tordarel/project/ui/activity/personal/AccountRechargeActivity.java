@@ -23,9 +23,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import delegate.AccountRechargeActivity2;
 
-public class AccountRechargeActivity extends ActivityPresenter<AccountRechargeActivity2> {
+public class AccountRechargeActivity extends ActivityPresenter<app.account.AccountRechargeActivity> {
 	
 	private OrderSnRequest orderSnRequest;
 	private RechargeRequest rechargeRequest;
@@ -69,8 +68,8 @@ public class AccountRechargeActivity extends ActivityPresenter<AccountRechargeAc
 	
 
 	@Override
-	protected Class<AccountRechargeActivity2> getViewClass() {
-		return AccountRechargeActivity2.class;
+	protected Class<app.account.AccountRechargeActivity> getViewClass() {
+		return app.account.AccountRechargeActivity.class;
 	}
 
 	@Override

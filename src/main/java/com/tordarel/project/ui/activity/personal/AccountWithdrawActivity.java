@@ -23,9 +23,8 @@ import com.lkp.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import delegate.AccountWithdrawActivity2;
 
-public class AccountWithdrawActivity extends ActivityPresenter<AccountWithdrawActivity2> {
+public class AccountWithdrawActivity extends ActivityPresenter<app.account.AccountWithdrawActivity> {
 	
 	private static final String EXTRA_AVAILABLE_MONEY = "AVAILABLE_MONEY" ;
 	
@@ -37,8 +36,8 @@ public class AccountWithdrawActivity extends ActivityPresenter<AccountWithdrawAc
 	private static boolean needsRefresh = false;
 
 	@Override
-	protected Class<AccountWithdrawActivity2> getViewClass() {
-		return AccountWithdrawActivity2.class;
+	protected Class<app.account.AccountWithdrawActivity> getViewClass() {
+		return app.account.AccountWithdrawActivity.class;
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ import javax.xml.parsers.SAXParserFactory;
  *
  */
 
-public class AddAddressActivity extends ActivityPresenter<account.AddAddressActivity> {
+public class AddAddressActivity extends ActivityPresenter<app.account.AddAddressActivity> {
 
     private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
@@ -40,13 +40,13 @@ public class AddAddressActivity extends ActivityPresenter<account.AddAddressActi
     private EditAddressEvent editEvent;
 
     @Override
-    protected Class<account.AddAddressActivity> getViewClass() {
-        return account.AddAddressActivity.class;
+    protected Class<app.account.AddAddressActivity> getViewClass() {
+        return app.account.AddAddressActivity.class;
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
-        super.onRequestError(error);
+    public void onError(VolleyError error) {
+        super.onError(error);
     }
 
     @Override

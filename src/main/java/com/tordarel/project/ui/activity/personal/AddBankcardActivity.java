@@ -30,7 +30,7 @@ import javax.xml.parsers.SAXParserFactory;
  *
  */
 
-public class AddBankcardActivity extends ActivityPresenter<account.AddBankcardActivity> {
+public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankcardActivity> {
 
     private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
@@ -39,8 +39,8 @@ public class AddBankcardActivity extends ActivityPresenter<account.AddBankcardAc
     private AddBankCardRequest addRequest;
 
     @Override
-    protected Class<account.AddBankcardActivity> getViewClass() {
-        return account.AddBankcardActivity.class;
+    protected Class<app.account.AddBankcardActivity> getViewClass() {
+        return app.account.AddBankcardActivity.class;
     }
 
     @Override

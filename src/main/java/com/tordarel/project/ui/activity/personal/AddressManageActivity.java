@@ -92,8 +92,8 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
-        super.onRequestError(error);
+    public void onError(VolleyError error) {
+        super.onError(error);
         presenter.finishRefresh();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  *
  */
 
-public class BankListActivity extends ActivityPresenter<account.BankListActivity> implements
+public class BankListActivity extends ActivityPresenter<app.account.BankListActivity> implements
         BankCardAdapter.OnItemClickListener, BankCardAdapter.OnItemRemovedListener {
     private BankListRequest bankListRequest;
     private ArrayList<BankInfoObject> bankList = new ArrayList<>();
@@ -35,8 +35,8 @@ public class BankListActivity extends ActivityPresenter<account.BankListActivity
     private DeleteBankcardRequest deleteRequest;
 
     @Override
-    protected Class<account.BankListActivity> getViewClass() {
-        return account.BankListActivity.class;
+    protected Class<app.account.BankListActivity> getViewClass() {
+        return app.account.BankListActivity.class;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -21,7 +21,7 @@ import com.tordarel.project.receiver.SMSBroadcastReceiver;
  *
  */
 
-public class ChangePasswordActivity extends ActivityPresenter<account.ChangePasswordActivity> {
+public class ChangePasswordActivity extends ActivityPresenter<app.account.ChangePasswordActivity> {
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
     private SMSBroadcastReceiver smsReceiver;
 
@@ -30,8 +30,8 @@ public class ChangePasswordActivity extends ActivityPresenter<account.ChangePass
 
 
     @Override
-    protected Class<account.ChangePasswordActivity> getViewClass() {
-        return account.ChangePasswordActivity.class;
+    protected Class<app.account.ChangePasswordActivity> getViewClass() {
+        return app.account.ChangePasswordActivity.class;
     }
 
 
@@ -87,8 +87,8 @@ public class ChangePasswordActivity extends ActivityPresenter<account.ChangePass
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
-        super.onRequestError(error);
+    public void onError(VolleyError error) {
+        super.onError(error);
     }
 
     @Override

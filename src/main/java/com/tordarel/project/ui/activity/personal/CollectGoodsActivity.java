@@ -150,8 +150,8 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
     }
 
     @Override
-    public void onRequestError(VolleyError error) {
-        super.onRequestError(error);
+    public void onError(VolleyError error) {
+        super.onError(error);
         if (pageNumber != 1) {
             pageNumber--;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.account.CollectStoreActivity2;
 import app.adapter.CollectStoreAdapter;
-import recycler.BaseRecyclerAdapter;
+import app.recycler.BaseRecyclerAdapter;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;

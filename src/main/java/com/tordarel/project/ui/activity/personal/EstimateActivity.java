@@ -192,7 +192,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     private void uploadImages(File [] files) {
         File f = files[0];
         HashMap<String,String> textParams = new HashMap<>();
-        textParams.put("_deviceid_", MyApplication.getDeviceId());
+        textParams.put("_deviceid_", MyApplication.getAndroidId());
         textParams.put("_client_", "ANDROID");
         textParams.put("_sign_", SignUtil.sign("ANDROID|123456|member/setPortrait"));
         textParams.put("_token_", MyApplication.getToken());

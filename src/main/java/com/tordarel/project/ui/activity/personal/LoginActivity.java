@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import app.account.LoginActivity2;
 
@@ -95,6 +95,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
             LoginResponse loginResponse=(LoginResponse)response;
             if (loginResponse.getCode().equals("0")){
                 LoginObject loginObject=loginResponse.getLoginObject();
+                PreferenceUtil.put(this,"TOKEN",loginObject.getToken());
                 LogUtil.log("username: "+loginObject.getIm().getUsername());
                 loginChat(loginObject.getIm().getUsername(),loginObject.getIm().getPassword());//登录聊天服务器
                 if (!PreferenceUtil.get(this,"nf_alias",false)){
@@ -105,7 +106,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
                 EventBus.getDefault().post(new LoginStateChanged());
                 finish();
             }else if (loginResponse.getCode().equals("0311")){//手机号未注册
-                new ConfirmDialogBuilder(this).create().setMessage("该手机号未注册，是否立即注册?")
+                new ConfirmDialogBuilder(this).builder().setMsg("该手机号未注册，是否立即注册?")
                         .setPositiveButton("是", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

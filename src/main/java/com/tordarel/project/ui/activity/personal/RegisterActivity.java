@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import app.account.RegisterActivity2;
 
@@ -93,6 +93,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
             if (registerPesponse.getCode().equals("0")){
                 getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
                 presenter.registerTwoFragment.setUserVisibleHint(true);
+                PreferenceUtil.put(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
                 PreferenceUtil.put(this,"ISlOGIN",true);
                 EventBus.getDefault().post(new UrlEvent());
             }else {
@@ -111,7 +112,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
             sendRequest(registerRequest);
         }else if (action.equals(LoginActivity.FOR_GET_ACTION)){
             getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
-            presenter.registerTwoFragment.initData(action,code,mobile);
+            presenter.registerTwoFragment.setParams(action,code,mobile);
             presenter.registerTwoFragment.setUserVisibleHint(true);
         }
     }

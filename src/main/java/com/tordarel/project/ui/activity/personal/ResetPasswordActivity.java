@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import delegate.ResetPasswordActivity2;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ResetPasswordActivity extends ActivityPresenter<ResetPasswordActivity2>{
+public class ResetPasswordActivity extends ActivityPresenter<app.account.ResetPasswordActivity>{
     @Override
-    protected Class<ResetPasswordActivity2> getPresenterClass() {
-        return ResetPasswordActivity2.class;
+    protected Class<app.account.ResetPasswordActivity> getPresenterClass() {
+        return app.account.ResetPasswordActivity.class;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

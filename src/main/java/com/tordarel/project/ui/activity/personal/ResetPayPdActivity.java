@@ -3,15 +3,15 @@ package com.tordarel.project.ui.activity.personal;
 import android.content.Intent;
 import android.view.View;
 
-import delegate.ResetPayPdActivity2;
+import app.account.ResetPayPasswordActivity;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ResetPayPdActivity extends ActivityPresenter<ResetPayPdActivity2>{
+public class ResetPayPdActivity extends ActivityPresenter<ResetPayPasswordActivity>{
     @Override
-    protected Class<ResetPayPdActivity2> getPresenterClass() {
-        return ResetPayPdActivity2.class;
+    protected Class<ResetPayPasswordActivity> getPresenterClass() {
+        return ResetPayPasswordActivity.class;
     }
 
     @Override

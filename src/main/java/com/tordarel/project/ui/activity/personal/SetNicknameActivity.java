@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import preference.PreferenceUtil;
+import app.common.PreferenceUtil;
 
 import app.account.SetNicknameViewHolder;
 

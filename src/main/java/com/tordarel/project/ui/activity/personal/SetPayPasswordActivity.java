@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import delegate.SetPayPasswordDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -15,13 +14,13 @@ import com.tordarel.project.object.response.PayPasswordSetResponse;
 import com.tordarel.project.object.response.PaySmsCodeResponse;
 import com.tordarel.project.util.MessageUtil;
 
-public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDelegate>{
+public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPayPasswordActivity>{
 
 	private PaySmsCodeRequest smsCodeRequest;
 	private PayPasswordSetRequest payPasswordRequest;
 	@Override
-	protected Class<SetPayPasswordDelegate> getViewClass() {
-		return SetPayPasswordDelegate.class;
+	protected Class<app.account.SetPayPasswordActivity> getViewClass() {
+		return app.account.SetPayPasswordActivity.class;
 	}
 
 	@Override
@@ -74,7 +73,7 @@ public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDele
 	}
 
 	@Override
-	public void handleResponse(Object response) {
+	public void onResponse(Object response) {
 		if (response instanceof PaySmsCodeResponse)
 		{
 			if (((PaySmsCodeResponse) response).getCode().equals("0"))
@@ -91,8 +90,8 @@ public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDele
 			if (((PayPasswordSetResponse) response).getCode().equals("0"))
 			{
 				MessageUtil.show(this, "支付密码设置成功");
-				PreferenceUtil.putInt2(this, "IS_PAY_PASSWORD", 1);
-				PreferenceUtil.putString2(this, "REAL_NAME", view.getRealName());
+				PreferenceUtil.putInt(this, "IS_PAY_PASSWORD", 1);
+				PreferenceUtil.putString(this, "REAL_NAME", view.getRealName());
 				finish();
 			}
 			else

@@ -8,7 +8,6 @@ import android.view.View;
 import app.common.ClearCacheTask;
 import app.common.CacheSizeTask;
 
-import delegate.SettingsDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -16,12 +15,12 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.io.File;
 
-public class SettingsActivity extends ActivityPresenter<SettingsDelegate>
+public class SettingsActivity extends ActivityPresenter<app.account.SettingsActivity>
 {
 
 	@Override
-	protected Class<SettingsDelegate> getViewClass() {
-		return SettingsDelegate.class;
+	protected Class<app.account.SettingsActivity> getViewClass() {
+		return app.account.SettingsActivity.class;
 	}
 
 	@Override

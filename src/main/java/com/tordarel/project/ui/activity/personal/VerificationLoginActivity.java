@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import delegate.VerificationLoginDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -25,7 +24,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 验证码快捷登录页面
  */
-public class VerificationLoginActivity extends ActivityPresenter<VerificationLoginDelegate>{
+public class VerificationLoginActivity extends ActivityPresenter<app.account.VerificationLoginActivity>{
 	public static final String ACTION_REGISTER = "register";
 
 	private VerificationLoginRequest verificationLoginRequest;// 提交登录信息
@@ -38,7 +37,7 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 
 	@Override
 	protected Class getViewClass() {
-		return VerificationLoginDelegate.class;
+		return app.account.VerificationLoginActivity.class;
 	}
 
 	@Override
@@ -56,7 +55,7 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 		IntentFilter filter = new IntentFilter(ACTION_SMS_RECEIVED);
 		filter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(smsReceiver, filter);
-		smsReceiver.setListener(new SMSBroadcastReceiver.SmsListener() {
+		smsReceiver.setSmsListener(new SMSBroadcastReceiver.SmsListener() {
 			@Override
 			public void onSmsReceived(String verificationCode) {
 				view.setCode(verificationCode);
@@ -138,12 +137,13 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 	}
 
 	@Override
-	public void handleResponse(Object response) {
-		super.handleResponse(response);
+	public void onResponse(Object response) {
+		super.onResponse(response);
 		if (response instanceof VerificationLoginResponse) {
 			VerificationLoginResponse re = (VerificationLoginResponse) response;
 			if (re.getCode().equals("0")) {
-				PreferenceUtil.putBoolean2(this, "ISlOGIN", true);
+				PreferenceUtil.putString(this, "TOKEN", re.getVerificationLogin().getToken());
+				PreferenceUtil.putBoolean(this, "ISlOGIN", true);
 				EventBus.getDefault().post(new UrlEvent());
 				
 				finish();
@@ -166,8 +166,8 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 	}
 
 	@Override
-	public void handleError(VolleyError error) {
-		super.handleError(error);
+	public void onError(VolleyError error) {
+		super.onError(error);
 	}
 
 }

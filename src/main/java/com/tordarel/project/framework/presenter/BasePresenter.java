@@ -1,4 +1,4 @@
-package com.tordarel.project.fragment.base;
+package com.tordarel.project.framework.presenter;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,10 +11,14 @@ import android.view.ViewGroup;
 
 import app.ui2.ViewHost;
 
-public abstract class MvpFragment<T extends ViewHost>
+import com.tordarel.project.fragment.base.BaseFragment;
+
+public abstract class BasePresenter<T extends ViewHost>
     extends BaseFragment
 {
     public T presenter;
+    protected T viewDelegate;
+    protected T view;
 
     private boolean visibleFlag;
 
@@ -25,7 +29,7 @@ public abstract class MvpFragment<T extends ViewHost>
         super.onCreate(savedInstanceState);
         try
         {
-            presenter = getViewClass().newInstance();
+            presenter = viewDelegate = view = getViewClass().newInstance();
         }
         catch (Fragment.InstantiationException e)
         {
@@ -54,6 +58,10 @@ public abstract class MvpFragment<T extends ViewHost>
     {
         super.onViewCreated(view, savedInstanceState);
         presenter.bindActivity();
+        bindViews();
+        bindClickListeners();
+        setupClicks();
+        initEvents();
         onViewReady();
     }
 
@@ -76,7 +84,7 @@ public abstract class MvpFragment<T extends ViewHost>
         {
             try
             {
-                presenter = getViewClass().newInstance();
+                presenter = viewDelegate = view = getViewClass().newInstance();
             }
             catch (Fragment.InstantiationException e)
             {
@@ -101,13 +109,15 @@ public abstract class MvpFragment<T extends ViewHost>
     }
 
     @Override
-    public void onSuccess(Object data)
+    public void onResponse(Object data)
     {
 
     }
 
     /************************************* VFragment 可見不可見状态 ****************************************************/
-    protected abstract void loadData();
+    protected void loadData()
+    {
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
@@ -136,5 +146,30 @@ public abstract class MvpFragment<T extends ViewHost>
     }
 
     /************************************** 泛型反符获取 **********************************************/
-    protected abstract Class<T> getViewClass();
+    protected Class<T> getViewClass()
+    {
+        return getPresenterClass();
+    }
+
+    protected Class<T> getPresenterClass()
+    {
+        return null;
+    }
+
+    /************************************** 点击事件绑定，由子类覆盖 **********************************************/
+    protected void bindViews()
+    {
+    }
+
+    protected void bindClickListeners()
+    {
+    }
+
+    protected void setupClicks()
+    {
+    }
+
+    protected void initEvents()
+    {
+    }
 }

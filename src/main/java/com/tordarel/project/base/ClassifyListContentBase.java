@@ -1,0 +1,9 @@
+package com.tordarel.project.base;
+
+public class ClassifyListContentBase {
+    private String cate_id;
+
+    public String getCate_id() {
+        return cate_id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tordarel.project.base;
+
+public class HistorySearchBase {
+}

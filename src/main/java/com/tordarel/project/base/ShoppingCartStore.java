@@ -1,0 +1,14 @@
+package com.tordarel.project.base;
+
+public class ShoppingCartStore {
+    private String store_name;
+    private String store_logo;
+
+    public String getStore_name() {
+        return store_name;
+    }
+
+    public String getStore_logo() {
+        return store_logo;
+    }
+}

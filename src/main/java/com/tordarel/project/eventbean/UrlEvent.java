@@ -1,0 +1,4 @@
+package com.tordarel.project.eventbean;
+
+public class UrlEvent {
+}

@@ -1,0 +1,9 @@
+package com.tordarel.project.object;
+
+public class GoodsListObject {
+    private String goods_id;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+}

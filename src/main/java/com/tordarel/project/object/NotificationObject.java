@@ -1,0 +1,4 @@
+package com.tordarel.project.object;
+
+public class NotificationObject {
+}
