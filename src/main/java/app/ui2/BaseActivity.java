@@ -158,6 +158,6 @@ public abstract class BaseActivity implements ViewHost {
 
 
     public  <T extends AppCompatActivity> T getActivity() {
-        return (T) rootView.getRootView().getContext();
+        return (T) rootView.getContext();
     }
 }
