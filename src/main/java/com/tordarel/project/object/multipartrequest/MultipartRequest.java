@@ -1,29 +1,24 @@
 package com.tordarel.project.object.multipartrequest;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 文件上传请求：以 multipart/form-data 提交文本参数和一个文件
  */
-public class MultipartRequest extends Request<String> {
+public class MultipartRequest extends StringRequest {
 
     private static final String LINE_END = "\r\n";
 
-    private final Response.Listener<String> listener;
     private final String filePartName;
     private final File file;
     private final HashMap<String, String> params;
@@ -31,12 +26,10 @@ public class MultipartRequest extends Request<String> {
 
     public MultipartRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                             String filePartName, File file, HashMap<String, String> params) {
-        super(Method.POST, url, errorListener);
-        this.listener = listener;
+        super(Method.POST, url, listener, errorListener);
         this.filePartName = filePartName;
         this.file = file;
         this.params = params;
-        setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
@@ -82,21 +75,5 @@ public class MultipartRequest extends Request<String> {
             throw new AuthFailureError("cannot build upload body: " + e.getMessage(), e);
         }
         return bos.toByteArray();
-    }
-
-    @Override
-    protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        String parsed;
-        try {
-            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-        } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.data);
-        }
-        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
-    }
-
-    @Override
-    protected void deliverResponse(String response) {
-        listener.onResponse(response);
     }
 }

@@ -98,7 +98,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
                                 File file = new File(
                                         Environment.getExternalStorageDirectory() + "/fruit/pictures" );
                                 if (!file.exists()) {
-                                    file.mkdir();
+                                    file.mkdirs();
                                 }
                                 photoFile = new File(file, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
                                 intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));

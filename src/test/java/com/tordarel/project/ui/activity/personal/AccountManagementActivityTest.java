@@ -1,0 +1,173 @@
+package com.tordarel.project.ui.activity.personal;
+
+import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
+import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.hyphenate.chat.EMClient;
+import com.tordarel.project.Backend;
+import com.tordarel.project.R;
+
+import app.common.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.ShopServer;
+
+/** Account management: avatar, nickname, change password, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManagementActivityTest {
+
+    /**
+     * The device's media scanner, which Robolectric lacks: Android hands the camera a content URI for a file URI
+     * through it (apps that target API 23). This one answers each file's own file URI.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static AccountManagementActivity signedIn(String mobile) {
+        Backend.register(mobile, "secret");
+        Backend.signIn(mobile, "secret");
+        return Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+    }
+
+    @Test
+    public void changesTheAvatar() throws IOException {
+        ShopServer server = Backend.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        AccountManagementActivity activity = signedIn("13900000021");
+        activity.findViewById(R.id.rl_account_icon).performClick();
+        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();  // 拍照
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Backend.await(() -> !PreferenceUtil.getString(activity, "USER_ICON", "").isEmpty());
+
+        assertEquals(server.member("13900000021").portrait, PreferenceUtil.getString(activity, "USER_ICON", ""));
+        ImageView avatar = (ImageView) activity.findViewById(R.id.iv_account_icon);
+        Backend.await(() -> avatar.getDrawable() instanceof GlideDrawable);
+    }
+
+    @Test
+    public void setsTheNicknameAndShowsIt() {
+        ShopServer server = Backend.server();
+        AccountManagementActivity activity = signedIn("13900000022");
+        activity.findViewById(R.id.rl_account_nickname).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        SetNicknameActivity nickname = Robolectric.buildActivity(SetNicknameActivity.class, next).setup().get();
+        type(nickname, R.id.et_set_nickname, "果园小主");
+        shadowOf(nickname).clickMenuItem(R.id.item_set_nickname);
+        Backend.settle();
+        assertEquals("果园小主", server.member("13900000022").nickname);
+        assertTrue(nickname.isFinishing());
+
+        shadowOf(activity).receiveResult(next, shadowOf(nickname).getResultCode(), null);
+        assertEquals("果园小主", ((TextView) activity.findViewById(R.id.tv_account_nickname)).getText().toString());
+    }
+
+    @Test
+    public void changesTheLoginPasswordBySmsCode() {
+        ShopServer server = Backend.server();
+        AccountManagementActivity account = signedIn("13900000023");
+        account.findViewById(R.id.rl_account_change_password).performClick();
+        ResetPasswordActivity menu = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.tv_reset_login_password).performClick();
+
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        click(activity, R.id.bt_change_password_get);
+        type(activity, R.id.et_change_password_code, server.smsCode("13900000023"));
+        type(activity, R.id.et_change_password, "changed1");
+        click(activity, R.id.bt_change_password_commit);
+
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("changed1", server.member("13900000023").password);
+    }
+
+    @Test
+    public void logsOut() {
+        ShopServer server = Backend.server();
+        AccountManagementActivity activity = signedIn("13900000024");
+        click(activity, R.id.bt_account_exit);
+
+        assertFalse(PreferenceUtil.getBoolean(activity, "ISlOGIN", true));
+        assertEquals("", PreferenceUtil.getString(activity, "USER_NAME", "x"));
+        assertNull(server.member("13900000024").token);
+        assertNull(EMClient.getInstance().getCurrentUser());
+        assertTrue(activity.isFinishing());
+    }
+}
