@@ -4,50 +4,19 @@ import android.content.Context;
 
 import net.rentarex.ResponseListener;
 
-import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.EditAddressResponse;
 
 import java.util.HashMap;
 
 /**
- * 编辑收货地址网络请求
+ * 编辑收货地址网络请求：新增地址的参数加上 addr_id
  */
-public class EditAddressRequest extends BaseRequest {
+public class EditAddressRequest extends AddAddressRequest {
 
     private String addr_id;
-    private String consignee;
-    private String phone_tel;
-    private String province;
-    private String city;
-    private String area;
-    private String address;
 
     public void setAddr_id(String addr_id) {
         this.addr_id = addr_id;
-    }
-
-    public void setConsignee(String consignee) {
-        this.consignee = consignee;
-    }
-
-    public void setPhone_tel(String phone_tel) {
-        this.phone_tel = phone_tel;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public EditAddressRequest(Context context, ResponseListener iRequest) {
@@ -56,14 +25,8 @@ public class EditAddressRequest extends BaseRequest {
 
     @Override
     protected HashMap<String, Object> getParams() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = super.getParams();
         map.put("addr_id", addr_id);
-        map.put("consignee", consignee);
-        map.put("phone_tel", phone_tel);
-        map.put("province", province);
-        map.put("city", city);
-        map.put("area", area);
-        map.put("address", address);
         return map;
     }
 
