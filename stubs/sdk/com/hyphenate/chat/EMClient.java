@@ -37,6 +37,10 @@ public class EMClient {
         callback.onSuccess();
     }
 
+    public synchronized boolean isLoggedInBefore() {
+        return currentUser != null;
+    }
+
     public synchronized String getCurrentUser() {
         return currentUser;
     }
