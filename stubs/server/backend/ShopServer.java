@@ -7,6 +7,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -81,6 +82,21 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new HashMap<>();        // name -> JPEG bytes
     private final List<Feedback> feedback = new ArrayList<>();
     private boolean malformed;
+    private final Map<String, List<Address>> addresses = new HashMap<>();  // mobile -> the member's addresses
+    private final Map<String, List<String>> collects = new HashMap<>();    // "mobile type" -> item ids, latest first
+    private int lastAddressId;
+
+    /** A member's delivery address, in the JSON shape the app reads (AddressObject). */
+    public static class Address {
+        public String addr_id;
+        public String consignee;
+        public String phone_tel;
+        public String province;
+        public String city;
+        public String area;
+        public String address;
+        public String is_default = "0";
+    }
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -261,6 +277,64 @@ public class ShopServer {
                     feedback.add(f);
                     return ok("提交成功", null);
                 }
+                case "member/getAddresses":
+                    return ok("成功", GSON.toJsonTree(addresses(session(p).mobile)));
+                case "member/addAddress": {
+                    Address a = fillAddress(new Address(), p);
+                    a.addr_id = String.valueOf(++lastAddressId);
+                    addresses(session(p).mobile).add(a);
+                    return ok("添加成功", null);
+                }
+                case "member/editAddress":
+                    fillAddress(address(session(p), need(p, "addr_id")), p);
+                    return ok("修改成功", null);
+                case "member/delAddress": {
+                    Member m = session(p);
+                    addresses(m.mobile).remove(address(m, need(p, "addr_id")));
+                    return ok("删除成功", null);
+                }
+                case "member/setDefaultAddress": {
+                    Member m = session(p);
+                    Address chosen = address(m, need(p, "addr_id"));
+                    for (Address a : addresses(m.mobile)) {
+                        a.is_default = a == chosen ? "1" : "0";
+                    }
+                    return ok("设置成功", null);
+                }
+                case "collect/add": {
+                    List<String> items = collected(session(p), p);
+                    String item = need(p, "item_id");
+                    if (!items.contains(item)) {
+                        items.add(0, item);
+                    }
+                    return ok("收藏成功", null);
+                }
+                case "collect/delete":
+                    if (!collected(session(p), p).remove(need(p, "item_id"))) {
+                        throw new Fail("0404", "没有收藏");
+                    }
+                    return ok("已取消收藏", null);
+                case "collect/getcollectgoodslist": {
+                    List<String> items = collects.getOrDefault(session(p).mobile + " goods", new ArrayList<String>());
+                    int size = Integer.parseInt(need(p, "ps"));
+                    int from = Math.min((Integer.parseInt(need(p, "p")) - 1) * size, items.size());
+                    JsonArray list = new JsonArray();
+                    for (String id : items.subList(from, Math.min(from + size, items.size()))) {
+                        JsonObject goods = seedItem("goods", id);
+                        JsonObject spec = goods.getAsJsonArray("specs").get(0).getAsJsonObject();
+                        JsonObject row = new JsonObject();
+                        row.addProperty("goods_id", id);
+                        row.add("goods_name", goods.get("goods_name"));
+                        row.add("default_image", goods.get("default_image"));
+                        row.add("price", spec.get("price"));
+                        row.add("spec_name_1", spec.get("spec_1"));
+                        row.add("spec_name_2", spec.get("spec_2"));
+                        list.add(row);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -386,6 +460,54 @@ public class ShopServer {
             sb.append(Integer.toHexString(RANDOM.nextInt(16)));
         }
         return sb.toString();
+    }
+
+    public synchronized List<Address> addresses(String mobile) {
+        return addresses.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** The member's collected items of a type ("goods" or "store"), latest first. */
+    public synchronized List<String> collects(String mobile, String type) {
+        return collects.computeIfAbsent(mobile + " " + type, k -> new ArrayList<>());
+    }
+
+    private Address address(Member m, String id) {
+        for (Address a : addresses(m.mobile)) {
+            if (a.addr_id.equals(id)) {
+                return a;
+            }
+        }
+        throw new Fail("0404", "地址不存在");
+    }
+
+    private static Address fillAddress(Address a, Map<String, String> p) {
+        a.consignee = need(p, "consignee");
+        a.phone_tel = need(p, "phone_tel");
+        a.province = need(p, "province");
+        a.city = need(p, "city");
+        a.area = need(p, "area");
+        a.address = need(p, "address");
+        return a;
+    }
+
+    /** The member's list of collected items of the request's type; the item must be in the seed data. */
+    private List<String> collected(Member m, Map<String, String> p) {
+        String type = need(p, "type");
+        seedItem(type, need(p, "item_id"));
+        return collects(m.mobile, type);
+    }
+
+    /** A goods or store of the seed data, by id. */
+    private JsonObject seedItem(String type, String id) {
+        if (!type.equals("goods") && !type.equals("store")) {
+            throw new Fail("0001", "参数错误：type");
+        }
+        for (JsonElement e : seed.getAsJsonArray(type.equals("goods") ? "goods" : "stores")) {
+            if (e.getAsJsonObject().get(type + "_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("0404", type.equals("goods") ? "商品不存在" : "店铺不存在");
     }
 
     // ---- parsing ----

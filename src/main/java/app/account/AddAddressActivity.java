@@ -98,7 +98,7 @@ public class AddAddressActivity extends BaseActivity {
                                  final ArrayList<ArrayList<CityModel>> cities,
                                  final ArrayList<ArrayList<ArrayList<DistrictModel>>> districts) {
         regionPicker.setPicker(provinces, cities, districts, true);
-        regionPicker.b("");
+        regionPicker.setTitle("");
         regionPicker.setCyclic(false, false, false);
         regionPicker.setSelectOptions(0, 0, 0);
         regionPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
@@ -129,12 +129,12 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     public void showRegionPicker() {
-        regionPicker.d();
+        regionPicker.show();
     }
 
     public void dismissRegionPicker() {
-        if (regionPicker.e()) {
-            regionPicker.f();
+        if (regionPicker.isShowing()) {
+            regionPicker.dismiss();
         }
     }
 

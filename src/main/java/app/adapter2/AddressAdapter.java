@@ -82,11 +82,11 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
             @Override
             public void onClick(View v) {
                 EditAddressEvent event =new EditAddressEvent();
-                event.setName(addresses.get(position).getProvince());
-                event.setPhone(addresses.get(position).getCity());
-                event.setProvince(addresses.get(position).getArea());
-                event.setCity(addresses.get(position).getConsignee());
-                event.setDistrict(addresses.get(position).getPhone_tel());
+                event.setName(addresses.get(position).getConsignee());
+                event.setPhone(addresses.get(position).getPhone_tel());
+                event.setProvince(addresses.get(position).getProvince());
+                event.setCity(addresses.get(position).getCity());
+                event.setDistrict(addresses.get(position).getArea());
                 event.setAddress(addresses.get(position).getAddress());
                 event.setZipCode(addresses.get(position).getAddr_id());
                 EventBus.getDefault().post(event);

@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.personal;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -104,7 +105,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                         && presenter.checkRegion()
                         && presenter.checkAddressDetail()) {
                     if (action.equals(AddressManageActivity.ADD_ACTION)) {
-                        addRequest.setConsignee(presenter.getName2());
+                        addRequest.setConsignee(presenter.getName());
                         addRequest.setPhone_tel(presenter.getMobile());
                         addRequest.setProvince(presenter.getProvince());
                         addRequest.setCity(presenter.getCity());
@@ -113,7 +114,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
 
                         submitAdd();
                     } else {
-                        editRequest.setConsignee(presenter.getName2());
+                        editRequest.setConsignee(presenter.getName());
                         editRequest.setPhone_tel(presenter.getMobile());
                         editRequest.setProvince(presenter.getProvince());
                         editRequest.setCity(presenter.getCity());
@@ -129,6 +130,14 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                 presenter.showRegionPicker();
                 break;
         }
+    }
+
+    /**
+     * 收起软键盘，露出地区选择器
+     */
+    private void expandView(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     private void submitAdd() {

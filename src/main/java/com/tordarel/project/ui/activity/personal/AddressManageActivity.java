@@ -107,7 +107,7 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
         deleteRequest = new DeleteAddressRequest(this, this);
         action = getIntent().getAction();
         requestList();
-        presenter.setRefreshListener(this);
+        presenter.setOnRefreshListener(this);
         adapter = new AddressAdapter(this, R.layout.item_address_manage, addressList);
         presenter.setAdapter(adapter);
     }
