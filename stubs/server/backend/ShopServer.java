@@ -7,9 +7,11 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.hyphenate.chat.EMClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,13 +24,16 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,6 +54,11 @@ public class ShopServer {
         String imUsername;
         String imPassword;
         String alias;
+        public String payPassword;
+        public String realName;
+        public BigDecimal balance = new BigDecimal("0.00");
+        public final List<JsonObject> bankCards = new ArrayList<>();
+        final List<JsonObject> transactions = new ArrayList<>();  // newest first
     }
 
     public static class Feedback {
@@ -81,6 +91,8 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new HashMap<>();        // name -> JPEG bytes
     private final List<Feedback> feedback = new ArrayList<>();
     private boolean malformed;
+    private final Map<String, Object[]> recharges = new HashMap<>();  // order_sn -> {member, money}, all unpaid
+    private int nextBankId = 1;
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -261,6 +273,81 @@ public class ShopServer {
                     feedback.add(f);
                     return ok("提交成功", null);
                 }
+                case "smsCode/payPassword":
+                    return sendCode("paypassword", session(p).mobile, true);
+                case "SmsCode/getCashCode":
+                    return sendCode("cash", session(p).mobile, true);
+                case "Member/isPaypassword":
+                    return ok("成功", new JsonPrimitive(session(p).payPassword == null ? 0 : 1));
+                case "Member/setPaypassword": {
+                    Member m = session(p);
+                    if (!need(p, "loginpassword").equals(m.password)) {
+                        throw new Fail("0312", "登录密码错误");
+                    }
+                    String realName = need(p, "real_name");
+                    String password = newPayPassword(p);
+                    useCode("paypassword", m.mobile, need(p, "code"));
+                    m.payPassword = password;
+                    m.realName = realName;
+                    return ok("支付密码设置成功", null);
+                }
+                case "Member/changePaypassword": {
+                    Member m = session(p);
+                    checkPayPassword(m, param(p, "oldpassword"));
+                    m.payPassword = newPayPassword(p);
+                    return ok("支付密码设置成功", null);
+                }
+                case "Member/changePaypasswordByCode": {
+                    Member m = session(p);
+                    String password = newPayPassword(p);
+                    useCode("cash", m.mobile, need(p, "code"));
+                    m.payPassword = password;
+                    return ok("支付密码设置成功", null);
+                }
+                case "member/getMoney": {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("availableamount", session(p).balance.toPlainString());
+                    return ok("成功", data);
+                }
+                case "member/accountDetail":
+                    return accountDetail(session(p), Integer.parseInt(need(p, "count")),
+                            Integer.parseInt(need(p, "index")));
+                case "cashier/getOrderSn": {
+                    Member m = session(p);
+                    String sn = "R" + System.currentTimeMillis() + randomHex(4);
+                    recharges.put(sn, new Object[]{m, amount(need(p, "money"))});
+                    return ok("成功", new JsonPrimitive(sn));
+                }
+                case "cashier/pay":  // type 1: a wallet recharge (RechargeRequest)
+                    if (!"1".equals(param(p, "type"))) {
+                        throw new Fail("0404", "未知的接口：" + cmd);
+                    }
+                    return payRecharge(session(p), need(p, "order_sn"), need(p, "payment_code"));
+                case "Member/banklist": {
+                    JsonArray cards = new JsonArray();
+                    session(p).bankCards.forEach(cards::add);
+                    return ok("成功", cards);
+                }
+                case "Member/addbank":
+                    return addBankCard(session(p), need(p, "name"), need(p, "card"), need(p, "city"), need(p, "branch"));
+                case "Member/delbanklist": {
+                    Member m = session(p);
+                    m.bankCards.remove(bankCard(m, need(p, "bank_id")));
+                    return ok("银行卡已删除", null);
+                }
+                case "Member/withdraw": {
+                    Member m = session(p);
+                    bankCard(m, need(p, "bank_id"));
+                    BigDecimal amount = amount(need(p, "amount"));
+                    checkPayPassword(m, param(p, "password"));
+                    if (amount.compareTo(m.balance) > 0) {
+                        throw new Fail("0321", "余额不足");
+                    }
+                    useCode("cash", m.mobile, need(p, "code"));
+                    m.balance = m.balance.subtract(amount);
+                    record(m, "提现", "-" + amount.toPlainString());
+                    return ok("提现申请已提交", null);
+                }
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -386,6 +473,123 @@ public class ShopServer {
             sb.append(Integer.toHexString(RANDOM.nextInt(16)));
         }
         return sb.toString();
+    }
+
+    /** A paid recharge, as the payment service reports it (the app's own payments never are: billing). */
+    public synchronized void rechargePaid(String mobile, String money) {
+        Member m = registered(mobile);
+        BigDecimal amount = amount(money);
+        m.balance = m.balance.add(amount);
+        record(m, "充值", "+" + amount.toPlainString());
+    }
+
+    private static void record(Member m, String type, String amount) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.addProperty("amount", amount);
+        m.transactions.add(0, t);
+    }
+
+    private static JsonObject accountDetail(Member m, int count, int index) {
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * count; i >= 0 && i < Math.min(index * count, m.transactions.size()); i++) {
+            list.add(m.transactions.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok("成功", data);
+    }
+
+    /** A sum of money: positive, in yuan with at most two decimals. */
+    private static BigDecimal amount(String value) {
+        try {
+            BigDecimal amount = new BigDecimal(value).setScale(2);
+            if (amount.signum() > 0) {
+                return amount;
+            }
+        } catch (NumberFormatException | ArithmeticException e) {
+            // refused below
+        }
+        throw new Fail("0322", "金额不正确");
+    }
+
+    /** The new pay password: six digits, the same in repassword where the app sends it twice. */
+    private static String newPayPassword(Map<String, String> p) {
+        String password = need(p, "password");
+        if (!password.matches("\\d{6}")) {
+            throw new Fail("0314", "支付密码为6位数字");
+        }
+        if (p.containsKey("repassword") && !password.equals(param(p, "repassword"))) {
+            throw new Fail("0315", "两次支付密码不一致");
+        }
+        return password;
+    }
+
+    private static void checkPayPassword(Member m, String password) {
+        if (m.payPassword == null) {
+            throw new Fail("0317", "请先设置支付密码");
+        }
+        if (!m.payPassword.equals(password)) {
+            throw new Fail("0316", "支付密码错误");
+        }
+    }
+
+    /** The recharge order's pay parameters: Alipay's order string, or the fields of a WeChat PayReq. */
+    private JsonObject payRecharge(Member m, String orderSn, String paymentCode) {
+        Object[] order = recharges.get(orderSn);
+        if (order == null || order[0] != m) {
+            throw new Fail("0341", "订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        if (paymentCode.equals("alipay")) {
+            data.addProperty("pay_params", "out_trade_no=" + orderSn + "&total_amount=" + order[1] + "&subject=钱包充值");
+        } else if (paymentCode.equals("wxpay")) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appid", "wxshop");
+            wx.addProperty("partnerid", "shop");
+            wx.addProperty("prepayid", "wx" + orderSn);
+            wx.addProperty("noncestr", randomHex(16));
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", randomHex(32));
+            data.add("pay_params", wx);
+        } else {
+            throw new Fail("0342", "不支持的支付方式");
+        }
+        return ok("成功", data);
+    }
+
+    /** A card of a bank the seed knows (by the number's first digits), 16 or 19 digits long. */
+    private JsonObject addBankCard(Member m, String name, String number, String city, String branch) {
+        JsonObject bank = null;
+        for (JsonElement e : seed.getAsJsonArray("banks")) {
+            if (number.startsWith(e.getAsJsonObject().get("bin").getAsString())) {
+                bank = e.getAsJsonObject();
+            }
+        }
+        if (bank == null || !number.matches("\\d{16}|\\d{19}")) {
+            throw new Fail("0332", "无法识别的银行卡号");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("bank_id", String.valueOf(nextBankId++));
+        card.addProperty("bank_name", bank.get("bank_name").getAsString());
+        card.addProperty("card_type", bank.get("card_type").getAsString());
+        card.addProperty("bank_card", number);
+        card.addProperty("bank_logo", bank.get("bank_logo").getAsString());
+        card.addProperty("name", name);
+        card.addProperty("city", city);
+        card.addProperty("branch", branch);
+        m.bankCards.add(card);
+        return ok("银行卡添加成功", null);
+    }
+
+    private static JsonObject bankCard(Member m, String bankId) {
+        for (JsonObject card : m.bankCards) {
+            if (card.get("bank_id").getAsString().equals(bankId)) {
+                return card;
+            }
+        }
+        throw new Fail("0331", "银行卡不存在");
     }
 
     // ---- parsing ----

@@ -94,8 +94,8 @@ public class AddBankcardActivity extends BaseActivity {
      */
     public void initCityPicker(final ArrayList<ProvinceModel> provinces, final ArrayList<ArrayList<CityModel>> cities) {
         regionPicker.setPicker(provinces, cities, true);
-        regionPicker.b("");
-        regionPicker.a(false);
+        regionPicker.setTitle("");
+        regionPicker.setCyclic(false);
         regionPicker.setSelectOptions(0, 0);
         regionPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -113,15 +113,15 @@ public class AddBankcardActivity extends BaseActivity {
      * 显示城市选择
      */
     public void showCityPicker() {
-        regionPicker.d();
+        regionPicker.show();
     }
 
     /**
      * 隐藏城市选择
      */
     public void dismissCityPicker() {
-        if (regionPicker.e()) {
-            regionPicker.f();
+        if (regionPicker.isShowing()) {
+            regionPicker.dismiss();
         }
     }
 }

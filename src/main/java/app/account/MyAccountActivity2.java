@@ -32,7 +32,7 @@ public class MyAccountActivity2 extends BaseActivity {
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuRes() {
         return R.menu.menu_my_account;
     }
 

@@ -60,7 +60,7 @@ public final class Backend {
         PreferenceUtil.put(RuntimeEnvironment.getApplication(), "USER_NAME", mobile);
     }
 
-    private static JsonObject call(String cmd, String query) {
+    public static JsonObject call(String cmd, String query) {
         try (InputStreamReader in = new InputStreamReader(new URL(server().url() + cmd + "?" + query).openStream(),
                 StandardCharsets.UTF_8)) {
             JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();

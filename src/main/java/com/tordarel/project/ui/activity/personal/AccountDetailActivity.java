@@ -39,7 +39,7 @@ public class AccountDetailActivity
         request = new AccountDetailRequest(this, this);
         request.setCount(PAGE_SIZE);
         request.setIndex(pageIndex);
-        adapter = new AccountDetailAdapter(this, accountDetails, glide, R.layout.item_account_detail);
+        adapter = new AccountDetailAdapter(this, accountDetails, imageLoader, R.layout.item_account_detail);
         viewDelegate.showTransactionList(adapter);
         loadData();
     }
@@ -67,14 +67,14 @@ public class AccountDetailActivity
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         pageIndex += 1;
         request.setIndex(pageIndex);
         loadData();
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         accountDetails.clear();
         pageIndex = 1;
         request.setIndex(pageIndex);

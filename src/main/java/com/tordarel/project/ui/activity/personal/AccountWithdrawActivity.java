@@ -91,7 +91,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 		case R.id.ib_confirm_withdraw:
 			if (viewDelegate.checkWithdraw()) {
 				// 启动自定义验证码键盘
-				BottomSheetNumberCodeViewActivity.a(this, true);
+				BottomSheetNumberCodeViewActivity.show(this, true);
 			};
 			break;
 			
@@ -117,7 +117,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 				} else {
 					bankId = bankListResp.getData().get(0).getBank_id() ; 	
 					LogUtil.log("bank_id:"+bankId);
-					viewDelegate.showBankcard(bankListResp.getData().get(0), glide);
+					viewDelegate.showBankcard(bankListResp.getData().get(0), imageLoader);
 				}
 			} else {
 				viewDelegate.showBankcard(null, null);
@@ -165,7 +165,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 	public void onBankSelected(BankInfoObject bankInfoObject) {
 		LogUtil.log(bankInfoObject.toString());
 		bankId = bankInfoObject.getBank_id();
-		viewDelegate.showBankcard(bankInfoObject, glide);
+		viewDelegate.showBankcard(bankInfoObject, imageLoader);
 	}
 	
 	@Subscribe

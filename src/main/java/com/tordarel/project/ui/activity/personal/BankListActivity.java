@@ -61,7 +61,7 @@ public class BankListActivity extends ActivityPresenter<app.account.BankListActi
             if (response1.getCode().equals("0")) {
                 List<BankInfoObject> temp = response1.getData();
                 if (temp != null) {
-                    LogUtil.d("" + temp.toString());
+                    LogUtil.log("" + temp.toString());
                     bankList.clear();
                     bankList.addAll(temp);
                     adapter.notifyDataSetChanged();
