@@ -1,4 +1,14 @@
 package com.tordarel.project.object;
 
 public class HotCategoryObject {
+    private String cate_id;
+    private String cate_name;
+
+    public String getCate_id() {
+        return cate_id;
+    }
+
+    public String getCate_name() {
+        return cate_name;
+    }
 }
