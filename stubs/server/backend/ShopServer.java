@@ -108,6 +108,7 @@ public class ShopServer {
     }
     private final Map<String, Object[]> recharges = new HashMap<>();  // order_sn -> {member, money}, all unpaid
     private int nextBankId = 1;
+    private static final int HOME_PAGE = 4;  // recommended goods on a page of the home tab
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -421,6 +422,10 @@ public class ShopServer {
                     record(m, "提现", "-" + amount.toPlainString());
                     return ok("提现申请已提交", null);
                 }
+                case "index/index":
+                    return index(Integer.parseInt(need(p, "goods_page")));
+                case "Analysis/getShare":
+                    return ok("成功", seed.get("share"));
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -711,6 +716,39 @@ public class ShopServer {
             }
         }
         throw new Fail("0331", "银行卡不存在");
+    }
+
+    /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the flash sale
+     *  and the pre-sale goods. */
+    private JsonObject index(int page) {
+        List<JsonElement> all = seed.getAsJsonArray("goods").asList();
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : all.subList(Math.min((page - 1) * HOME_PAGE, all.size()), Math.min(page * HOME_PAGE, all.size()))) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject spec = g.getAsJsonArray("specs").get(0).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String key : new String[]{"goods_id", "goods_name", "default_image", "sales", "evaluation"}) {
+                row.add(key, g.get(key));
+            }
+            for (String key : new String[]{"spec_1", "spec_2", "price"}) {
+                row.add(key, spec.get(key));
+            }
+            goods.add(row);
+        }
+        JsonObject flash = new JsonObject();
+        flash.add("goods_name", all.get(0).getAsJsonObject().get("goods_name"));
+        flash.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 2 * 3600));
+        JsonObject pre = new JsonObject();
+        pre.add("goods_name", all.get(1).getAsJsonObject().get("goods_name"));
+        pre.addProperty("shipping_time", "2025-06-01");
+        pre.addProperty("sales", "0");
+        JsonObject data = new JsonObject();
+        data.add("banner", seed.get("banners"));
+        data.add("store", seed.get("stores"));
+        data.add("goods", goods);
+        data.add("flash_goods", flash);
+        data.add("pre_goods", pre);
+        return ok("成功", data);
     }
 
     // ---- parsing ----

@@ -175,7 +175,8 @@ public class HomeFragment extends BaseActivity {
         long countdownSeconds = Long.parseLong(flash.getEnd_time()) - nowSeconds;
 
         countdownParts[1] = (int) (countdownSeconds / 60 / 60);
-        countdownParts[2] = (int) (countdownSeconds % 60);
+        countdownParts[2] = (int) (countdownSeconds / 60 % 60);
+        countdownParts[3] = (int) (countdownSeconds % 60);
         refreshCountdown();
 
         flashNameView.setText(flash.getGoods_name());

@@ -40,8 +40,8 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.ui.widget.zxing.android.CaptureActivity;
 import com.tordarel.project.util.LogUtil;
 
-import adapter.GoodsAdapter;
-import adapter.StoreAdapter;
+import app.homeadapter.GoodsAdapter;
+import app.homeadapter.StoreAdapter;
 import de.greenrobot.event.EventBus;
 import app.recycler.BaseRecyclerAdapter.OnItemClickListener;
 
@@ -90,9 +90,9 @@ public class HomeFragment2
         locationClient.registerLocationListener(this);
         locationClient.start();
 
-        goodsAdapter = new GoodsAdapter(getContext(), imageRequest, R.layout.item_home_goods, goods);
+        goodsAdapter = new GoodsAdapter(getContext(), imageLoader, R.layout.item_home_goods, goods);
         viewDelegate.setGoodsAdapter(goodsAdapter);
-        storeAdapter = new StoreAdapter(getContext(), stores, imageRequest, R.layout.item_home_store);
+        storeAdapter = new StoreAdapter(getContext(), stores, imageLoader, R.layout.item_home_store);
         viewDelegate.setStoreAdapter(storeAdapter);
         storeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -125,6 +125,7 @@ public class HomeFragment2
             HomeResponse homeResponse = (HomeResponse) o;
             if (homeResponse.getCode().equals("0")) {
                 IndexObject indexObject = homeResponse.getIndexObject();
+                banners.clear();
                 for (int i = 0; i < indexObject.getBanner().size(); i++) {
                     banners.add(indexObject.getBanner().get(i).getImage_path());
                 }
@@ -351,7 +352,7 @@ public class HomeFragment2
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.ic_home_banner_default);
             String url = banners.get(position);
-            ImageLoader.loadImage(imageRequest, imageView, url, 0, 0);
+            ImageLoader.loadImage(imageLoader, imageView, url, 0, 0);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }

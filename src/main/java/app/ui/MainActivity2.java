@@ -55,7 +55,7 @@ public class MainActivity2 extends BaseActivity implements TabHost.OnTabChangeLi
         selectedTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 9);
         normalTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 6);
 
-        FragmentTabHost mTabHost = (FragmentTabHost) getView(android.R.id.tabhost);
+        FragmentTabHost mTabHost = (FragmentTabHost) findView(android.R.id.tabhost);
         mTabHost.setOnTabChangedListener(this);
         mTabHost.setup(activity, activity.getSupportFragmentManager(), android.R.id.tabcontent);
         mTabHost.getTabWidget().setDividerDrawable(null);
@@ -70,7 +70,8 @@ public class MainActivity2 extends BaseActivity implements TabHost.OnTabChangeLi
 
     private View createTabView(final int index) {
 
-        View view = View.inflate(activity, R.layout.home_bottom_text, null);
+        BottomTabView view = (BottomTabView) View.inflate(activity, R.layout.home_bottom_text, null);
+        tabItems.add(view);
         TextView tabText = (TextView) view.findViewById(R.id.bottom_tab_text);
         Drawable drawableTop = activity.getResources().getDrawable(tabIcons[index]);
         tabText.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop, null, null);
@@ -107,7 +108,7 @@ public class MainActivity2 extends BaseActivity implements TabHost.OnTabChangeLi
     public void refreshTabStates() {
         for (int index = 0; index < tabItems.size(); index++) {
             final BottomTabView tabItem = tabItems.get(index);
-            if (tabItem.isTabSelected()) {
+            if (tabItem.isBottomBarSelected()) {
                 tabItem.setAnimationScale(1.1f);
                 tabItem.setAnimationRange(selectedTextSize, normalTextSize);
                 tabItem.playAnimation(150);

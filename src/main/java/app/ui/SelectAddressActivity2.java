@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import app.adapter.AddressAdapter;
+import app.adapter2.AddressAdapter;
 import app.ui2.BaseActivity;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.SideBar;
@@ -44,7 +44,7 @@ public class SelectAddressActivity2 extends BaseActivity {
 	public void initView() {
 		super.initView();
 		
-		setToolbarTitle("选择收货地址");
+		setTitle("选择收货地址");
 		
 		addressList = (RecyclerView) findView(R.id.rlv_select_address);
 		addressList.setLayoutManager(new LinearLayoutManager(getActivity()));

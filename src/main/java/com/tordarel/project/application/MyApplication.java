@@ -20,6 +20,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         RequestManager.init(this);
+        AppLocation.init(this);
     }
 
     public static String getAndroidId() {

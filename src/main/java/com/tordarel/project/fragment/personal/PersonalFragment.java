@@ -123,7 +123,7 @@ public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> i
                 PersonalCountObject countObject = response.getPersonalObject().getStatus_count();
                 PreferenceUtil.put(getActivity(), "USER_ICON", response.getPersonalObject().getPortrait());
                 view.updateBadges(new int[]{countObject.getPending(), countObject.getAccepted(), countObject.getShipped(), countObject.getComment()});
-                view.loadAvatar(imageRequest, response.getPersonalObject().getPortrait());
+                view.loadAvatar(imageLoader, response.getPersonalObject().getPortrait());
             } else if (response.getCode().equals("0101")) {
                 PreferenceUtil.put(getActivity(), "NICK_NAME", "");
                 PreferenceUtil.put(getActivity(), "USER_NAME", "");

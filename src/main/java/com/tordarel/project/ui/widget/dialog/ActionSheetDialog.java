@@ -36,6 +36,11 @@ public class ActionSheetDialog {
         return this;
     }
 
+    public ActionSheetDialog setTitle(String title) {
+        addItem(title, "#999999").setTextSize(14);
+        return this;
+    }
+
     public ActionSheetDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
