@@ -65,11 +65,6 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
         }
 
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
         ll_get_address_set_default.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,6 +126,8 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
             public void onClick(View v) {
                 if (swipeOpen){
                     itemStateArray.closeAll();
+                } else {
+                    holder.itemView.performClick();
                 }
             }
         });
