@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hyphenate.chat.EMClient;
@@ -108,6 +109,58 @@ public class ShopServer {
     }
     private final Map<String, Object[]> recharges = new HashMap<>();  // order_sn -> {member, money}, all unpaid
     private int nextBankId = 1;
+    private final Map<String, List<CartGoods>> carts = new HashMap<>();  // mobile -> the member's cart rows
+    private final List<Order> orders = new ArrayList<>();               // all members' orders, oldest first
+    private int lastRecId;
+    private int lastOrderId;
+
+    /** A row of a member's cart, in the JSON shape the cart reads (ShoppingCartGoods); an order keeps its rows too. */
+    public static class CartGoods {
+        public String rec_id;
+        public String goods_id;
+        public String spec_id;
+        public String store_id;
+        public String goods_name;
+        public String goods_image;
+        public String spec_1;
+        public String spec_2;
+        public String price;
+        public String quantity;
+    }
+
+    /** An order of one store, made at checkout from the member's cart rows of that store. */
+    public static class Order {
+        public String order_id;
+        public String order_sn;
+        public String mobile;  // the member's
+        public String store_id;
+        public String store_name;
+        public String store_logo;
+        public List<CartGoods> goods;
+        public Address address;  // a copy, as it was at checkout
+        public String pay_method;  // pay_method_id of seed.json's pay_methods ("2": paid on delivery)
+        public String payment_name;
+        public String ship_method;  // ship_method_id of seed.json's ship_methods
+        public String shipping_fee;
+        public String goods_amount;
+        public String order_amount;  // goods_amount + shipping_fee
+        public int status;  // 11 awaiting payment, 20 awaiting shipment (gaps/api.md §5)
+        public long add_time;  // epoch seconds
+    }
+
+    /** A store's part of the checkout as the app sends it in order_info (IndentAffirmShipBase, CommitOrder). */
+    private static class StoreChoice {
+        String store_id;
+        String rec_ids;
+        String ship_method;
+        String pay_method;
+        transient List<CartGoods> rows;
+    }
+
+    /** cart/editGoodsNum's params: {"list":[{"rec_id","quantity"}]} (ShoppingCartCount). */
+    private static class CartCount {
+        List<CartGoods> list;
+    }
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -393,7 +446,7 @@ public class ShopServer {
                 }
                 case "cashier/pay":  // type 1: a wallet recharge (RechargeRequest)
                     if (!"1".equals(param(p, "type"))) {
-                        throw new Fail("0404", "未知的接口：" + cmd);
+                        return payOrders(session(p), need(p, "order_sn"), need(p, "payment_code"));
                     }
                     return payRecharge(session(p), need(p, "order_sn"), need(p, "payment_code"));
                 case "Member/banklist": {
@@ -421,6 +474,56 @@ public class ShopServer {
                     record(m, "提现", "-" + amount.toPlainString());
                     return ok("提现申请已提交", null);
                 }
+                case "cart/addGoods":
+                    return addToCart(session(p), need(p, "goods_id"), need(p, "spec_id"), quantity(need(p, "quantity")));
+                case "cart/getGoods": {
+                    JsonArray list = new JsonArray();
+                    for (List<CartGoods> rows : byStore(cart(session(p).mobile)).values()) {
+                        JsonObject group = new JsonObject();
+                        group.add("store", seedItem("store", rows.get(0).store_id));
+                        group.add("goods", GSON.toJsonTree(rows));
+                        list.add(group);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
+                case "cart/editGoodsNum": {
+                    Member m = session(p);
+                    CartCount counts = json(p, "params", CartCount.class);
+                    Map<CartGoods, Integer> changes = new LinkedHashMap<>();
+                    for (CartGoods count : counts.list == null ? new ArrayList<CartGoods>() : counts.list) {
+                        changes.put(cartRows(m, String.valueOf(count.rec_id)).get(0), quantity(count.quantity));
+                    }
+                    changes.forEach((row, quantity) -> row.quantity = String.valueOf(quantity));
+                    return ok("修改成功", null);
+                }
+                case "cart/delGoods": {
+                    Member m = session(p);
+                    cart(m.mobile).removeAll(cartRows(m, need(p, "rec_ids")));
+                    return ok("删除成功", null);
+                }
+                case "cart/confirmOrder":
+                    return confirmOrder(session(p), need(p, "cart_ids"));
+                case "cart/updateOrder": {
+                    JsonArray goods = new JsonArray();
+                    List<JsonObject> totals = new ArrayList<>();
+                    for (StoreChoice c : storeChoices(session(p), p).values()) {
+                        JsonObject g = new JsonObject();
+                        g.addProperty("rec_ids", c.rec_ids);
+                        g.addProperty("ship_method", c.ship_method);
+                        g.addProperty("store_id", c.store_id);
+                        g.add("order", storeTotals(c.rows, c.ship_method));
+                        goods.add(g);
+                        totals.add(g.getAsJsonObject("order"));
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("goods", goods);
+                    data.add("order", sumTotals(totals));
+                    return ok("成功", data);
+                }
+                case "cart/createOrder":
+                    return createOrder(session(p), p);
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -656,15 +759,20 @@ public class ShopServer {
         }
     }
 
-    /** The recharge order's pay parameters: Alipay's order string, or the fields of a WeChat PayReq. */
+    /** The recharge order's pay parameters. */
     private JsonObject payRecharge(Member m, String orderSn, String paymentCode) {
         Object[] order = recharges.get(orderSn);
         if (order == null || order[0] != m) {
             throw new Fail("0341", "订单不存在");
         }
+        return ok("成功", payParams(orderSn, order[1], "钱包充值", paymentCode));
+    }
+
+    /** Pay parameters: Alipay's order string, or the fields of a WeChat PayReq. */
+    private static JsonObject payParams(String orderSn, Object amount, String subject, String paymentCode) {
         JsonObject data = new JsonObject();
         if (paymentCode.equals("alipay")) {
-            data.addProperty("pay_params", "out_trade_no=" + orderSn + "&total_amount=" + order[1] + "&subject=钱包充值");
+            data.addProperty("pay_params", "out_trade_no=" + orderSn + "&total_amount=" + amount + "&subject=" + subject);
         } else if (paymentCode.equals("wxpay")) {
             JsonObject wx = new JsonObject();
             wx.addProperty("appid", "wxshop");
@@ -677,7 +785,7 @@ public class ShopServer {
         } else {
             throw new Fail("0342", "不支持的支付方式");
         }
-        return ok("成功", data);
+        return data;
     }
 
     /** A card of a bank the seed knows (by the number's first digits), 16 or 19 digits long. */
@@ -711,6 +819,293 @@ public class ShopServer {
             }
         }
         throw new Fail("0331", "银行卡不存在");
+    }
+
+    /** The member's cart rows, oldest first. */
+    public synchronized List<CartGoods> cart(String mobile) {
+        return carts.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** The member's orders, oldest first. */
+    public synchronized List<Order> orders(String mobile) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.mobile.equals(mobile)) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** Puts a spec of a goods in the cart; a spec already there gets the quantity added. */
+    private JsonObject addToCart(Member m, String goodsId, String specId, int quantity) {
+        JsonObject goods = seedItem("goods", goodsId);
+        JsonObject spec = seedSpec(goods, specId);
+        for (CartGoods row : cart(m.mobile)) {
+            if (row.spec_id.equals(specId)) {
+                row.quantity = String.valueOf(Integer.parseInt(row.quantity) + quantity);
+                return ok("已加入购物车", null);
+            }
+        }
+        CartGoods row = new CartGoods();
+        row.rec_id = String.valueOf(++lastRecId);
+        row.goods_id = goodsId;
+        row.spec_id = specId;
+        row.store_id = goods.get("store_id").getAsString();
+        row.goods_name = goods.get("goods_name").getAsString();
+        row.goods_image = goods.get("default_image").getAsString();
+        row.spec_1 = spec.get("spec_1").getAsString();
+        row.spec_2 = spec.get("spec_2").getAsString();
+        row.price = spec.get("price").getAsString();
+        row.quantity = String.valueOf(quantity);
+        cart(m.mobile).add(row);
+        return ok("已加入购物车", null);
+    }
+
+    /** A spec of a goods of the seed data. */
+    private static JsonObject seedSpec(JsonObject goods, String specId) {
+        for (JsonElement e : goods.getAsJsonArray("specs")) {
+            if (e.getAsJsonObject().get("spec_id").getAsString().equals(specId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("0404", "商品规格不存在");
+    }
+
+    /** A quantity of goods: a whole number from 1. */
+    private static int quantity(String value) {
+        try {
+            int quantity = Integer.parseInt(value);
+            if (quantity > 0) {
+                return quantity;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new Fail("0331", "数量不正确");
+    }
+
+    /** The member's cart rows of comma-joined rec_ids; each must be in the cart. */
+    private List<CartGoods> cartRows(Member m, String recIds) {
+        List<CartGoods> rows = new ArrayList<>();
+        for (String id : recIds.split(",")) {
+            CartGoods found = null;
+            for (CartGoods row : cart(m.mobile)) {
+                if (row.rec_id.equals(id.trim())) {
+                    found = row;
+                }
+            }
+            if (found == null) {
+                throw new Fail("0404", "购物车中没有该商品");
+            }
+            if (!rows.contains(found)) {
+                rows.add(found);
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, List<CartGoods>> byStore(List<CartGoods> rows) {
+        Map<String, List<CartGoods>> stores = new LinkedHashMap<>();
+        for (CartGoods row : rows) {
+            stores.computeIfAbsent(row.store_id, k -> new ArrayList<>()).add(row);
+        }
+        return stores;
+    }
+
+    /** Checkout: the address (the default one, else the first), the chosen rows by store with their methods and totals. */
+    private JsonObject confirmOrder(Member m, String cartIds) {
+        JsonArray goods = new JsonArray();
+        List<JsonObject> totals = new ArrayList<>();
+        for (List<CartGoods> rows : byStore(cartRows(m, cartIds)).values()) {
+            JsonArray contents = new JsonArray();
+            for (CartGoods row : rows) {
+                JsonObject content = new JsonObject();
+                content.addProperty("rec_id", row.rec_id);
+                content.addProperty("goods_name", row.goods_name);
+                content.addProperty("goods_image", row.goods_image);
+                content.addProperty("specification", row.spec_1 + " " + row.spec_2);
+                content.add("stock", seedSpec(seedItem("goods", row.goods_id), row.spec_id).get("stock"));
+                content.addProperty("price", row.price);
+                content.addProperty("quantity", row.quantity);
+                contents.add(content);
+            }
+            JsonObject store = seedItem("store", rows.get(0).store_id);
+            JsonObject group = new JsonObject();
+            group.add("goods", contents);
+            group.add("store", store);
+            group.add("pay_method", seed.get("pay_methods"));
+            group.add("ship_method", seed.get("ship_methods"));
+            group.add("order", storeTotals(rows, "1"));
+            goods.add(group);
+            totals.add(group.getAsJsonObject("order"));
+        }
+        Address address = null;
+        for (Address a : addresses(m.mobile)) {
+            if (address == null || a.is_default.equals("1")) {
+                address = a;
+            }
+        }
+        JsonObject order = sumTotals(totals);
+        order.addProperty("discount", "0.00");
+        JsonObject data = new JsonObject();
+        data.add("address", GSON.toJsonTree(address));
+        data.add("goods", goods);
+        data.add("order", order);
+        return ok("成功", data);
+    }
+
+    /**
+     * Makes an order for each store of order_info from its cart rows and takes them out of the cart. Answers the
+     * order_sn (comma-joined when several) and amount of the orders to be paid online, pay_method "2" when none is.
+     */
+    private JsonObject createOrder(Member m, Map<String, String> p) {
+        Address address = GSON.fromJson(GSON.toJson(address(m, need(p, "addr_id"))), Address.class);
+        Map<String, StoreChoice> choices = storeChoices(m, p);
+        for (StoreChoice c : choices.values()) {
+            method("pay", c.pay_method);
+        }
+        List<String> toPay = new ArrayList<>();
+        BigDecimal amount = new BigDecimal("0.00");
+        for (StoreChoice c : choices.values()) {
+            JsonObject store = seedItem("store", c.store_id);
+            JsonObject totals = storeTotals(c.rows, c.ship_method);
+            Order o = new Order();
+            o.order_id = String.valueOf(++lastOrderId);
+            o.order_sn = new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", lastOrderId);
+            o.mobile = m.mobile;
+            o.store_id = c.store_id;
+            o.store_name = store.get("store_name").getAsString();
+            o.store_logo = store.get("store_logo").getAsString();
+            o.goods = c.rows;
+            o.address = address;
+            o.pay_method = c.pay_method;
+            o.payment_name = method("pay", c.pay_method).get("name").getAsString();
+            o.ship_method = c.ship_method;
+            o.shipping_fee = totals.get("total_shipping_fee").getAsString();
+            o.goods_amount = totals.get("total_goods_price").getAsString();
+            o.order_amount = totals.get("total_order_price").getAsString();
+            o.status = c.pay_method.equals("2") ? 20 : 11;
+            o.add_time = System.currentTimeMillis() / 1000;
+            orders.add(o);
+            cart(m.mobile).removeAll(c.rows);
+            if (o.status == 11) {
+                toPay.add(o.order_sn);
+                amount = amount.add(new BigDecimal(o.order_amount));
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("pay_method", toPay.isEmpty() ? "2" : "1");
+        order.addProperty("order_sn", String.join(",", toPay));
+        order.addProperty("order_amount", amount.toPlainString());
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        return ok("订单已提交", data);
+    }
+
+    /** order_info: one choice a store (a later entry replaces an earlier), each with its cart rows and ship method. */
+    private Map<String, StoreChoice> storeChoices(Member m, Map<String, String> p) {
+        Map<String, StoreChoice> choices = new LinkedHashMap<>();
+        for (StoreChoice c : json(p, "order_info", StoreChoice[].class)) {
+            if (c == null || c.store_id == null || c.rec_ids == null) {
+                throw new Fail("0001", "参数错误：order_info");
+            }
+            c.rows = cartRows(m, c.rec_ids);
+            for (CartGoods row : c.rows) {
+                if (!row.store_id.equals(c.store_id)) {
+                    throw new Fail("0001", "参数错误：order_info");
+                }
+            }
+            method("ship", c.ship_method);
+            choices.put(c.store_id, c);
+        }
+        if (choices.isEmpty()) {
+            throw new Fail("0001", "参数错误：order_info");
+        }
+        return choices;
+    }
+
+    /** A pay or ship method of seed.json by its id. */
+    private JsonObject method(String kind, String id) {
+        for (JsonElement e : seed.getAsJsonArray(kind + "_methods")) {
+            if (e.getAsJsonObject().get(kind + "_method_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("0001", kind.equals("pay") ? "请选择支付方式" : "请选择配送方式");
+    }
+
+    /** A store's totals (IndentAffirmChildOrder): its rows' quantity and price, the ship method's fee. */
+    private JsonObject storeTotals(List<CartGoods> rows, String shipMethod) {
+        int quantity = 0;
+        BigDecimal goods = BigDecimal.ZERO;
+        for (CartGoods row : rows) {
+            quantity += Integer.parseInt(row.quantity);
+            goods = goods.add(new BigDecimal(row.price).multiply(new BigDecimal(row.quantity)));
+        }
+        BigDecimal fee = new BigDecimal(method("ship", shipMethod).get("ship_fee").getAsString());
+        JsonObject totals = new JsonObject();
+        totals.addProperty("total_quantity", String.valueOf(quantity));
+        totals.addProperty("total_goods_price", goods.setScale(2).toPlainString());
+        totals.addProperty("total_shipping_fee", fee.setScale(2).toPlainString());
+        totals.addProperty("total_order_price", goods.add(fee).setScale(2).toPlainString());
+        return totals;
+    }
+
+    /** The stores' totals added up. */
+    private static JsonObject sumTotals(List<JsonObject> totals) {
+        JsonObject sum = new JsonObject();
+        for (String key : new String[]{"total_goods_price", "total_shipping_fee", "total_order_price"}) {
+            BigDecimal value = new BigDecimal("0.00");
+            for (JsonObject t : totals) {
+                value = value.add(new BigDecimal(t.get(key).getAsString()));
+            }
+            sum.addProperty(key, value.toPlainString());
+        }
+        return sum;
+    }
+
+    /** Pays the member's orders awaiting payment (order_sn: one, or several comma-joined as checkout answers them). */
+    private JsonObject payOrders(Member m, String orderSns, String paymentCode) {
+        BigDecimal amount = new BigDecimal("0.00");
+        for (String sn : orderSns.split(",")) {
+            Order order = null;
+            for (Order o : orders(m.mobile)) {
+                if (o.order_sn.equals(sn)) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                throw new Fail("0341", "订单不存在");
+            }
+            if (order.status != 11) {
+                throw new Fail("0343", "订单不是待付款状态");
+            }
+            amount = amount.add(new BigDecimal(order.order_amount));
+        }
+        JsonObject data = payParams(orderSns, amount, "订单支付", paymentCode);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_code", paymentCode);
+        payment.addProperty("payment_name", paymentCode.equals("alipay") ? "支付宝" : "微信支付");
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", orderSns);
+        order.addProperty("order_amount", amount.toPlainString());
+        data.add("payment", payment);
+        data.add("order", order);
+        return ok("成功", data);
+    }
+
+    /** A param holding JSON, read as the type. */
+    private static <T> T json(Map<String, String> p, String name, Class<T> type) {
+        try {
+            T value = GSON.fromJson(need(p, name), type);
+            if (value != null) {
+                return value;
+            }
+        } catch (JsonParseException e) {
+            // refused below
+        }
+        throw new Fail("0001", "参数错误：" + name);
     }
 
     // ---- parsing ----

@@ -101,7 +101,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
                 dialog.setCanceledOnTouchOutside(false);
                 ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onClick(int position) {
                         payText.setText(item.getPay_method().get(position - 1).getName());
                         CrossedTextEvent crossedTextEvent = new CrossedTextEvent();
                         Log.e("fsl","pay = "+item.getPay_method().get(position - 1).getPay_method_id());
@@ -126,7 +126,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
                 dialog.setCanceledOnTouchOutside(false);
                 ActionSheetDialog.OnSheetItemClickListener listener = new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onClick(int position) {
                         if (item.getShip_method().get(position - 1).getShip_method_id().equals("1")){
                             shipText.setText(item.getShip_method().get(position - 1).getName());
                         }else {
@@ -136,7 +136,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
                         if (shipSelections.size()!=0)
                         {
                             for (int i = 0;i<shipSelections.size();i++){
-                                if (shipSelections.get(i).getStore_id() == item.getStore().getStore_id()){
+                                if (shipSelections.get(i).getStore_id().equals(item.getStore().getStore_id())){
                                     shipSelections.remove(i);
                                 }
                             }

@@ -80,15 +80,14 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
         super.onActivityCreated(savedInstanceState);
         viewDelegate.setListeners(this,this);
         viewDelegate.setTitleCount(cartItems.size());
-        adapter = new ShoppingCartAdapter(getActivity(),R.layout.item_shopping_cart_child,R.layout.item_shopping_cart_group,cartItems,owner);
+        adapter = new ShoppingCartAdapter(getActivity(),R.layout.item_shopping_cart_child,R.layout.item_shopping_cart_group,cartItems,imageLoader);
         viewDelegate.setCartAdapter(adapter);
         requestCartList();
-        afterActivityCreated();
     }
 
     @Override
     public void onResponse(Object result) {
-        dismissLoading();
+        hideLoading();
         viewDelegate.finishLoading();
         if(result instanceof ShoppingCartListResponse){
             ShoppingCartListResponse shoppingCartListResponse=(ShoppingCartListResponse)result;
@@ -107,6 +106,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
 
     private void buildCartItems() {
         int count=0;
+        unitAndCounts.clear();
+        quantities.clear();
         for(int i = 0; i < storeList.size(); i++) {
             cartItems.add(new ShoppingCart(true, storeList.get(i).getStore().getStore_name(), storeList.get(i).getStore().getStore_logo(), i, i));
             count+=storeList.get(i).getGoods().size();
@@ -254,16 +255,19 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
     public void countMessageEvent(CodeEvent countMessageEvent) {
         ArrayList<ShoppingCartCountContent> list = new ArrayList<>();
         ShoppingCartCount shoppingCartCount = new ShoppingCartCount();
+        int index = 0;  // 所有店铺商品的序号，与 quantities、unitAndCounts 对应
         for (int i = 0; i < storeList.size(); i++) {
             for (int j = 0; j < storeList.get(i).getGoods().size() ; j++) {
-                if (!((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity().equals(quantities.get(j))) {  //与之前的数量相对比 ，不相等的筛选出来
+                if (!((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity().equals(quantities.get(index))) {  //与之前的数量相对比 ，不相等的筛选出来
                     Log.e("fsl", "id = " + ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getRec_id());
                     Log.e("fsl", "count = " + ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());
                     ShoppingCartCountContent content = new ShoppingCartCountContent();
                     content.setRec_id(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getRec_id());
                     content.setQuantity(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());
                     list.add(content);
+                    unitAndCounts.get(index).setCount(Integer.parseInt(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity()));
                 }
+                index++;
             }
         }
         shoppingCartCount.setList(list);

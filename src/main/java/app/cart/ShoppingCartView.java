@@ -106,7 +106,7 @@ public class ShoppingCartView extends BaseActivity {
     }
 
     public void setEmptyVisible(int emptyVisible) {
-        if(emptyVisible>0){
+        if(emptyVisible<1){
             emptyLayout.setVisibility(View.VISIBLE);
         }else {
             emptyLayout.setVisibility(View.GONE);

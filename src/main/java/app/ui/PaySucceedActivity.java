@@ -29,4 +29,12 @@ public class PaySucceedActivity extends BaseActivity {
     public Toolbar getToolbar() {
         return (Toolbar) findView(R.id.toolbar);
     }
+
+    public void setPayment(String payment) {
+        paymentText.setText(payment);
+    }
+
+    public void setPrice(String price) {
+        priceText.setText(price);
+    }
 }

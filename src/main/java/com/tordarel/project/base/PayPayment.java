@@ -1,4 +1,9 @@
 package com.tordarel.project.base;
 
 public class PayPayment {
+    private String payment_name;
+
+    public String getPayment_name() {
+        return payment_name;
+    }
 }

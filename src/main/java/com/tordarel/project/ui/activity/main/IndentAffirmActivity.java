@@ -98,7 +98,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
         commitOrderRequest = new CommitOrderRequest(this,this);
 
         indentAffirmRequest.setCart_ids(cartIds);//所选购物车产品id
-        goodsAdapter = new IndentAffirmAdapter(this,R.layout.item_indent_affirm,goodsList,glideRequest);
+        goodsAdapter = new IndentAffirmAdapter(this,R.layout.item_indent_affirm,goodsList,imageLoader);
         viewDelegate.setAdapter(goodsAdapter);//设置适配器
         requestIndentAffirm();//发送请求
 
@@ -126,6 +126,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
                 startActivityForResult(addressManage,REQUEST_ADDRESS);
                 break;
             case R.id.tv_indent_affirm_commit:
+                commitOrders.clear();
                 for(int i = 0;i < goodsList.size();i++){
                     CommitOrder commitOrder = new CommitOrder();
 
@@ -214,7 +215,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
     }
     @Override
     public void onResponse(Object response) {
-        dismissLoading();
+        hideLoading();
         if(response instanceof IndentAffirmResponse){
             IndentAffirmResponse indentAffirmResponse = (IndentAffirmResponse)response;
             if(indentAffirmResponse.getCode().equals("0")){
@@ -294,24 +295,17 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
     @Subscribe
     public void onPayMethodEvent(CrossedTextEvent event){
         payEventCount ++;
-        //第一次选择支付方式,直接添加数据并记录店铺id
-        if(payEventCount == 1){
+        int index = payStoreIds.indexOf(event.getSecond());
+        //该店铺第一次选择支付方式,直接添加数据并记录店铺id
+        if(index < 0){
             IndentAffirmPayBase payBase = new IndentAffirmPayBase();
             payBase.setStore_id(event.getSecond());
             payBase.setPay_method(event.getFirst());
             payMethods.add(payBase);
             payStoreIds.add(event.getSecond());
         }else{
-            for(int i = 0;i < payStoreIds.size();i++){
-                //与已记录的店铺id不同时,添加该店铺的支付方式
-                if(!event.getSecond().equals(payStoreIds.get(i))){
-                    IndentAffirmPayBase payBase = new IndentAffirmPayBase();
-                    payBase.setStore_id(event.getSecond());
-                    payBase.setPay_method(event.getFirst());
-                    payMethods.add(payBase);
-                    payStoreIds.add(event.getSecond());
-                }
-            }
+            //已记录的店铺,改为新选的支付方式
+            payMethods.get(index).setPay_method(event.getFirst());
         }
     }
     @Override

@@ -13,7 +13,8 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new ProgressBar(context));
+        // the application's resources: AppCompat's TintResources load the spinner's drawable class with the system class loader
+        setContentView(new ProgressBar(context.getApplicationContext()));
         setCancelable(false);
     }
 }

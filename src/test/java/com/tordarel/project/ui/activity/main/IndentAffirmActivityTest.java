@@ -1,0 +1,160 @@
+package com.tordarel.project.ui.activity.main;
+
+import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.row;
+import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.shopper;
+import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tordarel.project.Backend;
+import com.tordarel.project.R;
+import com.tordarel.project.ui.activity.personal.AddressManageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.ShopServer;
+
+/** Checkout: the address from address manage, pay and ship method per store, submit makes the orders. */
+@RunWith(RobolectricTestRunner.class)
+public class IndentAffirmActivityTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** The screens leave EventBus, so the next test's events reach only its own. */
+    @After
+    public void leave() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        Backend.settle();
+        return controller.get();
+    }
+
+    static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An address of the member, added on the server. */
+    static void address(String mobile, String consignee) {
+        Backend.call("member/addAddress", "_token_=" + Backend.server().member(mobile).token + "&consignee="
+                + encode(consignee) + "&phone_tel=" + mobile + "&province=" + encode("北京市") + "&city="
+                + encode("北京市") + "&area=" + encode("海淀区") + "&address=" + encode("中关村大街1号"));
+    }
+
+    private IndentAffirmActivity checkout(List<ShopServer.CartGoods> rows) {
+        StringBuilder ids = new StringBuilder();
+        for (ShopServer.CartGoods row : rows) {
+            ids.append(ids.length() == 0 ? "" : ",").append(row.rec_id);
+        }
+        return open(IndentAffirmActivity.class, new Intent().putExtra("cart_id", ids.toString()));
+    }
+
+    /** Taps a store's pay or ship row and the sheet's item. */
+    private static void choose(Activity checkout, int store, int rowId, int item) {
+        row(checkout, R.id.rlv_indent_affirm, store).findViewById(rowId).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(item).performClick();
+        Backend.settle();
+    }
+
+    private static void submit(Activity checkout) {
+        checkout.findViewById(R.id.tv_indent_affirm_commit).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void checksOutTwoStoresWithTheChosenAddressAndMethods() {
+        ShopServer server = Backend.server();
+        List<ShopServer.CartGoods> cart = shopper("13700090011", "1 1 2", "2 3 1", "4 6 1");
+        address("13700090011", "张三");
+        address("13700090011", "李四");
+        IndentAffirmActivity checkout = checkout(cart.subList(0, 2));
+        View screen = checkout.getWindow().getDecorView();
+        assertEquals("张三", text(screen, R.id.tv_indent_affirm_name));
+        assertEquals("44.90", text(screen, R.id.tv_indent_affirm_price_content));
+
+        checkout.findViewById(R.id.rl_indent_affirm_content).performClick();
+        Intent next = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        assertEquals("indent_affirm", next.getAction());
+        AddressManageActivity manage = open(AddressManageActivity.class, next);
+        row(manage, R.id.swipe_target, 1).findViewById(R.id.ll_get_address_set_default).performClick();
+        Backend.settle();
+        manage.findViewById(R.id.ib_finish).performClick();
+        shadowOf(checkout).receiveResult(next, shadowOf(manage).getResultCode(), null);
+        Backend.settle();
+        assertEquals("李四", text(screen, R.id.tv_indent_affirm_name));
+
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, 1);  // 货到付款, then changed to
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, 0);  // 在线支付
+        choose(checkout, 1, R.id.rl_indent_affirm_ship, 1);  // 快递配送, 10.00
+        assertEquals("29.90", text(row(checkout, R.id.rlv_indent_affirm, 1), R.id.tv_indent_affirm_total));
+        assertEquals("54.90", text(screen, R.id.tv_indent_affirm_price_content));
+
+        submit(checkout);  // the second store has no pay method yet
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders("13700090011").isEmpty());
+
+        choose(checkout, 1, R.id.rl_indent_affirm_pay, 0);
+        submit(checkout);
+        List<ShopServer.Order> orders = server.orders("13700090011");
+        assertEquals(2, orders.size());
+        assertEquals("1", orders.get(0).pay_method);
+        assertEquals("25.00", orders.get(0).order_amount);
+        assertEquals("2", orders.get(1).ship_method);
+        assertEquals("29.90", orders.get(1).order_amount);
+        assertEquals("李四", orders.get(1).address.consignee);
+        assertEquals(11, orders.get(1).status);
+        assertEquals(1, server.cart("13700090011").size());  // only the row not checked out is left
+        assertEquals("4", server.cart("13700090011").get(0).goods_id);
+
+        Intent pay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(orders.get(0).order_sn + "," + orders.get(1).order_sn, pay.getStringExtra("order_sn"));
+        assertEquals("54.90", pay.getStringExtra("order_price"));
+        assertTrue(checkout.isFinishing());
+    }
+
+    @Test
+    public void payingOnDeliveryNeedsNoPayScreen() {
+        List<ShopServer.CartGoods> cart = shopper("13700090012", "3 5 1");
+        address("13700090012", "王五");
+        IndentAffirmActivity checkout = checkout(cart);
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, 1);  // 货到付款
+        choose(checkout, 0, R.id.rl_indent_affirm_ship, 0);
+        submit(checkout);
+
+        assertEquals("订单已提交", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+        assertEquals(20, Backend.server().orders("13700090012").get(0).status);
+        assertTrue(Backend.server().cart("13700090012").isEmpty());
+    }
+}

@@ -1,0 +1,125 @@
+package com.tordarel.project.ui.activity.shoppingCart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tordarel.project.Backend;
+import com.tordarel.project.R;
+import com.tordarel.project.ui.activity.main.IndentAffirmActivity;
+import com.tordarel.project.ui.activity.personal.LoginActivity;
+import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import backend.ShopServer;
+
+/** The cart: grouped by store, select, change a quantity, delete, the total; commit to checkout or to login. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartActivityTest {
+
+    private ActivityController<ShoppingCartActivity> controller;
+
+    /** The screen leaves EventBus, so the next test's events reach only its own. */
+    @After
+    public void leave() {
+        controller.destroy();
+    }
+
+    /** A signed-in member whose cart holds the given "goods_id spec_id quantity" rows, put there on the server. */
+    public static List<ShopServer.CartGoods> shopper(String mobile, String... rows) {
+        Backend.register(mobile, "secret");
+        Backend.signIn(mobile, "secret");
+        for (String row : rows) {
+            String[] r = row.split(" ");
+            Backend.call("cart/addGoods", "_token_=" + Backend.server().member(mobile).token
+                    + "&goods_id=" + r[0] + "&spec_id=" + r[1] + "&quantity=" + r[2]);
+        }
+        return Backend.server().cart(mobile);
+    }
+
+    private ShoppingCartActivity cart() {
+        controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        Backend.settle();
+        return controller.get();
+    }
+
+    /** A row of the cart list, laid out. */
+    public static View row(Activity activity, int listId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(Activity activity, int position, int id) {
+        row(activity, R.id.swipe_target, position).findViewById(id).performClick();
+        Backend.settle();
+    }
+
+    @Test
+    public void changesAQuantityDeletesOneAndChecksOutTheChosen() {
+        List<ShopServer.CartGoods> saved = shopper("13700090001", "1 1 2", "3 4 1", "2 3 1");
+        ShoppingCartActivity cart = cart();
+        // rows: 鲜果园, 海南香蕉 x2, 赣南脐橙 x1, 果之家, 台农芒果 x1
+        assertEquals("购物车(3)", text(cart.getWindow().getDecorView(), R.id.tv_fragment_shop));
+        assertEquals(View.GONE, cart.findViewById(R.id.rl_shopping_cart_empty).getVisibility());
+        assertEquals("果之家", text(row(cart, R.id.swipe_target, 3), R.id.tv_shopping_cart_group_name));
+        assertEquals("台农芒果", text(row(cart, R.id.swipe_target, 4), R.id.tv_shopping_cart_child_name));
+
+        tap(cart, 4, R.id.cb_shopping_cart_child);
+        assertEquals("19.90", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        tap(cart, 4, R.id.tv_shopping_cart_child_add);  // the second store's row: its own quantity is compared
+        assertEquals("2", saved.get(2).quantity);
+        assertEquals("39.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+
+        tap(cart, 2, R.id.relative_delete);
+        assertEquals(2, saved.size());
+        assertEquals("3", saved.get(1).spec_id);
+
+        ((SwipeToLoadLayout) cart.findViewById(R.id.stll_shopping_cart_list)).setRefreshing(true);
+        Backend.settle();
+        cart.findViewById(R.id.ll_shopping_cart_all).performClick();  // after a refresh each row counts once
+        assertEquals("64.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+
+        cart.findViewById(R.id.bt_shop_commit).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(IndentAffirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved.get(0).rec_id + "," + saved.get(1).rec_id, next.getStringExtra("cart_id"));
+    }
+
+    @Test
+    public void anEmptyCartShowsTheEmptyView() {
+        shopper("13700090002");
+        ShoppingCartActivity cart = cart();
+
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_shopping_cart_empty).getVisibility());
+        assertEquals("购物车", text(cart.getWindow().getDecorView(), R.id.tv_fragment_shop));
+    }
+
+    @Test
+    public void committingLoggedOutOpensLogin() {
+        ShoppingCartActivity cart = cart();
+        cart.findViewById(R.id.bt_shop_commit).performClick();
+
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+}
