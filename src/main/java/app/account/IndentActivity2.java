@@ -52,6 +52,8 @@ public class IndentActivity2 extends BaseActivity {
         PersonalPagerAdapter adapter = new PersonalPagerAdapter(manager, titles);
 
         viewPager.setAdapter(adapter);
+        // 各页常驻：页面在 onActivityCreated 里注册 EventBus，“全部”页各按钮的事件也由其他页处理
+        viewPager.setOffscreenPageLimit(titles.size() - 1);
         tabLayout.setupWithViewPager(viewPager);       // 绑定
         tabLayout.setTabsFromPagerAdapter(adapter);
 

@@ -45,7 +45,7 @@ public class EstimatePicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         } else if (holder instanceof PicViewHolder) {
             LogUtil.log("in:"+position);
-            com.bumptech.glide.l_2.c(context).a(pics.get(position)).j().a(((PicViewHolder) holder).picView);
+            com.bumptech.glide.Glide.with(context).load(pics.get(position)).centerCrop().into(((PicViewHolder) holder).picView);
             ((PicViewHolder) holder).deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -99,6 +99,7 @@ import java.util.List;
         }
         final int  status= Integer.parseInt(indents.getStatus());
         LogUtil.log("type"+status);
+        tv_the_goods_round.setVisibility(View.GONE);
         switch (status) {
             case 10:
                 ll_item_bt.setVisibility(View.VISIBLE);

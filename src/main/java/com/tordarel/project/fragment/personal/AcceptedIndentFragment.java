@@ -52,7 +52,7 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
     @Override
     public void onResponse(Object response) {
         hideLoading();
-        viewDelegate.finishRefresh();
+        viewDelegate.stopLoadMore();
         if (response instanceof IndentResponse) {
             IndentResponse indentResponse = (IndentResponse) response;
             if (indentResponse.getCode().equals("0")) {
@@ -109,7 +109,7 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
         indentRequest = new IndentRequest(getActivity(), this);
         deliveryRequest = new DeliveryRequest(getActivity(),this);
         paymentCancelRequest=new PaymentCancelRequest(getActivity(),this);
-        viewDelegate.setOnLoadMoreListener(this);
+        viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, indentList, imageLoader);
         viewDelegate.setAdapter(adapter);
         indentRequest.setOrder_status("accepted");
@@ -147,7 +147,7 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageNumber++;
         indentRequest.setP(pageNumber);
         requestIndents();

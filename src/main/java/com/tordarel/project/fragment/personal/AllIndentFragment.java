@@ -42,7 +42,7 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
     @Override
     public void onResponse(Object response) {
         hideLoading();
-        viewDelegate.finishRefresh();
+        viewDelegate.stopLoadMore();
         if (response instanceof IndentResponse) {
             IndentResponse indentResponse = (IndentResponse) response;
             if (indentResponse.getCode().equals("0")) {
@@ -74,7 +74,7 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         indentRequest = new IndentRequest(getActivity(), this);
-        viewDelegate.setOnLoadMoreListener(this);
+        viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, indentList, imageLoader);
         viewDelegate.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -102,7 +102,7 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageNumber++;
         indentRequest.setP(pageNumber);
         requestIndents();

@@ -43,7 +43,7 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
 
     @Override
     public void onResponse(Object response) {
-        viewDelegate.finishRefresh();
+        viewDelegate.stopLoadMore();
         if (response instanceof IndentResponse) {
             IndentResponse indentResponse = (IndentResponse) response;
             if (indentResponse.getCode().equals("0")) {
@@ -83,7 +83,7 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
         indentRequest = new IndentRequest(getActivity(), this);
-        viewDelegate.setOnLoadMoreListener(this);
+        viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, indentList, imageLoader);
         viewDelegate.setAdapter(adapter);
         indentRequest.setOrder_status("finished");
@@ -115,7 +115,7 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageNumber++;
         indentRequest.setP(pageNumber);
         requestIndents();

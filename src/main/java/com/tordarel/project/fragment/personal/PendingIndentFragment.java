@@ -98,7 +98,7 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
         indentRequest = new IndentRequest(getActivity(), this);
         cancelRequest = new PaymentCancelRequest(getActivity(), this);
         view.setLoadMoreListener(this);
-        adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageRequest);
+        adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageLoader);
         view.setAdapter(adapter);
         indentRequest.setOrder_status("pending");
         indentRequest.setP(page);

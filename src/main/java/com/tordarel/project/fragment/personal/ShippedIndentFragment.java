@@ -96,7 +96,7 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
         indentRequest = new IndentRequest(getActivity(), this);
         receiveGoodsRequest = new TheGoodsCommitRequest(getActivity(), this);
         view.setLoadMoreListener(this);
-        adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageRequest);
+        adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageLoader);
         view.setAdapter(adapter);
         indentRequest.setOrder_status("shipped");
         indentRequest.setP(page);

@@ -31,7 +31,9 @@ public class IndentRequest extends BaseRequest {
         HashMap<String,Object> map = new HashMap<String,Object>();
         map.put("p",p);
         map.put("ps",10);
-        map.put("order_status",order_status);
+        if (order_status != null) {
+            map.put("order_status",order_status);
+        }
         return map;
     }
 

@@ -117,13 +117,13 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
             pickPosition = position;
             pendingHolder = viewHolder;
             new ActionSheetDialog(EstimateActivity.this)
-                    .init()
+                    .builder()
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Text,
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     String state = Environment.getExternalStorageState();
                                     if (Environment.MEDIA_MOUNTED.equals(state)) {
@@ -145,7 +145,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                     .addSheetItem("我的相册", ActionSheetDialog.SheetItemColor.Text,
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onClick(int which) {
                                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                                     intent.setType("image/*");
@@ -197,7 +197,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
         textParams.put("_sign_", SignUtil.sign("ANDROID|123456|member/setPortrait"));
         textParams.put("_token_", MyApplication.getToken());
         textParams.put("_cmd_","member/setPortrait");
-        MultipartRequest multipartRequest = new MultipartRequest("https://api.fruit-market.example/index/uploadImage", new Response.Listener<String>() {
+        MultipartRequest multipartRequest = new MultipartRequest(MyApplication.apiUrl("https://api.fruit-market.example/index/uploadImage"), new Response.Listener<String>() {
             public void onResponse(String s) {
                 handleResponse(s);
             }
@@ -235,7 +235,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                 Environment.MEDIA_MOUNTED)) {
             BufferedOutputStream bos = null;
             try {
-                Bitmap bitmap = BitmapUtil.decode(path);
+                Bitmap bitmap = BitmapUtil.decodeFile(path);
                 String name = System.currentTimeMillis() + "_"
                         + path.substring(path.lastIndexOf("/") + 1, path.length());
                 File photoFile = new File(upload, name);

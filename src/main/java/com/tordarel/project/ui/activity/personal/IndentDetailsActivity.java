@@ -71,7 +71,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
             if (detailsResponse.getCode().equals("0")) {
                 order = detailsResponse.getIndentDetailsObject().getOrder();
                 orderGoods = detailsResponse.getIndentDetailsObject().getOrder_goods();
-                ((IndentDetailsActivity2) view).fillData(detailsResponse.getIndentDetailsObject(), helper);
+                ((IndentDetailsActivity2) view).fillData(detailsResponse.getIndentDetailsObject(), imageLoader);
             } else {
                 ToastUtil.show(this, detailsResponse.getMsg());
             }

@@ -35,7 +35,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
         presenter.initToolbar(getSupportActionBar(),false);
         presenter.setListeners(this,this);
         refundRequest=new RefundAndAfterRequest(this,this);
-        adapter=new RefundAndAfterAdapter(this,R.layout.item_refund_and_after,refundList,itemListener);
+        adapter=new RefundAndAfterAdapter(this,R.layout.item_refund_and_after,refundList,imageLoader);
         presenter.setAdapter(adapter);
         refundRequest.setP(page);
         requestPage();
@@ -65,7 +65,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
         if (response instanceof RefundAndAfterResponse){
             RefundAndAfterResponse refundResponse=(RefundAndAfterResponse)response;
             if (refundResponse.getCode().equals("0")){
-                refundList.clear();
+                if (page==1) refundList.clear();
                 refundList.addAll(refundResponse.getRefundAndAfterObject().getList());
                 adapter.notifyDataSetChanged();
                 if (refundResponse.getRefundAndAfterObject().getList().size()==0) page--;
