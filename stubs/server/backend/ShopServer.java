@@ -146,6 +146,18 @@ public class ShopServer {
         public String order_amount;  // goods_amount + shipping_fee
         public int status;  // 11 awaiting payment, 20 awaiting shipment (gaps/api.md §5)
         public long add_time;  // epoch seconds
+        public final Map<String, String> trade_status = new HashMap<>();  // goods_id -> "20" once a refund is asked
+        public boolean reminded;  // the member asked the shop to ship
+        public List<Rating> ratings;  // the member's rating of each goods, once given (then status 50, done)
+    }
+
+    /** A goods' rating as the app sends it in evaluate_info (EstimateModel). */
+    public static class Rating {
+        public String goods_id;
+        public String goods_name;
+        public int level;  // 1 good, 2 middle, 3 bad
+        public String content;
+        public List<String> images;  // URLs of index/uploadImage
     }
 
     /** A store's part of the checkout as the app sends it in order_info (IndentAffirmShipBase, CommitOrder). */
@@ -524,6 +536,80 @@ public class ShopServer {
                 }
                 case "cart/createOrder":
                     return createOrder(session(p), p);
+                case "order/index": {
+                    Member m = session(p);
+                    String status = param(p, "order_status");
+                    List<Order> mine = new ArrayList<>();
+                    for (Order o : orders(m.mobile)) {
+                        if (status == null || statusNames(o.status)[0].equals(status)) {
+                            mine.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(mine, p)) {
+                        list.add(orderRow(o));
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("orders", list);
+                    return ok("成功", data);
+                }
+                case "order/detail":
+                    return orderDetail(order(session(p), p));
+                case "order/cancelOrder":
+                    order(session(p), p, 11, 12).status = 0;
+                    return ok("订单已取消", null);
+                case "order/remindShipping":
+                    order(session(p), p, 10, 20, 26).reminded = true;
+                    return ok("已提醒卖家发货", null);
+                case "order/confirmGoods":
+                    order(session(p), p, 30).status = 40;
+                    return ok("已确认收货", null);
+                case "order/refund": {
+                    Order o = order(session(p), p, 30);
+                    String goodsId = need(p, "goods_id");
+                    if (o.goods.stream().noneMatch(g -> g.goods_id.equals(goodsId))) {
+                        throw new Fail("0404", "订单中没有该商品");
+                    }
+                    if (o.trade_status.containsKey(goodsId)) {
+                        throw new Fail("0344", "该商品已申请售后");
+                    }
+                    o.trade_status.put(goodsId, "20");
+                    return ok("已申请售后", null);
+                }
+                case "order/refundedOrder": {
+                    List<Order> refunded = new ArrayList<>();
+                    for (Order o : orders(session(p).mobile)) {
+                        if (!o.trade_status.isEmpty()) {
+                            refunded.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(refunded, p)) {
+                        JsonObject row = orderRow(o);
+                        row.addProperty("order_status_format", "退款中");
+                        row.addProperty("shipping_fee", o.shipping_fee);
+                        list.add(row);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
+                case "Order/evaluateOrder": {
+                    Order o = order(session(p), p, 40);
+                    List<Rating> ratings = Arrays.asList(json(p, "evaluate_info", Rating[].class));
+                    for (Rating r : ratings) {
+                        if (r == null || r.level < 1 || r.level > 3
+                                || o.goods.stream().noneMatch(g -> g.goods_id.equals(r.goods_id))) {
+                            throw new Fail("0001", "参数错误：evaluate_info");
+                        }
+                    }
+                    o.ratings = ratings;
+                    o.status = 50;
+                    return ok("评价成功", null);
+                }
+                case "index/uploadImage":  // a review photo (EstimateActivity)
+                    session(p);
+                    return ok("上传成功", new JsonPrimitive(upload(files.get("file0"))));
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -590,12 +676,7 @@ public class ShopServer {
     }
 
     private JsonObject setPortrait(Member m, byte[] image) {
-        if (image == null || image.length == 0) {
-            throw new Fail("0001", "缺少参数：file0");
-        }
-        String name = randomHex(16);
-        uploads.put(name, image);
-        m.portrait = url() + "uploads/" + name + ".jpg";
+        m.portrait = upload(image);
         JsonObject data = new JsonObject();
         data.addProperty("portrait", m.portrait);
         return ok("头像上传成功", data);
@@ -1106,6 +1187,109 @@ public class ShopServer {
             // refused below
         }
         throw new Fail("0001", "参数错误：" + name);
+    }
+
+    /** An order the shop has shipped (it was awaiting shipment), as the shop's own system reports it. */
+    public synchronized void orderShipped(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn) && o.status == 20) {
+                o.status = 30;
+                return;
+            }
+        }
+        throw new IllegalStateException("no order awaiting shipment: " + orderSn);
+    }
+
+    /** Keeps an uploaded image and answers its URL. */
+    private String upload(byte[] image) {
+        if (image == null || image.length == 0) {
+            throw new Fail("0001", "缺少参数：file0");
+        }
+        String name = randomHex(16);
+        uploads.put(name, image);
+        return url() + "uploads/" + name + ".jpg";
+    }
+
+    /** The member's order of the request's order_id; when statuses are given, it must be in one of them. */
+    private Order order(Member m, Map<String, String> p, int... statuses) {
+        String id = need(p, "order_id");
+        for (Order o : orders(m.mobile)) {
+            if (o.order_id.equals(id)) {
+                if (statuses.length > 0 && Arrays.stream(statuses).noneMatch(s -> s == o.status)) {
+                    throw new Fail("0343", "订单状态已变更");
+                }
+                return o;
+            }
+        }
+        throw new Fail("0404", "订单不存在");
+    }
+
+    /** A page of a list: p from 1, ps a page. */
+    private static <T> List<T> page(List<T> all, Map<String, String> p) {
+        int size = Integer.parseInt(need(p, "ps"));
+        int from = Math.min(Math.max(Integer.parseInt(need(p, "p")) - 1, 0) * size, all.size());
+        return all.subList(from, Math.min(from + size, all.size()));
+    }
+
+    /** An order of the order list (IndentObjectBase), its goods with their refund state. */
+    private static JsonObject orderRow(Order o) {
+        JsonObject row = new JsonObject();
+        row.addProperty("order_id", o.order_id);
+        row.addProperty("order_sn", o.order_sn);
+        row.addProperty("status", String.valueOf(o.status));
+        row.addProperty("order_status_format", statusNames(o.status)[1]);
+        row.addProperty("store_logo", o.store_logo);
+        row.addProperty("store_name", o.store_name);
+        row.addProperty("total_quantity", String.valueOf(o.goods.stream().mapToInt(g -> Integer.parseInt(g.quantity)).sum()));
+        row.addProperty("order_amount", o.order_amount);
+        JsonArray goods = new JsonArray();
+        for (CartGoods g : o.goods) {
+            JsonObject item = GSON.toJsonTree(g).getAsJsonObject();
+            item.addProperty("goods_iamge", g.goods_image);  // the list's spelling (IndentObjectGoods)
+            item.addProperty("trade_status", o.trade_status.getOrDefault(g.goods_id, "10"));
+            goods.add(item);
+        }
+        row.add("goods", goods);
+        return row;
+    }
+
+    /** Order details (IndentDetailsObject): the address, the order and its goods. */
+    private JsonObject orderDetail(Order o) {
+        JsonObject address = new JsonObject();
+        address.addProperty("consignee", o.address.consignee);
+        address.addProperty("phone_tel", o.address.phone_tel);
+        address.addProperty("phone_mob", o.mobile);
+        address.addProperty("region_name", o.address.province + o.address.city + o.address.area);
+        address.addProperty("address", o.address.address);
+        address.addProperty("shipping_fee", o.shipping_fee);
+        JsonObject order = orderRow(o);
+        JsonArray goods = (JsonArray) order.remove("goods");
+        order.addProperty("payment_name", o.payment_name);
+        order.addProperty("goods_amount", o.goods_amount);
+        order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.add_time * 1000)));
+        JsonObject data = new JsonObject();
+        data.add("address", address);
+        data.add("order", order);
+        data.add("order_goods", goods);
+        return ok("成功", data);
+    }
+
+    /** The order list's order_status word of a status, and the status as the app shows it (gaps/api.md §5). */
+    private static String[] statusNames(int status) {
+        switch (status) {
+            case 11: case 12: case 22:
+                return new String[]{"pending", "待付款"};
+            case 10: case 20: case 26:
+                return new String[]{"accepted", "待发货"};
+            case 30:
+                return new String[]{"shipped", "待收货"};
+            case 40:
+                return new String[]{"finished", "待评价"};
+            case 0:
+                return new String[]{"cancelled", "已取消"};
+            default:
+                return new String[]{"done", "已完成"};
+        }
     }
 
     // ---- parsing ----
