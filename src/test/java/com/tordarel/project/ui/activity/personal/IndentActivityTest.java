@@ -41,15 +41,6 @@ public class IndentActivityTest {
 
     private ActivityController<IndentActivity> controller;
 
-    /**
-     * The tabs show a loading dialog, whose spinner is a framework drawable that Robolectric only inflates once the
-     * application's own resources have loaded it.
-     */
-    @Before
-    public void loadSpinner() {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-    }
-
     /** The screen leaves EventBus, as when the member leaves it, so the next test's events reach only its own. */
     @After
     public void leave() {
