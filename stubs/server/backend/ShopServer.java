@@ -34,6 +34,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -161,6 +162,7 @@ public class ShopServer {
     private static class CartCount {
         List<CartGoods> list;
     }
+    private final Map<String, List<String>> searchHistory = new HashMap<>();  // "mobile type" -> keywords, latest first
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -524,6 +526,107 @@ public class ShopServer {
                 }
                 case "cart/createOrder":
                     return createOrder(session(p), p);
+                case "goods/getCateGoodsList": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : seed.getAsJsonArray("categories")) {
+                        JsonObject cate = e.getAsJsonObject().deepCopy();
+                        JsonArray subs = new JsonArray();
+                        for (JsonElement sub : seed.getAsJsonArray("sub_categories")) {
+                            if (sub.getAsJsonObject().get("parent_id").equals(cate.get("cate_id"))) {
+                                subs.add(sub);
+                            }
+                        }
+                        cate.add("sub_cate_list", subs);
+                        list.add(cate);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "goods/goodsList": {
+                    String keyword = param(p, "keyword");
+                    String cate = param(p, "cate_id");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("goods")) {
+                        JsonObject g = e.getAsJsonObject();
+                        if ((keyword == null || g.get("goods_name").getAsString().contains(keyword)) && (cate == null
+                                || cate.equals(g.get("cate_id").getAsString())
+                                || cate.equals(g.get("sub_cate_id").getAsString()))) {
+                            found.add(g);
+                        }
+                    }
+                    sortGoods(found, String.valueOf(param(p, "sort_type")));
+                    remember(p, "goods", keyword);
+                    return ok("成功", goodsList(page(found, p)));
+                }
+                case "goods/detail": {
+                    String id = need(p, "goods_id");
+                    JsonObject g = seedItem("goods", id);
+                    Member m = signedIn(p);
+                    JsonObject goods = goodsRow(g);
+                    goods.add("declare_time", g.get("declare_time"));
+                    goods.add("description", g.get("description"));
+                    goods.add("store_id", g.get("store_id"));
+                    goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(id) ? 1 : 0);
+                    goods.add("spec", g.get("specs"));
+                    JsonArray images = new JsonArray();
+                    images.add(g.get("default_image"));
+                    goods.add("images", images);
+                    JsonObject store = new JsonObject();
+                    store.add("esm_un", seedItem("store", g.get("store_id").getAsString()).get("esm_un"));
+                    JsonObject data = new JsonObject();
+                    data.add("goods", goods);
+                    data.add("comment", g.get("comments"));
+                    data.add("store", store);
+                    return ok("成功", data);
+                }
+                case "goods/historyKeyword": {
+                    List<String> keywords = history(p, need(p, "type"));
+                    if ("1".equals(param(p, "clear"))) {
+                        keywords.clear();
+                    }
+                    return ok("成功", keywordList(keywords));
+                }
+                case "goods/hotKeyword": {
+                    List<String> hot = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("hot_keywords")) {
+                        hot.add(e.getAsString());
+                    }
+                    return ok("成功", keywordList(hot));
+                }
+                case "store/getStoreList": {
+                    String name = param(p, "name");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("stores")) {
+                        if (name == null || e.getAsJsonObject().get("store_name").getAsString().contains(name)) {
+                            found.add(e.getAsJsonObject());
+                        }
+                    }
+                    remember(p, "store", name);
+                    JsonArray list = new JsonArray();
+                    for (JsonObject store : page(found, p)) {
+                        List<JsonObject> goods = storeGoods(store.get("store_id").getAsString(), "2");
+                        JsonObject row = store.deepCopy();
+                        row.add("newgoods", goodsList(goods.subList(0, Math.min(4, goods.size()))).get("list"));
+                        list.add(row);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "store/detail": {
+                    String id = need(p, "store_id");
+                    JsonObject store = seedItem("store", id).deepCopy();
+                    Member m = signedIn(p);
+                    store.addProperty("is_collect", m != null && collects(m.mobile, "store").contains(id) ? 1 : 0);
+                    JsonObject data = new JsonObject();
+                    data.add("store", store);
+                    data.add("goods", goodsList(storeGoods(id, String.valueOf(param(p, "sort_type")))).get("list"));
+                    return ok("成功", data);
+                }
+                case "collect/getCollectStoreList": {
+                    JsonArray list = new JsonArray();
+                    for (String id : page(collects(session(p).mobile, "store"), p)) {
+                        list.add(seedItem("store", id));
+                    }
+                    return ok("成功", listData(list));
+                }
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -1106,6 +1209,96 @@ public class ShopServer {
             // refused below
         }
         throw new Fail("0001", "参数错误：" + name);
+    }
+
+    /** The member signed in with the request's token, or null. */
+    private Member signedIn(Map<String, String> p) {
+        return sessions.get(String.valueOf(param(p, "_token_")));
+    }
+
+    /** The page p (from 1) of ps items (10 when the app sends no ps). */
+    private static <T> List<T> page(List<T> items, Map<String, String> p) {
+        int size = param(p, "ps") == null ? 10 : Integer.parseInt(param(p, "ps"));
+        int from = Math.min(Math.max(Integer.parseInt(need(p, "p")) - 1, 0) * size, items.size());
+        return items.subList(from, Math.min(from + size, items.size()));
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A goods of the seed as a list row: its first spec, price, sales and evaluation. */
+    private static JsonObject goodsRow(JsonObject g) {
+        JsonObject spec = g.getAsJsonArray("specs").get(0).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"goods_id", "goods_name", "default_image", "sales", "evaluation"}) {
+            row.add(key, g.get(key));
+        }
+        for (String key : new String[] {"spec_1", "spec_2", "price"}) {
+            row.add(key, spec.get(key));
+        }
+        return row;
+    }
+
+    private static JsonObject goodsList(List<JsonObject> goods) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods) {
+            list.add(goodsRow(g));
+        }
+        return listData(list);
+    }
+
+    /** Sorts goods by sort_type: 1 evaluation, 2 sales (best first), 3 price (lowest first); others keep the order. */
+    private static void sortGoods(List<JsonObject> goods, String sortType) {
+        if (sortType.equals("1") || sortType.equals("2")) {
+            String key = sortType.equals("1") ? "evaluation" : "sales";
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(g.get(key).getAsString())).reversed());
+        } else if (sortType.equals("3")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(goodsRow(g).get("price").getAsString())));
+        }
+    }
+
+    /** A store's goods by the store page's sort_type: 1 ranking (sales), 2 newest first; others in seed order. */
+    private List<JsonObject> storeGoods(String storeId, String sortType) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("store_id").getAsString().equals(storeId)) {
+                goods.add(e.getAsJsonObject());
+            }
+        }
+        if (sortType.equals("1")) {
+            sortGoods(goods, "2");
+        } else if (sortType.equals("2")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> g.get("declare_time").getAsString()).reversed());
+        }
+        return goods;
+    }
+
+    /** The signed-in member's searched keywords of a type ("goods" or "store"), latest first; none when signed out. */
+    private List<String> history(Map<String, String> p, String type) {
+        Member m = signedIn(p);
+        return m == null ? new ArrayList<String>() : searchHistory.computeIfAbsent(m.mobile + " " + type,
+                k -> new ArrayList<>());
+    }
+
+    private void remember(Map<String, String> p, String type, String keyword) {
+        if (keyword != null) {
+            List<String> keywords = history(p, type);
+            keywords.remove(keyword);
+            keywords.add(0, keyword);
+        }
+    }
+
+    private static JsonObject keywordList(List<String> keywords) {
+        JsonArray list = new JsonArray();
+        for (String keyword : keywords) {
+            JsonObject row = new JsonObject();
+            row.addProperty("keyword", keyword);
+            list.add(row);
+        }
+        return listData(list);
     }
 
     // ---- parsing ----

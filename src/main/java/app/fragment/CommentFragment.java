@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.ui2.BaseActivity;
 
-import app.adapter.CommentAdapter;
+import app.adapter.SnapUpCommentAdapter;
 
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
@@ -28,7 +28,7 @@ public class CommentFragment extends BaseActivity {
         recycler.addItemDecoration(new DividerItemDecoration(getContext()));
     }
 
-    public void setCommentAdapter(CommentAdapter adapter) {
+    public void setCommentAdapter(SnapUpCommentAdapter adapter) {
         recycler.setAdapter(adapter);
     }
 }

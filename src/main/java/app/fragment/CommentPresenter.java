@@ -38,22 +38,22 @@ public class CommentPresenter extends BasePresenter<CommentFragment> {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (snapUpMode)
-            snapUpAdapter = new SnapUpCommentAdapter(getActivity(),
-                    R.layout.item_goods_deltails_comment, snapUpComments, imageLoader);
-        else
-            commentAdapter = new CommentAdapter(getActivity(),
-                    R.layout.item_goods_deltails_comment, comments, imageLoader);
+        snapUpAdapter = new SnapUpCommentAdapter(getActivity(),
+                R.layout.item_goods_deltails_comment, snapUpComments, imageLoader);
+        commentAdapter = new CommentAdapter(getActivity(),
+                R.layout.item_goods_deltails_comment, comments, imageLoader);
         viewDelegate.setCommentAdapter(commentAdapter);
     }
 
     public void addComments(ArrayList<CommentObject> comments) {
         this.comments.addAll(comments);
         snapUpMode = false;
+        commentAdapter.notifyDataSetChanged();
     }
 
     public void addSnapUpComments(ArrayList<SnapUpDetailComment> comments, boolean snapUpMode) {
         snapUpComments.addAll(comments);
         this.snapUpMode = snapUpMode;
+        viewDelegate.setCommentAdapter(snapUpMode ? snapUpAdapter : commentAdapter);
     }
 }

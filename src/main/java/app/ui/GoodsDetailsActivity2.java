@@ -70,7 +70,7 @@ public class GoodsDetailsActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
 
-        setToolbarTitle(activity.getString(R.string.goods_deltails_content));
+        setTitle(activity.getString(R.string.goods_deltails_content));
 
         titleText = (TextView) findView(R.id.tv_goods_deltails_title);
         specsText = (TextView) findView(R.id.tv_goods_deltails_specifications_content);

@@ -86,7 +86,7 @@ public class StoreDetailsActivity2 extends BaseActivity {
 	public void initView() {
 		super.initView();
 		
-		setToolbarTitle("店铺详情");
+		setTitle("店铺详情");
 		
 		// 绑定控件
 		shopIcon = (ImageView) findView(R.id.iv_store_details_icon);

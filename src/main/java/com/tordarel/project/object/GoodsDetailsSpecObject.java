@@ -1,24 +1,9 @@
 package com.tordarel.project.object;
 
-public class GoodsDetailsSpecObject {
-    private String spec_id;
-    private String spec_1;
-    private String spec_2;
-    private String price;
+import com.tordarel.project.base.SnapUpDetailSpec;
 
-    public String getSpec_id() {
-        return spec_id;
-    }
-
-    public String getSpec_1() {
-        return spec_1;
-    }
-
-    public String getSpec_2() {
-        return spec_2;
-    }
-
-    public String getPrice() {
-        return price;
-    }
+/**
+ * 商品规格：与抢购商品的规格同样的字段
+ */
+public class GoodsDetailsSpecObject extends SnapUpDetailSpec {
 }

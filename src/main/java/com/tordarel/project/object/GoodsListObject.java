@@ -1,9 +1,7 @@
 package com.tordarel.project.object;
 
-public class GoodsListObject {
-    private String goods_id;
-
-    public String getGoods_id() {
-        return goods_id;
-    }
+/**
+ * 商品列表项：与店铺详情中的商品同样的字段
+ */
+public class GoodsListObject extends StoreDetailsGoods {
 }

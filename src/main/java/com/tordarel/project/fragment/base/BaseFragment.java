@@ -90,17 +90,17 @@ public abstract class BaseFragment
     }
 
     /**
-     * 不帶數據的通知，轉交 onNotifyWithData 處理
+     * 不帶數據的通知
      */
     public void onNotify(FragNotify notification)
     {
-        onNotifyWithData(notification, null);
+        onNotify(notification, null);
     }
 
     /**
      * 通知處理，由子類覆蓋
      */
-    public void onNotifyWithData(FragNotify notification, Object data)
+    public void onNotify(FragNotify notification, Object data)
     {
 
     }

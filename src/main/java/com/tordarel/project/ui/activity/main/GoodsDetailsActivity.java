@@ -85,7 +85,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
         cancelCollectRequest.setType("goods");
 
         requestGoodsDetails();
-        viewDelegate.initLayout(this);
+        viewDelegate.setDialogClickListener(this);
 
         specAdapter = new GoodsDetailsSpecAdapter(this, R.layout.item_goods_deltails_type, specList);
         viewDelegate.setTypeAdapter(specAdapter);//设置规格适配器
@@ -187,7 +187,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
                 specList.addAll(goodsDetails.getGoods().getSpec());//获取规格
                 viewDelegate.setGoodsDetails(goodsDetails);//设置商品详情
                 viewDelegate.setComments(goodsDetails.getComment());//设置商品评论
-                viewDelegate.viewPager.setAdapter(new ImagePagerAdapter(goodsDetailsResponse.getGoodsDetails().getGoods().getImages(), glideRequest));//商品图片
+                viewDelegate.viewPager.setAdapter(new ImagePagerAdapter(goodsDetailsResponse.getGoodsDetails().getGoods().getImages(), imageLoader));//商品图片
                 specAdapter.notifyDataSetChanged();
             }
         } else if (response instanceof AddCartResponse) {

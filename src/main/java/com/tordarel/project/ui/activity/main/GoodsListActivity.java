@@ -50,7 +50,7 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if(hasFocus && listLoaded == 0){
-            viewDelegate.goodsListFragment.notifyFragment(FragNotify.STATUS,true);
+            viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS,true);
             listLoaded = 1;
         }
     }
@@ -77,12 +77,12 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
             case R.id.tv_goods_list_evaluation: //评价
                 viewDelegate.selectTab(1);
                 goodsListRequest.setSort_type(1);       //设置排序方式
-                viewDelegate.goodsListFragment.notifyFragment(FragNotify.STATUS,true);
+                viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS,true);
                 break;
             case R.id.tv_goods_list_sales:      //销量
                 viewDelegate.selectTab(2);
                 goodsListRequest.setSort_type(2);       //设置排序方式
-                viewDelegate.goodsListFragment.notifyFragment(FragNotify.STATUS,true);
+                viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS,true);
                 break;
             case R.id.tv_goods_list_distance:
                 viewDelegate.selectTab(3);
@@ -90,7 +90,7 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
             case R.id.rl_goods_list_price:
                 viewDelegate.selectTab(4);
                 goodsListRequest.setSort_type(3);       //设置排序方式
-                viewDelegate.goodsListFragment.notifyFragment(FragNotify.STATUS,true);
+                viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS,true);
                 break;
             default:
                 break;
@@ -102,7 +102,7 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
         if(response instanceof GoodsListResponse){
             GoodsListResponse goodsListResponse = (GoodsListResponse)response;
             if(goodsListResponse.getCode().equals("0")){
-                viewDelegate.goodsListFragment.showGoodsList(goodsListResponse.getGoodsListShowObject().getGoodsListObjects());
+                viewDelegate.goodsListFragment.addGoods(goodsListResponse.getGoodsListShowObject().getGoodsListObjects());
                 if(goodsListResponse.getGoodsListShowObject().getGoodsListObjects().size() == 0)
                     page --;
             }
@@ -114,7 +114,7 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
         super.onError(error);
         if(page != 1)
             page --;
-        viewDelegate.goodsListFragment.notifyFragment(FragNotify.STATUS,false);
+        viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS,false);
     }
 
     private void requestGoodsList(){

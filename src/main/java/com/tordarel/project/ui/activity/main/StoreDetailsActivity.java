@@ -45,7 +45,7 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity
 		collectRequest = new GoodsAndStoreCollectRequest(this, this);
 		cancelCollectRequest = new CancelCollectRequest(this, this);
 		viewDelegate.setupActionBar(getSupportActionBar(), false);
-		goodsAdapter = new StoreDetailsGoodsAdapter(this, R.layout.item_store_details, stores, glideRequest);
+		goodsAdapter = new StoreDetailsGoodsAdapter(this, R.layout.item_store_details, stores, imageLoader);
 		viewDelegate.setAdapter(goodsAdapter);
 		viewDelegate.setTabClickListener(this);
 		storeRequest.setStore_id(storeId);
@@ -122,7 +122,7 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity
 		if(object instanceof StoreDetailsResponse){
 			StoreDetailsResponse response = (StoreDetailsResponse) object;
 			if(response.getCode().equals("0")){
-				viewDelegate.bindStore(response.getStoreDetailsObject().getStore(),glideRequest);
+				viewDelegate.bindStore(response.getStoreDetailsObject().getStore(),imageLoader);
 				// 切换排序后重新加载，先清空旧数据
 				stores.clear();
 				stores.addAll(response.getStoreDetailsObject().getGoods());

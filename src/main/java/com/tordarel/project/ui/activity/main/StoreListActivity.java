@@ -57,11 +57,11 @@ public class StoreListActivity extends
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewDelegate.setRefreshListeners(this, this);
+		viewDelegate.setListeners(this, this);
 		name = getIntent().getStringExtra("name");
 		storeListRequest = new StoreListRequest(this, this);
 		storeAdapter = new StoreListAdapter(this, R.layout.item_store_list,
-				stores, glideRequest);
+				stores, imageLoader);
 		viewDelegate.setAdapter(storeAdapter);
 		storeAdapter.setOnItemClickListener(this);
 		storeListRequest.setP(page);

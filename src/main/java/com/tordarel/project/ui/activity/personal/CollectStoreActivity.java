@@ -50,7 +50,7 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
         collectRequest = new CollectStoreRequest(this, this);
         cancelRequest = new CancelCollectRequest(this, this);
         view.setListeners(this, this);
-        adapter = new CollectStoreAdapter(this, R.layout.item_collect_store_list, collectList, helper);
+        adapter = new CollectStoreAdapter(this, R.layout.item_collect_store_list, collectList, imageLoader);
         view.setAdapter(adapter);
         collectRequest.setP(page);
         loadCollectList();
@@ -130,7 +130,9 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
         if (response instanceof CollectStoreResponse) {
             CollectStoreResponse collectStoreResponse = (CollectStoreResponse) response;
             if (collectStoreResponse.getCode().equals("0")) {
-                collectList.clear();
+                if (page == 1) {
+                    collectList.clear();
+                }
                 collectList.addAll(collectStoreResponse.getCollectStoreObject().getList());
                 if (collectStoreResponse.getCollectStoreObject().getList().size() == 0) {
                     page--;

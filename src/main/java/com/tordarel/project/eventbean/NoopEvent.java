@@ -1,0 +1,7 @@
+package com.tordarel.project.eventbean;
+
+/**
+ * 列表下拉刷新：请重新加载第一页
+ */
+public class NoopEvent {
+}
