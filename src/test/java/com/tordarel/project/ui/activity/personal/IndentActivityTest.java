@@ -8,22 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.PayActivity;
-import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,7 +213,12 @@ public class IndentActivityTest {
         IndentActivity activity = open("all");
         assertEquals(10, tab(activity, 0).getAdapter().getItemCount());
 
-        ((SwipeToLoadLayout) activity.findViewById(R.id.stll_indent)).setLoadingMore(true);
+        // at the bottom of the list, pull up
+        RecyclerView list = tab(activity, 0);
+        list.scrollBy(0, 100000);
+        View layout = activity.findViewById(R.id.stll_indent);
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(11, tab(activity, 0).getAdapter().getItemCount());
