@@ -34,6 +34,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -146,6 +147,18 @@ public class ShopServer {
         public String order_amount;  // goods_amount + shipping_fee
         public int status;  // 11 awaiting payment, 20 awaiting shipment (gaps/api.md §5)
         public long add_time;  // epoch seconds
+        public final Map<String, String> trade_status = new HashMap<>();  // goods_id -> "20" once a refund is asked
+        public boolean reminded;  // the member asked the shop to ship
+        public List<Rating> ratings;  // the member's rating of each goods, once given (then status 50, done)
+    }
+
+    /** A goods' rating as the app sends it in evaluate_info (EstimateModel). */
+    public static class Rating {
+        public String goods_id;
+        public String goods_name;
+        public int level;  // 1 good, 2 middle, 3 bad
+        public String content;
+        public List<String> images;  // URLs of index/uploadImage
     }
 
     /** A store's part of the checkout as the app sends it in order_info (IndentAffirmShipBase, CommitOrder). */
@@ -161,6 +174,7 @@ public class ShopServer {
     private static class CartCount {
         List<CartGoods> list;
     }
+    private final Map<String, List<String>> searchHistory = new HashMap<>();  // "mobile type" -> keywords, latest first
     private static final int HOME_PAGE = 4;  // recommended goods on a page of the home tab
 
     private ShopServer() throws IOException {
@@ -525,6 +539,181 @@ public class ShopServer {
                 }
                 case "cart/createOrder":
                     return createOrder(session(p), p);
+                case "order/index": {
+                    Member m = session(p);
+                    String status = param(p, "order_status");
+                    List<Order> mine = new ArrayList<>();
+                    for (Order o : orders(m.mobile)) {
+                        if (status == null || statusNames(o.status)[0].equals(status)) {
+                            mine.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(mine, p)) {
+                        list.add(orderRow(o));
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("orders", list);
+                    return ok("成功", data);
+                }
+                case "order/detail":
+                    return orderDetail(order(session(p), p));
+                case "order/cancelOrder":
+                    order(session(p), p, 11, 12).status = 0;
+                    return ok("订单已取消", null);
+                case "order/remindShipping":
+                    order(session(p), p, 10, 20, 26).reminded = true;
+                    return ok("已提醒卖家发货", null);
+                case "order/confirmGoods":
+                    order(session(p), p, 30).status = 40;
+                    return ok("已确认收货", null);
+                case "order/refund": {
+                    Order o = order(session(p), p, 30);
+                    String goodsId = need(p, "goods_id");
+                    if (o.goods.stream().noneMatch(g -> g.goods_id.equals(goodsId))) {
+                        throw new Fail("0404", "订单中没有该商品");
+                    }
+                    if (o.trade_status.containsKey(goodsId)) {
+                        throw new Fail("0344", "该商品已申请售后");
+                    }
+                    o.trade_status.put(goodsId, "20");
+                    return ok("已申请售后", null);
+                }
+                case "order/refundedOrder": {
+                    List<Order> refunded = new ArrayList<>();
+                    for (Order o : orders(session(p).mobile)) {
+                        if (!o.trade_status.isEmpty()) {
+                            refunded.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(refunded, p)) {
+                        JsonObject row = orderRow(o);
+                        row.addProperty("order_status_format", "退款中");
+                        row.addProperty("shipping_fee", o.shipping_fee);
+                        list.add(row);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
+                case "Order/evaluateOrder": {
+                    Order o = order(session(p), p, 40);
+                    List<Rating> ratings = Arrays.asList(json(p, "evaluate_info", Rating[].class));
+                    for (Rating r : ratings) {
+                        if (r == null || r.level < 1 || r.level > 3
+                                || o.goods.stream().noneMatch(g -> g.goods_id.equals(r.goods_id))) {
+                            throw new Fail("0001", "参数错误：evaluate_info");
+                        }
+                    }
+                    o.ratings = ratings;
+                    o.status = 50;
+                    return ok("评价成功", null);
+                }
+                case "index/uploadImage":  // a review photo (EstimateActivity)
+                    session(p);
+                    return ok("上传成功", new JsonPrimitive(upload(files.get("file0"))));
+                case "goods/getCateGoodsList": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : seed.getAsJsonArray("categories")) {
+                        JsonObject cate = e.getAsJsonObject().deepCopy();
+                        JsonArray subs = new JsonArray();
+                        for (JsonElement sub : seed.getAsJsonArray("sub_categories")) {
+                            if (sub.getAsJsonObject().get("parent_id").equals(cate.get("cate_id"))) {
+                                subs.add(sub);
+                            }
+                        }
+                        cate.add("sub_cate_list", subs);
+                        list.add(cate);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "goods/goodsList": {
+                    String keyword = param(p, "keyword");
+                    String cate = param(p, "cate_id");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("goods")) {
+                        JsonObject g = e.getAsJsonObject();
+                        if ((keyword == null || g.get("goods_name").getAsString().contains(keyword)) && (cate == null
+                                || cate.equals(g.get("cate_id").getAsString())
+                                || cate.equals(g.get("sub_cate_id").getAsString()))) {
+                            found.add(g);
+                        }
+                    }
+                    sortGoods(found, String.valueOf(param(p, "sort_type")));
+                    remember(p, "goods", keyword);
+                    return ok("成功", goodsList(page(found, p)));
+                }
+                case "goods/detail": {
+                    String id = need(p, "goods_id");
+                    JsonObject g = seedItem("goods", id);
+                    Member m = signedIn(p);
+                    JsonObject goods = goodsRow(g);
+                    goods.add("declare_time", g.get("declare_time"));
+                    goods.add("description", g.get("description"));
+                    goods.add("store_id", g.get("store_id"));
+                    goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(id) ? 1 : 0);
+                    goods.add("spec", g.get("specs"));
+                    JsonArray images = new JsonArray();
+                    images.add(g.get("default_image"));
+                    goods.add("images", images);
+                    JsonObject store = new JsonObject();
+                    store.add("esm_un", seedItem("store", g.get("store_id").getAsString()).get("esm_un"));
+                    JsonObject data = new JsonObject();
+                    data.add("goods", goods);
+                    data.add("comment", g.get("comments"));
+                    data.add("store", store);
+                    return ok("成功", data);
+                }
+                case "goods/historyKeyword": {
+                    List<String> keywords = history(p, need(p, "type"));
+                    if ("1".equals(param(p, "clear"))) {
+                        keywords.clear();
+                    }
+                    return ok("成功", keywordList(keywords));
+                }
+                case "goods/hotKeyword": {
+                    List<String> hot = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("hot_keywords")) {
+                        hot.add(e.getAsString());
+                    }
+                    return ok("成功", keywordList(hot));
+                }
+                case "store/getStoreList": {
+                    String name = param(p, "name");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("stores")) {
+                        if (name == null || e.getAsJsonObject().get("store_name").getAsString().contains(name)) {
+                            found.add(e.getAsJsonObject());
+                        }
+                    }
+                    remember(p, "store", name);
+                    JsonArray list = new JsonArray();
+                    for (JsonObject store : page(found, p)) {
+                        List<JsonObject> goods = storeGoods(store.get("store_id").getAsString(), "2");
+                        JsonObject row = store.deepCopy();
+                        row.add("newgoods", goodsList(goods.subList(0, Math.min(4, goods.size()))).get("list"));
+                        list.add(row);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "store/detail": {
+                    String id = need(p, "store_id");
+                    JsonObject store = seedItem("store", id).deepCopy();
+                    Member m = signedIn(p);
+                    store.addProperty("is_collect", m != null && collects(m.mobile, "store").contains(id) ? 1 : 0);
+                    JsonObject data = new JsonObject();
+                    data.add("store", store);
+                    data.add("goods", goodsList(storeGoods(id, String.valueOf(param(p, "sort_type")))).get("list"));
+                    return ok("成功", data);
+                }
+                case "collect/getCollectStoreList": {
+                    JsonArray list = new JsonArray();
+                    for (String id : page(collects(session(p).mobile, "store"), p)) {
+                        list.add(seedItem("store", id));
+                    }
+                    return ok("成功", listData(list));
+                }
                 case "index/index":
                     return index(Integer.parseInt(need(p, "goods_page")));
                 case "Analysis/getShare":
@@ -595,12 +784,7 @@ public class ShopServer {
     }
 
     private JsonObject setPortrait(Member m, byte[] image) {
-        if (image == null || image.length == 0) {
-            throw new Fail("0001", "缺少参数：file0");
-        }
-        String name = randomHex(16);
-        uploads.put(name, image);
-        m.portrait = url() + "uploads/" + name + ".jpg";
+        m.portrait = upload(image);
         JsonObject data = new JsonObject();
         data.addProperty("portrait", m.portrait);
         return ok("头像上传成功", data);
@@ -1111,6 +1295,192 @@ public class ShopServer {
             // refused below
         }
         throw new Fail("0001", "参数错误：" + name);
+    }
+
+    /** An order the shop has shipped (it was awaiting shipment), as the shop's own system reports it. */
+    public synchronized void orderShipped(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn) && o.status == 20) {
+                o.status = 30;
+                return;
+            }
+        }
+        throw new IllegalStateException("no order awaiting shipment: " + orderSn);
+    }
+
+    /** Keeps an uploaded image and answers its URL. */
+    private String upload(byte[] image) {
+        if (image == null || image.length == 0) {
+            throw new Fail("0001", "缺少参数：file0");
+        }
+        String name = randomHex(16);
+        uploads.put(name, image);
+        return url() + "uploads/" + name + ".jpg";
+    }
+
+    /** The member's order of the request's order_id; when statuses are given, it must be in one of them. */
+    private Order order(Member m, Map<String, String> p, int... statuses) {
+        String id = need(p, "order_id");
+        for (Order o : orders(m.mobile)) {
+            if (o.order_id.equals(id)) {
+                if (statuses.length > 0 && Arrays.stream(statuses).noneMatch(s -> s == o.status)) {
+                    throw new Fail("0343", "订单状态已变更");
+                }
+                return o;
+            }
+        }
+        throw new Fail("0404", "订单不存在");
+    }
+
+    /** An order of the order list (IndentObjectBase), its goods with their refund state. */
+    private static JsonObject orderRow(Order o) {
+        JsonObject row = new JsonObject();
+        row.addProperty("order_id", o.order_id);
+        row.addProperty("order_sn", o.order_sn);
+        row.addProperty("status", String.valueOf(o.status));
+        row.addProperty("order_status_format", statusNames(o.status)[1]);
+        row.addProperty("store_logo", o.store_logo);
+        row.addProperty("store_name", o.store_name);
+        row.addProperty("total_quantity", String.valueOf(o.goods.stream().mapToInt(g -> Integer.parseInt(g.quantity)).sum()));
+        row.addProperty("order_amount", o.order_amount);
+        JsonArray goods = new JsonArray();
+        for (CartGoods g : o.goods) {
+            JsonObject item = GSON.toJsonTree(g).getAsJsonObject();
+            item.addProperty("goods_iamge", g.goods_image);  // the list's spelling (IndentObjectGoods)
+            item.addProperty("trade_status", o.trade_status.getOrDefault(g.goods_id, "10"));
+            goods.add(item);
+        }
+        row.add("goods", goods);
+        return row;
+    }
+
+    /** Order details (IndentDetailsObject): the address, the order and its goods. */
+    private JsonObject orderDetail(Order o) {
+        JsonObject address = new JsonObject();
+        address.addProperty("consignee", o.address.consignee);
+        address.addProperty("phone_tel", o.address.phone_tel);
+        address.addProperty("phone_mob", o.mobile);
+        address.addProperty("region_name", o.address.province + o.address.city + o.address.area);
+        address.addProperty("address", o.address.address);
+        address.addProperty("shipping_fee", o.shipping_fee);
+        JsonObject order = orderRow(o);
+        JsonArray goods = (JsonArray) order.remove("goods");
+        order.addProperty("payment_name", o.payment_name);
+        order.addProperty("goods_amount", o.goods_amount);
+        order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.add_time * 1000)));
+        JsonObject data = new JsonObject();
+        data.add("address", address);
+        data.add("order", order);
+        data.add("order_goods", goods);
+        return ok("成功", data);
+    }
+
+    /** The order list's order_status word of a status, and the status as the app shows it (gaps/api.md §5). */
+    private static String[] statusNames(int status) {
+        switch (status) {
+            case 11: case 12: case 22:
+                return new String[]{"pending", "待付款"};
+            case 10: case 20: case 26:
+                return new String[]{"accepted", "待发货"};
+            case 30:
+                return new String[]{"shipped", "待收货"};
+            case 40:
+                return new String[]{"finished", "待评价"};
+            case 0:
+                return new String[]{"cancelled", "已取消"};
+            default:
+                return new String[]{"done", "已完成"};
+        }
+    }
+
+    /** The member signed in with the request's token, or null. */
+    private Member signedIn(Map<String, String> p) {
+        return sessions.get(String.valueOf(param(p, "_token_")));
+    }
+
+    /** The page p (from 1) of ps items (10 when the app sends no ps). */
+    private static <T> List<T> page(List<T> items, Map<String, String> p) {
+        int size = param(p, "ps") == null ? 10 : Integer.parseInt(param(p, "ps"));
+        int from = Math.min(Math.max(Integer.parseInt(need(p, "p")) - 1, 0) * size, items.size());
+        return items.subList(from, Math.min(from + size, items.size()));
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A goods of the seed as a list row: its first spec, price, sales and evaluation. */
+    private static JsonObject goodsRow(JsonObject g) {
+        JsonObject spec = g.getAsJsonArray("specs").get(0).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"goods_id", "goods_name", "default_image", "sales", "evaluation"}) {
+            row.add(key, g.get(key));
+        }
+        for (String key : new String[] {"spec_1", "spec_2", "price"}) {
+            row.add(key, spec.get(key));
+        }
+        return row;
+    }
+
+    private static JsonObject goodsList(List<JsonObject> goods) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods) {
+            list.add(goodsRow(g));
+        }
+        return listData(list);
+    }
+
+    /** Sorts goods by sort_type: 1 evaluation, 2 sales (best first), 3 price (lowest first); others keep the order. */
+    private static void sortGoods(List<JsonObject> goods, String sortType) {
+        if (sortType.equals("1") || sortType.equals("2")) {
+            String key = sortType.equals("1") ? "evaluation" : "sales";
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(g.get(key).getAsString())).reversed());
+        } else if (sortType.equals("3")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(goodsRow(g).get("price").getAsString())));
+        }
+    }
+
+    /** A store's goods by the store page's sort_type: 1 ranking (sales), 2 newest first; others in seed order. */
+    private List<JsonObject> storeGoods(String storeId, String sortType) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("store_id").getAsString().equals(storeId)) {
+                goods.add(e.getAsJsonObject());
+            }
+        }
+        if (sortType.equals("1")) {
+            sortGoods(goods, "2");
+        } else if (sortType.equals("2")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> g.get("declare_time").getAsString()).reversed());
+        }
+        return goods;
+    }
+
+    /** The signed-in member's searched keywords of a type ("goods" or "store"), latest first; none when signed out. */
+    private List<String> history(Map<String, String> p, String type) {
+        Member m = signedIn(p);
+        return m == null ? new ArrayList<String>() : searchHistory.computeIfAbsent(m.mobile + " " + type,
+                k -> new ArrayList<>());
+    }
+
+    private void remember(Map<String, String> p, String type, String keyword) {
+        if (keyword != null) {
+            List<String> keywords = history(p, type);
+            keywords.remove(keyword);
+            keywords.add(0, keyword);
+        }
+    }
+
+    private static JsonObject keywordList(List<String> keywords) {
+        JsonArray list = new JsonArray();
+        for (String keyword : keywords) {
+            JsonObject row = new JsonObject();
+            row.addProperty("keyword", keyword);
+            list.add(row);
+        }
+        return listData(list);
     }
 
     /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the flash sale
