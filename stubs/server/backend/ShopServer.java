@@ -718,6 +718,8 @@ public class ShopServer {
                     return index(Integer.parseInt(need(p, "goods_page")));
                 case "Analysis/getShare":
                     return ok("成功", seed.get("share"));
+                case "member/index":
+                    return personal(session(p));
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -1513,6 +1515,24 @@ public class ShopServer {
         data.add("goods", goods);
         data.add("flash_goods", flash);
         data.add("pre_goods", pre);
+        return ok("成功", data);
+    }
+
+    /** The personal tab: the member's portrait and how many of its orders await payment, shipment, receipt, rating. */
+    private JsonObject personal(Member m) {
+        JsonObject count = new JsonObject();
+        for (String word : new String[]{"pending", "accepted", "shipped", "finished"}) {
+            int n = 0;
+            for (Order o : orders) {
+                if (o.mobile.equals(m.mobile) && statusNames(o.status)[0].equals(word)) {
+                    n++;
+                }
+            }
+            count.addProperty(word.equals("finished") ? "comment" : word, n);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("portrait", m.portrait);
+        data.add("status_count", count);
         return ok("成功", data);
     }
 

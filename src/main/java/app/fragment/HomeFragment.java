@@ -139,7 +139,7 @@ public class HomeFragment extends BaseActivity {
 
 
     public void setGoodsAdapter(GoodsAdapter adapter) {
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
         goodsRecycler.setAdapter(adapter);
     }
 

@@ -47,7 +47,7 @@ public class IndentActivityTest {
     }
 
     /** A signed-in member with an address. */
-    static void member(String mobile) {
+    public static void member(String mobile) {
         Backend.register(mobile, "secret");
         Backend.signIn(mobile, "secret");
         Backend.call("member/addAddress", "_token_=" + Backend.server().member(mobile).token
@@ -58,7 +58,7 @@ public class IndentActivityTest {
      * An order of store 1 made at checkout: two bananas (goods 1) and an orange (goods 3), paid online ("1": awaiting
      * payment) or on delivery ("2": awaiting shipment).
      */
-    static ShopServer.Order order(String mobile, String payMethod) {
+    public static ShopServer.Order order(String mobile, String payMethod) {
         ShopServer server = Backend.server();
         String token = server.member(mobile).token;
         Backend.call("cart/addGoods", "_token_=" + token + "&goods_id=1&spec_id=1&quantity=2");
@@ -80,14 +80,14 @@ public class IndentActivityTest {
     }
 
     /** An order the shop has shipped. */
-    static ShopServer.Order shipped(String mobile) {
+    public static ShopServer.Order shipped(String mobile) {
         ShopServer.Order order = order(mobile, "2");
         Backend.server().orderShipped(order.order_sn);
         return order;
     }
 
     /** An order whose receipt the member has confirmed: to be rated. */
-    static ShopServer.Order finished(String mobile) {
+    public static ShopServer.Order finished(String mobile) {
         ShopServer.Order order = shipped(mobile);
         Backend.call("order/confirmGoods", "_token_=" + Backend.server().member(mobile).token + "&order_id=" + order.order_id);
         return order;
