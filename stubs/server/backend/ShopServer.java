@@ -108,6 +108,7 @@ public class ShopServer {
     }
     private final Map<String, Object[]> recharges = new HashMap<>();  // order_sn -> {member, money}, all unpaid
     private int nextBankId = 1;
+    private final Map<String, List<JsonObject>> notifications = new HashMap<>();  // mobile -> notifications, newest first
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -421,6 +422,14 @@ public class ShopServer {
                     record(m, "提现", "-" + amount.toPlainString());
                     return ok("提现申请已提交", null);
                 }
+                case "member/notification": {
+                    List<JsonObject> all = notifications(session(p).mobile);
+                    int count = Integer.parseInt(need(p, "count"));
+                    int from = Math.min((Integer.parseInt(need(p, "index")) - 1) * count, all.size());
+                    JsonObject data = new JsonObject();
+                    data.add("list", GSON.toJsonTree(all.subList(from, Math.min(from + count, all.size()))));
+                    return ok("成功", data);
+                }
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -711,6 +720,19 @@ public class ShopServer {
             }
         }
         throw new Fail("0331", "银行卡不存在");
+    }
+
+    private synchronized List<JsonObject> notifications(String mobile) {
+        return notifications.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** A notification the shop sends the member (and pushes to the app); answers it: {content, add_time}. */
+    public synchronized JsonObject sendNotification(String mobile, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("content", content);
+        n.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        notifications(registered(mobile).mobile).add(0, n);
+        return n.deepCopy();
     }
 
     // ---- parsing ----

@@ -29,7 +29,7 @@ public class NotificationActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
 
-        setToolbarTitle("通知");
+        setTitle("通知");
 
         refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_notification_refresh);
         recyclerView = (RecyclerView) findView(R.id.swipe_target);

@@ -22,7 +22,7 @@ public class ConsultFragment2
         fragmentManager = getActivity().getSupportFragmentManager();
     }
 
-    public void switchMode(boolean isLoggedIn) {
+    public void setLoginState(boolean isLoggedIn) {
         if (isLoggedIn) {
             if (chatListFragment == null) {
                 chatListFragment = new ChatListFragment();

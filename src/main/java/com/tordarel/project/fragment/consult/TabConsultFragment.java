@@ -8,13 +8,13 @@ import com.tordarel.project.util.LogUtil;
 import de.greenrobot.event.EventBus;
 import app.common.PreferenceUtil;
 
-public class TabConsultFragment extends BasePresenter<ConsultPresenter> {
+public class TabConsultFragment extends BasePresenter<ConsultFragment2> {
 
     public final static String TAG="TabConsultFragment";
 
     @Override
-    protected Class<ConsultPresenter> getPresenterClass() {
-        return ConsultPresenter.class;
+    protected Class<ConsultFragment2> getPresenterClass() {
+        return ConsultFragment2.class;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.tordarel.project.object.response.NotificationResponse;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 
-import adapter.NotificationAdapter;
+import notification.NotificationAdapter;
 
 import java.util.ArrayList;
 
