@@ -61,7 +61,6 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
             public void onConversationClick(EMConversation conversation) {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra(EC_USER_ID_KEY, conversation.getUserName());
-                intent.putExtra("store_id", conversation.getUserName());
                 startActivity(intent);
             }
         });

@@ -28,7 +28,7 @@ public class ChatActivity extends ActivityPresenter<ChatActivity2> {
     private void readIntent() {
         storeId = getIntent().getStringExtra("store_id");
         ecUserId = getIntent().getStringExtra(EXTRA_EC_USER_ID);
-        if (TextUtils.isEmpty(ecUserId) || TextUtils.isEmpty(storeId))
+        if (TextUtils.isEmpty(ecUserId))
             finish();
         else
             viewDelegate.openChat(ecUserId, storeId);

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NotificationActivityTest {
 
     /** A signed-in member with the given notifications (the last one newest), on the notifications screen. */
-    static NotificationActivity open(String mobile, String... contents) {
+    private static NotificationActivity open(String mobile, String... contents) {
         Backend.register(mobile, "secret");
         Backend.signIn(mobile, "secret");
         for (String content : contents) {
@@ -37,7 +37,7 @@ public class NotificationActivityTest {
         return activity;
     }
 
-    static RecyclerView list(NotificationActivity activity) {
+    private static RecyclerView list(NotificationActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -46,7 +46,7 @@ public class NotificationActivityTest {
     }
 
     /** The text of a row, scrolled to. */
-    static String content(NotificationActivity activity, int position) {
+    public static String content(NotificationActivity activity, int position) {
         RecyclerView list = list(activity);
         list.scrollToPosition(position);
         View row = list(activity).getLayoutManager().findViewByPosition(position);
