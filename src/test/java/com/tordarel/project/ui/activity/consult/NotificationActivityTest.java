@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tordarel.project.Backend;
 import com.tordarel.project.R;
+import com.tordarel.project.ui.activity.main.CatalogScreens;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
 import app.common.PreferenceUtil;
@@ -38,11 +39,7 @@ public class NotificationActivityTest {
     }
 
     private static RecyclerView list(NotificationActivity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
+        return CatalogScreens.rows(activity, R.id.swipe_target);
     }
 
     /** The text of a row, scrolled to. */
