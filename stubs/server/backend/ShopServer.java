@@ -175,6 +175,7 @@ public class ShopServer {
         List<CartGoods> list;
     }
     private final Map<String, List<String>> searchHistory = new HashMap<>();  // "mobile type" -> keywords, latest first
+    private final Map<String, List<JsonObject>> notifications = new HashMap<>();  // mobile -> notifications, newest first
     private static final int HOME_PAGE = 4;  // recommended goods on a page of the home tab
 
     private ShopServer() throws IOException {
@@ -713,6 +714,14 @@ public class ShopServer {
                         list.add(seedItem("store", id));
                     }
                     return ok("成功", listData(list));
+                }
+                case "member/notification": {
+                    List<JsonObject> all = notifications(session(p).mobile);
+                    int count = Integer.parseInt(need(p, "count"));
+                    int from = Math.min((Integer.parseInt(need(p, "index")) - 1) * count, all.size());
+                    JsonObject data = new JsonObject();
+                    data.add("list", GSON.toJsonTree(all.subList(from, Math.min(from + count, all.size()))));
+                    return ok("成功", data);
                 }
                 case "index/index":
                     return index(Integer.parseInt(need(p, "goods_page")));
@@ -1485,6 +1494,17 @@ public class ShopServer {
         return listData(list);
     }
 
+    private synchronized List<JsonObject> notifications(String mobile) {
+        return notifications.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** A notification the shop sends the member (and pushes to the app); answers it: {content, add_time}. */
+    public synchronized JsonObject sendNotification(String mobile, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("content", content);
+        n.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        notifications(registered(mobile).mobile).add(0, n);
+        return n.deepCopy();
     /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the flash sale
      *  and the pre-sale goods. */
     private JsonObject index(int page) {
