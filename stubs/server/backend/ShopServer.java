@@ -421,6 +421,13 @@ public class ShopServer {
                     record(m, "提现", "-" + amount.toPlainString());
                     return ok("提现申请已提交", null);
                 }
+                case "Analysis/getgcategory": {
+                    JsonObject data = new JsonObject();
+                    data.add("data", seed.get("categories"));
+                    return ok("成功", data);
+                }
+                case "Analysis/index":
+                    return market(need(p, "cate_id"));
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -711,6 +718,25 @@ public class ShopServer {
             }
         }
         throw new Fail("0331", "银行卡不存在");
+    }
+
+    /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled with their dates. */
+    private JsonObject market(String cateId) {
+        JsonElement days = seed.getAsJsonObject("market").get(cateId);
+        if (days == null) {
+            throw new Fail("0404", "分类不存在");
+        }
+        JsonArray list = new JsonArray();
+        int size = days.getAsJsonArray().size();
+        for (int i = Math.max(0, size - 7); i < size; i++) {
+            JsonObject row = days.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
+            long daysAgo = size - 1 - i;
+            row.addProperty("yr", new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return ok("成功", data);
     }
 
     // ---- parsing ----

@@ -95,26 +95,26 @@ public class MarketActivity2 extends BaseActivity {
 
     private void resetViewports() {
         Viewport v = new Viewport(priceChart.getMaximumViewport());
-        v.d = 0;
-        v.b = 100;
-        v.a = 0;
-        v.c = 6;
+        v.bottom = 0;
+        v.top = 100;
+        v.left = 0;
+        v.right = 6;
         priceChart.setMaximumViewport(v);
         priceChart.setCurrentViewport(v);
 
         v = new Viewport(inventoryChart.getMaximumViewport());
-        v.d = 0;
-        v.b = 100;
-        v.a = 0;
-        v.c = 6;
+        v.bottom = 0;
+        v.top = 100;
+        v.left = 0;
+        v.right = 6;
         inventoryChart.setMaximumViewport(v);
         inventoryChart.setCurrentViewport(v);
 
         v = new Viewport(salesChart.getMaximumViewport());
-        v.d = 0;
-        v.b = 100;
-        v.a = 0;
-        v.c = 6;
+        v.bottom = 0;
+        v.top = 100;
+        v.left = 0;
+        v.right = 6;
         salesChart.setMaximumViewport(v);
         salesChart.setCurrentViewport(v);
     }

@@ -170,13 +170,13 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
         }
 
         Line line = new Line(values);
-        line.a(Color.parseColor("#ff8fa7"));
-        line.d(3);
-        line.e(3);
-        line.c(true);
-        line.b(Color.parseColor("#ff5277"));
-        line.b(true);
-        line.a(true);
+        line.setColor(Color.parseColor("#ff8fa7"));
+        line.setStrokeWidth(3);
+        line.setPointRadius(3);
+        line.setHasLabels(true);
+        line.setPointColor(Color.parseColor("#ff5277"));
+        line.setHasLines(true);
+        line.setHasPoints(true);
         lines.add(line);
         chartData = new LineChartData(lines);
 
@@ -188,11 +188,11 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
             axisValues.add(p);
         }
         axisX.setValues(axisValues);
-        chartData.a(axisX);
-        chartData.b(false);
-        chartData.a(Color.parseColor("#3f3f3f"));
-        chartData.b(10);
-        chartData.a(false);
+        chartData.setAxisXBottom(axisX);
+        chartData.setValueLabelBackgroundAuto(false);
+        chartData.setValueLabelsTextColor(Color.parseColor("#3f3f3f"));
+        chartData.setValueLabelTextSize(10);
+        chartData.setValueLabelBackgroundEnabled(false);
         chartData.setValueLabelTypeface(Typeface.MONOSPACE);
         chartData.setBaseValue(Float.NaN);
 

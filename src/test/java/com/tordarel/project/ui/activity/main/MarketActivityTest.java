@@ -1,0 +1,78 @@
+package com.tordarel.project.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.tordarel.project.Backend;
+import com.tordarel.project.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/** Market analysis: a category's price, stock and sales of the last seven days, one chart each, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketActivityTest {
+
+    /** A list laid out in a 720x1280 window, so that its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Each chart holds the server's seven days of the category: the points' values and the days as labels. */
+    private static void assertCharts(MarketActivity activity, String cateId) {
+        JsonArray days = Backend.call("Analysis/index", "cate_id=" + cateId).getAsJsonObject("data").getAsJsonArray("data");
+        assertEquals(7, days.size());
+        String[] keys = {"price", "stock", "sales"};
+        int[] charts = {R.id.lcv_price, R.id.lcv_inventory, R.id.lcv_sales};
+        for (int c = 0; c < charts.length; c++) {
+            LineChartData data = ((LineChartView) activity.findViewById(charts[c])).getLineChartData();
+            assertEquals(7, data.getLines().get(0).getValues().size());
+            for (int i = 0; i < 7; i++) {
+                float value = Float.parseFloat(days.get(i).getAsJsonObject().get(keys[c]).getAsString());
+                assertEquals(value, data.getLines().get(0).getValues().get(i).getY(), 0.001f);
+                assertEquals(days.get(i).getAsJsonObject().get("yr").getAsString(),
+                        new String(data.getAxisXBottom().getValues().get(i).getLabelAsChars()));
+            }
+        }
+    }
+
+    @Test
+    public void showsTheChosenCategorysSevenDays() {
+        Backend.server();
+        MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        Backend.settle();
+        assertEquals("热带水果", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
+        assertCharts(activity, "1");
+
+        activity.findViewById(R.id.tv_market_switchover).performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView grid = laidOut((RecyclerView) panel.getContentView().findViewById(R.id.rlv_market_switchover));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        Backend.settle();
+
+        assertFalse(panel.isShowing());
+        assertEquals("柑橘橙柚", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
+        assertCharts(activity, "2");
+    }
+}
