@@ -48,6 +48,9 @@ public class SnapUpAdapter extends BaseRecyclerAdapter<SnapUpBase> {
         if (item.getSold_percent() == 100) {
             tvStart.setBackgroundResource(R.drawable.snap_up_gray);
             tvStart.setText("已售完");
+        } else {
+            tvStart.setBackgroundResource(R.drawable.snap_up_orange);
+            tvStart.setText("马上抢");
         }
 
     }

@@ -39,7 +39,7 @@ public class BazaarActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
 
-        setToolbarTitle("市场自提");
+        setTitle("市场自提");
 
         pcdText = (TextView) findView(R.id.tv_bazaar_pcd);
         classifyText = (TextView) findView(R.id.tv_bazaar_classify);

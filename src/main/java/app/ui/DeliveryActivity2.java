@@ -34,7 +34,7 @@ public class DeliveryActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
 
-        setToolbarTitle("配送到家");
+        setTitle("配送到家");
 
         classifyText = (TextView) findView(R.id.tv_delivery_classify);
         typeText = (TextView) findView(R.id.tv_delivery_type);

@@ -36,7 +36,7 @@ public class SnapUpActivity2 extends BaseActivity {
 	public void initView() {
 		super.initView();
 		
-		setToolbarTitle("限时抢购");
+		setTitle("限时抢购");
 		
 		// 绑定下拉刷新的控件和列表
 		refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_snap_up);

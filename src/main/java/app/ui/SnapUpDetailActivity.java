@@ -140,7 +140,7 @@ public class SnapUpDetailActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		super.initView();
-		setToolbarTitle("商品详情");
+		setTitle("商品详情");
 		oldPriceText = (TextView) findView(R.id.snap_up_detail_old_price);
 		oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		imagePager = (ViewPager) findView(R.id.vp_snap_up_deltails);

@@ -1,6 +1,8 @@
 package com.tordarel.project.base;
 
 public class SnapUpBase {
+    private String goods_id;
+    private String spec_id;
     private String goods_name;
     private String default_image;
     private String spec_1;
@@ -9,6 +11,14 @@ public class SnapUpBase {
     private String original_price;
     private String start_time;
     private int sold_percent;
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getSpec_id() {
+        return spec_id;
+    }
 
     public String getGoods_name() {
         return goods_name;

@@ -145,7 +145,7 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
         } else if (response instanceof GoodsListResponse) {
             GoodsListResponse gl = (GoodsListResponse) response;
             if (gl.getCode().equals("0")) {
-                viewDelegate.goodsListFragment.setGoodsList(gl.getGoodsListShowObject().getGoodsListObjects());
+                viewDelegate.goodsListFragment.addGoods(gl.getGoodsListShowObject().getGoodsListObjects());
                 if (gl.getGoodsListShowObject().getGoodsListObjects().size() == 0)
                     page--;
 
@@ -205,7 +205,7 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
 
     @Override
     public void onTypeSelected(String typeId) {
-        viewDelegate.dismissTypeSelector();
+        viewDelegate.hideTypeSelector();
         bazaarRequest.setCate_id(typeId);
         viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS, true);
     }

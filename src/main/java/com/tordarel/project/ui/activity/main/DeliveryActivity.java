@@ -107,7 +107,7 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
         } else if (response instanceof GoodsListResponse) {
             GoodsListResponse gl = (GoodsListResponse) response;
             if (gl.getCode().equals("0")) {
-                viewDelegate.goodsListFragment.setGoodsList(gl.getGoodsListShowObject().getGoodsListObjects());
+                viewDelegate.goodsListFragment.addGoods(gl.getGoodsListShowObject().getGoodsListObjects());
                 if (gl.getGoodsListShowObject().getGoodsListObjects().size() == 0)
                     page--;
             }
@@ -166,7 +166,7 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
 
     @Override
     public void onTypeSelected(String typeId) {
-        viewDelegate.dismissTypeSelector();
+        viewDelegate.hideTypeSelector();
         deliveryRequest.setCate_id(typeId);
         viewDelegate.goodsListFragment.onNotify(FragNotify.STATUS, true);
     }

@@ -41,7 +41,7 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
         orderRequest = new OrderRequest(this, this);
 
         viewDelegate.setListeners(this, this);
-        orderAdapter = new PreOrderAdapter(this, R.layout.item_order, glideRequest, orders);
+        orderAdapter = new PreOrderAdapter(this, R.layout.item_order, imageLoader, orders);
         viewDelegate.setAdapter(orderAdapter);
         orderAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -56,12 +56,12 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
 
         orderRequest.setP(pageNo);
         requestOrders();
-        showProgress();
+        showLoading();
     }
 
     @Override
     public void onResponse(Object object) {
-        hideProgress();
+        hideLoading();
         viewDelegate.refreshFinished();
         if (object instanceof OrderResponse) {
             OrderResponse response = (OrderResponse) object;

@@ -180,7 +180,7 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
             OrderDetailsResponse response = (OrderDetailsResponse) object;
             if (response.getCode().equals("0")) {
                 specs.clear();
-                viewDelegate.viewPager.setAdapter(new ImagePagerAdapter(response.getOrderDetailsObject().getGoods().getImages(), glideRequest));
+                viewDelegate.viewPager.setAdapter(new ImagePagerAdapter(response.getOrderDetailsObject().getGoods().getImages(), imageLoader));
                 viewDelegate.showDetails(response.getOrderDetailsObject());
                 viewDelegate.setComments(response.getOrderDetailsObject().getComment());
                 orderDetails = response.getOrderDetailsObject();

@@ -93,7 +93,7 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 			SnapUpDetailResponse response = (SnapUpDetailResponse) object;
 			if(response.getCode().equals("0")){
 				specs.clear();
-				viewDelegate.viewPager.setAdapter(new ImagePagerAdapter(response.getSnapUpDetailObject().getGoods().getImages(), glideRequest));
+				viewDelegate.imagePager.setAdapter(new ImagePagerAdapter(response.getSnapUpDetailObject().getGoods().getImages(), imageLoader));
 				viewDelegate.bindDetail(response.getSnapUpDetailObject());
 				viewDelegate.setComments(response.getSnapUpDetailObject().getComment());
 				snapUpDetailObject = response.getSnapUpDetailObject();
