@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hyphenate.chat.EMClient;
@@ -33,6 +34,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -108,6 +110,71 @@ public class ShopServer {
     }
     private final Map<String, Object[]> recharges = new HashMap<>();  // order_sn -> {member, money}, all unpaid
     private int nextBankId = 1;
+    private final Map<String, List<CartGoods>> carts = new HashMap<>();  // mobile -> the member's cart rows
+    private final List<Order> orders = new ArrayList<>();               // all members' orders, oldest first
+    private int lastRecId;
+    private int lastOrderId;
+
+    /** A row of a member's cart, in the JSON shape the cart reads (ShoppingCartGoods); an order keeps its rows too. */
+    public static class CartGoods {
+        public String rec_id;
+        public String goods_id;
+        public String spec_id;
+        public String store_id;
+        public String goods_name;
+        public String goods_image;
+        public String spec_1;
+        public String spec_2;
+        public String price;
+        public String quantity;
+    }
+
+    /** An order of one store, made at checkout from the member's cart rows of that store. */
+    public static class Order {
+        public String order_id;
+        public String order_sn;
+        public String mobile;  // the member's
+        public String store_id;
+        public String store_name;
+        public String store_logo;
+        public List<CartGoods> goods;
+        public Address address;  // a copy, as it was at checkout
+        public String pay_method;  // pay_method_id of seed.json's pay_methods ("2": paid on delivery)
+        public String payment_name;
+        public String ship_method;  // ship_method_id of seed.json's ship_methods
+        public String shipping_fee;
+        public String goods_amount;
+        public String order_amount;  // goods_amount + shipping_fee
+        public int status;  // 11 awaiting payment, 20 awaiting shipment (gaps/api.md §5)
+        public long add_time;  // epoch seconds
+        public final Map<String, String> trade_status = new HashMap<>();  // goods_id -> "20" once a refund is asked
+        public boolean reminded;  // the member asked the shop to ship
+        public List<Rating> ratings;  // the member's rating of each goods, once given (then status 50, done)
+    }
+
+    /** A goods' rating as the app sends it in evaluate_info (EstimateModel). */
+    public static class Rating {
+        public String goods_id;
+        public String goods_name;
+        public int level;  // 1 good, 2 middle, 3 bad
+        public String content;
+        public List<String> images;  // URLs of index/uploadImage
+    }
+
+    /** A store's part of the checkout as the app sends it in order_info (IndentAffirmShipBase, CommitOrder). */
+    private static class StoreChoice {
+        String store_id;
+        String rec_ids;
+        String ship_method;
+        String pay_method;
+        transient List<CartGoods> rows;
+    }
+
+    /** cart/editGoodsNum's params: {"list":[{"rec_id","quantity"}]} (ShoppingCartCount). */
+    private static class CartCount {
+        List<CartGoods> list;
+    }
+    private final Map<String, List<String>> searchHistory = new HashMap<>();  // "mobile type" -> keywords, latest first
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -393,7 +460,7 @@ public class ShopServer {
                 }
                 case "cashier/pay":  // type 1: a wallet recharge (RechargeRequest)
                     if (!"1".equals(param(p, "type"))) {
-                        throw new Fail("0404", "未知的接口：" + cmd);
+                        return payOrders(session(p), need(p, "order_sn"), need(p, "payment_code"));
                     }
                     return payRecharge(session(p), need(p, "order_sn"), need(p, "payment_code"));
                 case "Member/banklist": {
@@ -421,6 +488,231 @@ public class ShopServer {
                     record(m, "提现", "-" + amount.toPlainString());
                     return ok("提现申请已提交", null);
                 }
+                case "cart/addGoods":
+                    return addToCart(session(p), need(p, "goods_id"), need(p, "spec_id"), quantity(need(p, "quantity")));
+                case "cart/getGoods": {
+                    JsonArray list = new JsonArray();
+                    for (List<CartGoods> rows : byStore(cart(session(p).mobile)).values()) {
+                        JsonObject group = new JsonObject();
+                        group.add("store", seedItem("store", rows.get(0).store_id));
+                        group.add("goods", GSON.toJsonTree(rows));
+                        list.add(group);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
+                case "cart/editGoodsNum": {
+                    Member m = session(p);
+                    CartCount counts = json(p, "params", CartCount.class);
+                    Map<CartGoods, Integer> changes = new LinkedHashMap<>();
+                    for (CartGoods count : counts.list == null ? new ArrayList<CartGoods>() : counts.list) {
+                        changes.put(cartRows(m, String.valueOf(count.rec_id)).get(0), quantity(count.quantity));
+                    }
+                    changes.forEach((row, quantity) -> row.quantity = String.valueOf(quantity));
+                    return ok("修改成功", null);
+                }
+                case "cart/delGoods": {
+                    Member m = session(p);
+                    cart(m.mobile).removeAll(cartRows(m, need(p, "rec_ids")));
+                    return ok("删除成功", null);
+                }
+                case "cart/confirmOrder":
+                    return confirmOrder(session(p), need(p, "cart_ids"));
+                case "cart/updateOrder": {
+                    JsonArray goods = new JsonArray();
+                    List<JsonObject> totals = new ArrayList<>();
+                    for (StoreChoice c : storeChoices(session(p), p).values()) {
+                        JsonObject g = new JsonObject();
+                        g.addProperty("rec_ids", c.rec_ids);
+                        g.addProperty("ship_method", c.ship_method);
+                        g.addProperty("store_id", c.store_id);
+                        g.add("order", storeTotals(c.rows, c.ship_method));
+                        goods.add(g);
+                        totals.add(g.getAsJsonObject("order"));
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("goods", goods);
+                    data.add("order", sumTotals(totals));
+                    return ok("成功", data);
+                }
+                case "cart/createOrder":
+                    return createOrder(session(p), p);
+                case "order/index": {
+                    Member m = session(p);
+                    String status = param(p, "order_status");
+                    List<Order> mine = new ArrayList<>();
+                    for (Order o : orders(m.mobile)) {
+                        if (status == null || statusNames(o.status)[0].equals(status)) {
+                            mine.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(mine, p)) {
+                        list.add(orderRow(o));
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("orders", list);
+                    return ok("成功", data);
+                }
+                case "order/detail":
+                    return orderDetail(order(session(p), p));
+                case "order/cancelOrder":
+                    order(session(p), p, 11, 12).status = 0;
+                    return ok("订单已取消", null);
+                case "order/remindShipping":
+                    order(session(p), p, 10, 20, 26).reminded = true;
+                    return ok("已提醒卖家发货", null);
+                case "order/confirmGoods":
+                    order(session(p), p, 30).status = 40;
+                    return ok("已确认收货", null);
+                case "order/refund": {
+                    Order o = order(session(p), p, 30);
+                    String goodsId = need(p, "goods_id");
+                    if (o.goods.stream().noneMatch(g -> g.goods_id.equals(goodsId))) {
+                        throw new Fail("0404", "订单中没有该商品");
+                    }
+                    if (o.trade_status.containsKey(goodsId)) {
+                        throw new Fail("0344", "该商品已申请售后");
+                    }
+                    o.trade_status.put(goodsId, "20");
+                    return ok("已申请售后", null);
+                }
+                case "order/refundedOrder": {
+                    List<Order> refunded = new ArrayList<>();
+                    for (Order o : orders(session(p).mobile)) {
+                        if (!o.trade_status.isEmpty()) {
+                            refunded.add(0, o);
+                        }
+                    }
+                    JsonArray list = new JsonArray();
+                    for (Order o : page(refunded, p)) {
+                        JsonObject row = orderRow(o);
+                        row.addProperty("order_status_format", "退款中");
+                        row.addProperty("shipping_fee", o.shipping_fee);
+                        list.add(row);
+                    }
+                    JsonObject data = new JsonObject();
+                    data.add("list", list);
+                    return ok("成功", data);
+                }
+                case "Order/evaluateOrder": {
+                    Order o = order(session(p), p, 40);
+                    List<Rating> ratings = Arrays.asList(json(p, "evaluate_info", Rating[].class));
+                    for (Rating r : ratings) {
+                        if (r == null || r.level < 1 || r.level > 3
+                                || o.goods.stream().noneMatch(g -> g.goods_id.equals(r.goods_id))) {
+                            throw new Fail("0001", "参数错误：evaluate_info");
+                        }
+                    }
+                    o.ratings = ratings;
+                    o.status = 50;
+                    return ok("评价成功", null);
+                }
+                case "index/uploadImage":  // a review photo (EstimateActivity)
+                    session(p);
+                    return ok("上传成功", new JsonPrimitive(upload(files.get("file0"))));
+                case "goods/getCateGoodsList": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : seed.getAsJsonArray("categories")) {
+                        JsonObject cate = e.getAsJsonObject().deepCopy();
+                        JsonArray subs = new JsonArray();
+                        for (JsonElement sub : seed.getAsJsonArray("sub_categories")) {
+                            if (sub.getAsJsonObject().get("parent_id").equals(cate.get("cate_id"))) {
+                                subs.add(sub);
+                            }
+                        }
+                        cate.add("sub_cate_list", subs);
+                        list.add(cate);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "goods/goodsList": {
+                    String keyword = param(p, "keyword");
+                    String cate = param(p, "cate_id");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("goods")) {
+                        JsonObject g = e.getAsJsonObject();
+                        if ((keyword == null || g.get("goods_name").getAsString().contains(keyword)) && (cate == null
+                                || cate.equals(g.get("cate_id").getAsString())
+                                || cate.equals(g.get("sub_cate_id").getAsString()))) {
+                            found.add(g);
+                        }
+                    }
+                    sortGoods(found, String.valueOf(param(p, "sort_type")));
+                    remember(p, "goods", keyword);
+                    return ok("成功", goodsList(page(found, p)));
+                }
+                case "goods/detail": {
+                    String id = need(p, "goods_id");
+                    JsonObject g = seedItem("goods", id);
+                    Member m = signedIn(p);
+                    JsonObject goods = goodsRow(g);
+                    goods.add("declare_time", g.get("declare_time"));
+                    goods.add("description", g.get("description"));
+                    goods.add("store_id", g.get("store_id"));
+                    goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(id) ? 1 : 0);
+                    goods.add("spec", g.get("specs"));
+                    JsonArray images = new JsonArray();
+                    images.add(g.get("default_image"));
+                    goods.add("images", images);
+                    JsonObject store = new JsonObject();
+                    store.add("esm_un", seedItem("store", g.get("store_id").getAsString()).get("esm_un"));
+                    JsonObject data = new JsonObject();
+                    data.add("goods", goods);
+                    data.add("comment", g.get("comments"));
+                    data.add("store", store);
+                    return ok("成功", data);
+                }
+                case "goods/historyKeyword": {
+                    List<String> keywords = history(p, need(p, "type"));
+                    if ("1".equals(param(p, "clear"))) {
+                        keywords.clear();
+                    }
+                    return ok("成功", keywordList(keywords));
+                }
+                case "goods/hotKeyword": {
+                    List<String> hot = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("hot_keywords")) {
+                        hot.add(e.getAsString());
+                    }
+                    return ok("成功", keywordList(hot));
+                }
+                case "store/getStoreList": {
+                    String name = param(p, "name");
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : seed.getAsJsonArray("stores")) {
+                        if (name == null || e.getAsJsonObject().get("store_name").getAsString().contains(name)) {
+                            found.add(e.getAsJsonObject());
+                        }
+                    }
+                    remember(p, "store", name);
+                    JsonArray list = new JsonArray();
+                    for (JsonObject store : page(found, p)) {
+                        List<JsonObject> goods = storeGoods(store.get("store_id").getAsString(), "2");
+                        JsonObject row = store.deepCopy();
+                        row.add("newgoods", goodsList(goods.subList(0, Math.min(4, goods.size()))).get("list"));
+                        list.add(row);
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "store/detail": {
+                    String id = need(p, "store_id");
+                    JsonObject store = seedItem("store", id).deepCopy();
+                    Member m = signedIn(p);
+                    store.addProperty("is_collect", m != null && collects(m.mobile, "store").contains(id) ? 1 : 0);
+                    JsonObject data = new JsonObject();
+                    data.add("store", store);
+                    data.add("goods", goodsList(storeGoods(id, String.valueOf(param(p, "sort_type")))).get("list"));
+                    return ok("成功", data);
+                }
+                case "collect/getCollectStoreList": {
+                    JsonArray list = new JsonArray();
+                    for (String id : page(collects(session(p).mobile, "store"), p)) {
+                        list.add(seedItem("store", id));
+                    }
+                    return ok("成功", listData(list));
+                }
                 case "Analysis/getgcategory": {
                     JsonObject data = new JsonObject();
                     data.add("data", seed.get("categories"));
@@ -428,6 +720,22 @@ public class ShopServer {
                 }
                 case "Analysis/index":
                     return market(need(p, "cate_id"));
+                case "goods/bazaarGoods":
+                    return ok("成功", goodsList(page(regionGoods(p, true), p)));
+                case "goods/deliveryGoods":
+                    return ok("成功", goodsList(page(regionGoods(p, false), p)));
+                case "FlashGoods/index":
+                case "PreGoods/index": {
+                    boolean flash = cmd.startsWith("Flash");
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : page(sales(flash), p)) {
+                        list.add(saleRow(e.getAsJsonObject(), flash));
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "FlashGoods/detail":
+                case "PreGoods/detail":
+                    return saleDetail(p, cmd.startsWith("Flash"));
                 default:
                     throw new Fail("0404", "未知的接口：" + cmd);
             }
@@ -494,12 +802,7 @@ public class ShopServer {
     }
 
     private JsonObject setPortrait(Member m, byte[] image) {
-        if (image == null || image.length == 0) {
-            throw new Fail("0001", "缺少参数：file0");
-        }
-        String name = randomHex(16);
-        uploads.put(name, image);
-        m.portrait = url() + "uploads/" + name + ".jpg";
+        m.portrait = upload(image);
         JsonObject data = new JsonObject();
         data.addProperty("portrait", m.portrait);
         return ok("头像上传成功", data);
@@ -663,15 +966,20 @@ public class ShopServer {
         }
     }
 
-    /** The recharge order's pay parameters: Alipay's order string, or the fields of a WeChat PayReq. */
+    /** The recharge order's pay parameters. */
     private JsonObject payRecharge(Member m, String orderSn, String paymentCode) {
         Object[] order = recharges.get(orderSn);
         if (order == null || order[0] != m) {
             throw new Fail("0341", "订单不存在");
         }
+        return ok("成功", payParams(orderSn, order[1], "钱包充值", paymentCode));
+    }
+
+    /** Pay parameters: Alipay's order string, or the fields of a WeChat PayReq. */
+    private static JsonObject payParams(String orderSn, Object amount, String subject, String paymentCode) {
         JsonObject data = new JsonObject();
         if (paymentCode.equals("alipay")) {
-            data.addProperty("pay_params", "out_trade_no=" + orderSn + "&total_amount=" + order[1] + "&subject=钱包充值");
+            data.addProperty("pay_params", "out_trade_no=" + orderSn + "&total_amount=" + amount + "&subject=" + subject);
         } else if (paymentCode.equals("wxpay")) {
             JsonObject wx = new JsonObject();
             wx.addProperty("appid", "wxshop");
@@ -684,7 +992,7 @@ public class ShopServer {
         } else {
             throw new Fail("0342", "不支持的支付方式");
         }
-        return ok("成功", data);
+        return data;
     }
 
     /** A card of a bank the seed knows (by the number's first digits), 16 or 19 digits long. */
@@ -720,6 +1028,479 @@ public class ShopServer {
         throw new Fail("0331", "银行卡不存在");
     }
 
+    /** The member's cart rows, oldest first. */
+    public synchronized List<CartGoods> cart(String mobile) {
+        return carts.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** The member's orders, oldest first. */
+    public synchronized List<Order> orders(String mobile) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.mobile.equals(mobile)) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    /** Puts a spec of a goods in the cart; a spec already there gets the quantity added. */
+    private JsonObject addToCart(Member m, String goodsId, String specId, int quantity) {
+        JsonObject goods = seedItem("goods", goodsId);
+        JsonObject spec = seedSpec(goods, specId);
+        for (CartGoods row : cart(m.mobile)) {
+            if (row.spec_id.equals(specId)) {
+                row.quantity = String.valueOf(Integer.parseInt(row.quantity) + quantity);
+                return ok("已加入购物车", null);
+            }
+        }
+        CartGoods row = new CartGoods();
+        row.rec_id = String.valueOf(++lastRecId);
+        row.goods_id = goodsId;
+        row.spec_id = specId;
+        row.store_id = goods.get("store_id").getAsString();
+        row.goods_name = goods.get("goods_name").getAsString();
+        row.goods_image = goods.get("default_image").getAsString();
+        row.spec_1 = spec.get("spec_1").getAsString();
+        row.spec_2 = spec.get("spec_2").getAsString();
+        row.price = spec.get("price").getAsString();
+        row.quantity = String.valueOf(quantity);
+        cart(m.mobile).add(row);
+        return ok("已加入购物车", null);
+    }
+
+    /** A spec of a goods of the seed data. */
+    private static JsonObject seedSpec(JsonObject goods, String specId) {
+        for (JsonElement e : goods.getAsJsonArray("specs")) {
+            if (e.getAsJsonObject().get("spec_id").getAsString().equals(specId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("0404", "商品规格不存在");
+    }
+
+    /** A quantity of goods: a whole number from 1. */
+    private static int quantity(String value) {
+        try {
+            int quantity = Integer.parseInt(value);
+            if (quantity > 0) {
+                return quantity;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw new Fail("0331", "数量不正确");
+    }
+
+    /** The member's cart rows of comma-joined rec_ids; each must be in the cart. */
+    private List<CartGoods> cartRows(Member m, String recIds) {
+        List<CartGoods> rows = new ArrayList<>();
+        for (String id : recIds.split(",")) {
+            CartGoods found = null;
+            for (CartGoods row : cart(m.mobile)) {
+                if (row.rec_id.equals(id.trim())) {
+                    found = row;
+                }
+            }
+            if (found == null) {
+                throw new Fail("0404", "购物车中没有该商品");
+            }
+            if (!rows.contains(found)) {
+                rows.add(found);
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, List<CartGoods>> byStore(List<CartGoods> rows) {
+        Map<String, List<CartGoods>> stores = new LinkedHashMap<>();
+        for (CartGoods row : rows) {
+            stores.computeIfAbsent(row.store_id, k -> new ArrayList<>()).add(row);
+        }
+        return stores;
+    }
+
+    /** Checkout: the address (the default one, else the first), the chosen rows by store with their methods and totals. */
+    private JsonObject confirmOrder(Member m, String cartIds) {
+        JsonArray goods = new JsonArray();
+        List<JsonObject> totals = new ArrayList<>();
+        for (List<CartGoods> rows : byStore(cartRows(m, cartIds)).values()) {
+            JsonArray contents = new JsonArray();
+            for (CartGoods row : rows) {
+                JsonObject content = new JsonObject();
+                content.addProperty("rec_id", row.rec_id);
+                content.addProperty("goods_name", row.goods_name);
+                content.addProperty("goods_image", row.goods_image);
+                content.addProperty("specification", row.spec_1 + " " + row.spec_2);
+                content.add("stock", seedSpec(seedItem("goods", row.goods_id), row.spec_id).get("stock"));
+                content.addProperty("price", row.price);
+                content.addProperty("quantity", row.quantity);
+                contents.add(content);
+            }
+            JsonObject store = seedItem("store", rows.get(0).store_id);
+            JsonObject group = new JsonObject();
+            group.add("goods", contents);
+            group.add("store", store);
+            group.add("pay_method", seed.get("pay_methods"));
+            group.add("ship_method", seed.get("ship_methods"));
+            group.add("order", storeTotals(rows, "1"));
+            goods.add(group);
+            totals.add(group.getAsJsonObject("order"));
+        }
+        Address address = null;
+        for (Address a : addresses(m.mobile)) {
+            if (address == null || a.is_default.equals("1")) {
+                address = a;
+            }
+        }
+        JsonObject order = sumTotals(totals);
+        order.addProperty("discount", "0.00");
+        JsonObject data = new JsonObject();
+        data.add("address", GSON.toJsonTree(address));
+        data.add("goods", goods);
+        data.add("order", order);
+        return ok("成功", data);
+    }
+
+    /**
+     * Makes an order for each store of order_info from its cart rows and takes them out of the cart. Answers the
+     * order_sn (comma-joined when several) and amount of the orders to be paid online, pay_method "2" when none is.
+     */
+    private JsonObject createOrder(Member m, Map<String, String> p) {
+        Address address = GSON.fromJson(GSON.toJson(address(m, need(p, "addr_id"))), Address.class);
+        Map<String, StoreChoice> choices = storeChoices(m, p);
+        for (StoreChoice c : choices.values()) {
+            method("pay", c.pay_method);
+        }
+        List<String> toPay = new ArrayList<>();
+        BigDecimal amount = new BigDecimal("0.00");
+        for (StoreChoice c : choices.values()) {
+            JsonObject store = seedItem("store", c.store_id);
+            JsonObject totals = storeTotals(c.rows, c.ship_method);
+            Order o = new Order();
+            o.order_id = String.valueOf(++lastOrderId);
+            o.order_sn = new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", lastOrderId);
+            o.mobile = m.mobile;
+            o.store_id = c.store_id;
+            o.store_name = store.get("store_name").getAsString();
+            o.store_logo = store.get("store_logo").getAsString();
+            o.goods = c.rows;
+            o.address = address;
+            o.pay_method = c.pay_method;
+            o.payment_name = method("pay", c.pay_method).get("name").getAsString();
+            o.ship_method = c.ship_method;
+            o.shipping_fee = totals.get("total_shipping_fee").getAsString();
+            o.goods_amount = totals.get("total_goods_price").getAsString();
+            o.order_amount = totals.get("total_order_price").getAsString();
+            o.status = c.pay_method.equals("2") ? 20 : 11;
+            o.add_time = System.currentTimeMillis() / 1000;
+            orders.add(o);
+            cart(m.mobile).removeAll(c.rows);
+            if (o.status == 11) {
+                toPay.add(o.order_sn);
+                amount = amount.add(new BigDecimal(o.order_amount));
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("pay_method", toPay.isEmpty() ? "2" : "1");
+        order.addProperty("order_sn", String.join(",", toPay));
+        order.addProperty("order_amount", amount.toPlainString());
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        return ok("订单已提交", data);
+    }
+
+    /** order_info: one choice a store (a later entry replaces an earlier), each with its cart rows and ship method. */
+    private Map<String, StoreChoice> storeChoices(Member m, Map<String, String> p) {
+        Map<String, StoreChoice> choices = new LinkedHashMap<>();
+        for (StoreChoice c : json(p, "order_info", StoreChoice[].class)) {
+            if (c == null || c.store_id == null || c.rec_ids == null) {
+                throw new Fail("0001", "参数错误：order_info");
+            }
+            c.rows = cartRows(m, c.rec_ids);
+            for (CartGoods row : c.rows) {
+                if (!row.store_id.equals(c.store_id)) {
+                    throw new Fail("0001", "参数错误：order_info");
+                }
+            }
+            method("ship", c.ship_method);
+            choices.put(c.store_id, c);
+        }
+        if (choices.isEmpty()) {
+            throw new Fail("0001", "参数错误：order_info");
+        }
+        return choices;
+    }
+
+    /** A pay or ship method of seed.json by its id. */
+    private JsonObject method(String kind, String id) {
+        for (JsonElement e : seed.getAsJsonArray(kind + "_methods")) {
+            if (e.getAsJsonObject().get(kind + "_method_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail("0001", kind.equals("pay") ? "请选择支付方式" : "请选择配送方式");
+    }
+
+    /** A store's totals (IndentAffirmChildOrder): its rows' quantity and price, the ship method's fee. */
+    private JsonObject storeTotals(List<CartGoods> rows, String shipMethod) {
+        int quantity = 0;
+        BigDecimal goods = BigDecimal.ZERO;
+        for (CartGoods row : rows) {
+            quantity += Integer.parseInt(row.quantity);
+            goods = goods.add(new BigDecimal(row.price).multiply(new BigDecimal(row.quantity)));
+        }
+        BigDecimal fee = new BigDecimal(method("ship", shipMethod).get("ship_fee").getAsString());
+        JsonObject totals = new JsonObject();
+        totals.addProperty("total_quantity", String.valueOf(quantity));
+        totals.addProperty("total_goods_price", goods.setScale(2).toPlainString());
+        totals.addProperty("total_shipping_fee", fee.setScale(2).toPlainString());
+        totals.addProperty("total_order_price", goods.add(fee).setScale(2).toPlainString());
+        return totals;
+    }
+
+    /** The stores' totals added up. */
+    private static JsonObject sumTotals(List<JsonObject> totals) {
+        JsonObject sum = new JsonObject();
+        for (String key : new String[]{"total_goods_price", "total_shipping_fee", "total_order_price"}) {
+            BigDecimal value = new BigDecimal("0.00");
+            for (JsonObject t : totals) {
+                value = value.add(new BigDecimal(t.get(key).getAsString()));
+            }
+            sum.addProperty(key, value.toPlainString());
+        }
+        return sum;
+    }
+
+    /** Pays the member's orders awaiting payment (order_sn: one, or several comma-joined as checkout answers them). */
+    private JsonObject payOrders(Member m, String orderSns, String paymentCode) {
+        BigDecimal amount = new BigDecimal("0.00");
+        for (String sn : orderSns.split(",")) {
+            Order order = null;
+            for (Order o : orders(m.mobile)) {
+                if (o.order_sn.equals(sn)) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                throw new Fail("0341", "订单不存在");
+            }
+            if (order.status != 11) {
+                throw new Fail("0343", "订单不是待付款状态");
+            }
+            amount = amount.add(new BigDecimal(order.order_amount));
+        }
+        JsonObject data = payParams(orderSns, amount, "订单支付", paymentCode);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payment_code", paymentCode);
+        payment.addProperty("payment_name", paymentCode.equals("alipay") ? "支付宝" : "微信支付");
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", orderSns);
+        order.addProperty("order_amount", amount.toPlainString());
+        data.add("payment", payment);
+        data.add("order", order);
+        return ok("成功", data);
+    }
+
+    /** A param holding JSON, read as the type. */
+    private static <T> T json(Map<String, String> p, String name, Class<T> type) {
+        try {
+            T value = GSON.fromJson(need(p, name), type);
+            if (value != null) {
+                return value;
+            }
+        } catch (JsonParseException e) {
+            // refused below
+        }
+        throw new Fail("0001", "参数错误：" + name);
+    }
+
+    /** An order the shop has shipped (it was awaiting shipment), as the shop's own system reports it. */
+    public synchronized void orderShipped(String orderSn) {
+        for (Order o : orders) {
+            if (o.order_sn.equals(orderSn) && o.status == 20) {
+                o.status = 30;
+                return;
+            }
+        }
+        throw new IllegalStateException("no order awaiting shipment: " + orderSn);
+    }
+
+    /** Keeps an uploaded image and answers its URL. */
+    private String upload(byte[] image) {
+        if (image == null || image.length == 0) {
+            throw new Fail("0001", "缺少参数：file0");
+        }
+        String name = randomHex(16);
+        uploads.put(name, image);
+        return url() + "uploads/" + name + ".jpg";
+    }
+
+    /** The member's order of the request's order_id; when statuses are given, it must be in one of them. */
+    private Order order(Member m, Map<String, String> p, int... statuses) {
+        String id = need(p, "order_id");
+        for (Order o : orders(m.mobile)) {
+            if (o.order_id.equals(id)) {
+                if (statuses.length > 0 && Arrays.stream(statuses).noneMatch(s -> s == o.status)) {
+                    throw new Fail("0343", "订单状态已变更");
+                }
+                return o;
+            }
+        }
+        throw new Fail("0404", "订单不存在");
+    }
+
+    /** An order of the order list (IndentObjectBase), its goods with their refund state. */
+    private static JsonObject orderRow(Order o) {
+        JsonObject row = new JsonObject();
+        row.addProperty("order_id", o.order_id);
+        row.addProperty("order_sn", o.order_sn);
+        row.addProperty("status", String.valueOf(o.status));
+        row.addProperty("order_status_format", statusNames(o.status)[1]);
+        row.addProperty("store_logo", o.store_logo);
+        row.addProperty("store_name", o.store_name);
+        row.addProperty("total_quantity", String.valueOf(o.goods.stream().mapToInt(g -> Integer.parseInt(g.quantity)).sum()));
+        row.addProperty("order_amount", o.order_amount);
+        JsonArray goods = new JsonArray();
+        for (CartGoods g : o.goods) {
+            JsonObject item = GSON.toJsonTree(g).getAsJsonObject();
+            item.addProperty("goods_iamge", g.goods_image);  // the list's spelling (IndentObjectGoods)
+            item.addProperty("trade_status", o.trade_status.getOrDefault(g.goods_id, "10"));
+            goods.add(item);
+        }
+        row.add("goods", goods);
+        return row;
+    }
+
+    /** Order details (IndentDetailsObject): the address, the order and its goods. */
+    private JsonObject orderDetail(Order o) {
+        JsonObject address = new JsonObject();
+        address.addProperty("consignee", o.address.consignee);
+        address.addProperty("phone_tel", o.address.phone_tel);
+        address.addProperty("phone_mob", o.mobile);
+        address.addProperty("region_name", o.address.province + o.address.city + o.address.area);
+        address.addProperty("address", o.address.address);
+        address.addProperty("shipping_fee", o.shipping_fee);
+        JsonObject order = orderRow(o);
+        JsonArray goods = (JsonArray) order.remove("goods");
+        order.addProperty("payment_name", o.payment_name);
+        order.addProperty("goods_amount", o.goods_amount);
+        order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.add_time * 1000)));
+        JsonObject data = new JsonObject();
+        data.add("address", address);
+        data.add("order", order);
+        data.add("order_goods", goods);
+        return ok("成功", data);
+    }
+
+    /** The order list's order_status word of a status, and the status as the app shows it (gaps/api.md §5). */
+    private static String[] statusNames(int status) {
+        switch (status) {
+            case 11: case 12: case 22:
+                return new String[]{"pending", "待付款"};
+            case 10: case 20: case 26:
+                return new String[]{"accepted", "待发货"};
+            case 30:
+                return new String[]{"shipped", "待收货"};
+            case 40:
+                return new String[]{"finished", "待评价"};
+            case 0:
+                return new String[]{"cancelled", "已取消"};
+            default:
+                return new String[]{"done", "已完成"};
+        }
+    }
+
+    /** The member signed in with the request's token, or null. */
+    private Member signedIn(Map<String, String> p) {
+        return sessions.get(String.valueOf(param(p, "_token_")));
+    }
+
+    /** The page p (from 1) of ps items (10 when the app sends no ps). */
+    private static <T> List<T> page(List<T> items, Map<String, String> p) {
+        int size = param(p, "ps") == null ? 10 : Integer.parseInt(param(p, "ps"));
+        int from = Math.min(Math.max(Integer.parseInt(need(p, "p")) - 1, 0) * size, items.size());
+        return items.subList(from, Math.min(from + size, items.size()));
+    }
+
+    private static JsonObject listData(JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A goods of the seed as a list row: its first spec, price, sales and evaluation. */
+    private static JsonObject goodsRow(JsonObject g) {
+        JsonObject spec = g.getAsJsonArray("specs").get(0).getAsJsonObject();
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"goods_id", "goods_name", "default_image", "sales", "evaluation"}) {
+            row.add(key, g.get(key));
+        }
+        for (String key : new String[] {"spec_1", "spec_2", "price"}) {
+            row.add(key, spec.get(key));
+        }
+        return row;
+    }
+
+    private static JsonObject goodsList(List<JsonObject> goods) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goods) {
+            list.add(goodsRow(g));
+        }
+        return listData(list);
+    }
+
+    /** Sorts goods by sort_type: 1 evaluation, 2 sales (best first), 3 price (lowest first); others keep the order. */
+    private static void sortGoods(List<JsonObject> goods, String sortType) {
+        if (sortType.equals("1") || sortType.equals("2")) {
+            String key = sortType.equals("1") ? "evaluation" : "sales";
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(g.get(key).getAsString())).reversed());
+        } else if (sortType.equals("3")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(goodsRow(g).get("price").getAsString())));
+        }
+    }
+
+    /** A store's goods by the store page's sort_type: 1 ranking (sales), 2 newest first; others in seed order. */
+    private List<JsonObject> storeGoods(String storeId, String sortType) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("store_id").getAsString().equals(storeId)) {
+                goods.add(e.getAsJsonObject());
+            }
+        }
+        if (sortType.equals("1")) {
+            sortGoods(goods, "2");
+        } else if (sortType.equals("2")) {
+            goods.sort(Comparator.comparing((JsonObject g) -> g.get("declare_time").getAsString()).reversed());
+        }
+        return goods;
+    }
+
+    /** The signed-in member's searched keywords of a type ("goods" or "store"), latest first; none when signed out. */
+    private List<String> history(Map<String, String> p, String type) {
+        Member m = signedIn(p);
+        return m == null ? new ArrayList<String>() : searchHistory.computeIfAbsent(m.mobile + " " + type,
+                k -> new ArrayList<>());
+    }
+
+    private void remember(Map<String, String> p, String type, String keyword) {
+        if (keyword != null) {
+            List<String> keywords = history(p, type);
+            keywords.remove(keyword);
+            keywords.add(0, keyword);
+        }
+    }
+
+    private static JsonObject keywordList(List<String> keywords) {
+        JsonArray list = new JsonArray();
+        for (String keyword : keywords) {
+            JsonObject row = new JsonObject();
+            row.addProperty("keyword", keyword);
+            list.add(row);
+        }
+        return listData(list);
+    }
+
     /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled with their dates. */
     private JsonObject market(String cateId) {
         JsonElement days = seed.getAsJsonObject("market").get(cateId);
@@ -736,6 +1517,120 @@ public class ShopServer {
         }
         JsonObject data = new JsonObject();
         data.add("data", list);
+        return ok("成功", data);
+    }
+
+    /**
+     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent; for market pick-up
+     * (bazaar) only those of stores with a pick-up market in the region given (province, city, district, each optional).
+     */
+    private List<JsonObject> regionGoods(Map<String, String> p, boolean bazaar) {
+        String cate = param(p, "cate_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if ((cate == null || cate.equals(g.get("cate_id").getAsString()) || cate.equals(g.get("sub_cate_id").getAsString()))
+                    && (!bazaar || pickedUpIn(g.get("store_id").getAsString(), p))) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    private boolean pickedUpIn(String storeId, Map<String, String> p) {
+        for (JsonElement e : seed.getAsJsonArray("pickup_markets")) {
+            JsonObject market = e.getAsJsonObject();
+            boolean in = market.get("store_id").getAsString().equals(storeId);
+            for (String key : new String[] {"province", "city", "district"}) {
+                in &= param(p, key) == null || param(p, key).equals(market.get(key).getAsString());
+            }
+            if (in) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The flash sales or the pre-sales of the seed. */
+    private List<JsonElement> sales(boolean flash) {
+        List<JsonElement> sales = new ArrayList<>();
+        seed.getAsJsonArray(flash ? "flash_sales" : "pre_sales").forEach(sales::add);
+        return sales;
+    }
+
+    /** A sale's goods and spec of the seed, as a list row: a flash sale's price and sold share, a pre-sale's deposit. */
+    private JsonObject saleRow(JsonObject sale, boolean flash) {
+        JsonObject g = seedItem("goods", sale.get("goods_id").getAsString());
+        JsonObject spec = seedSpec(g, sale.get("spec_id").getAsString());
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"goods_id", "goods_name", "default_image"}) {
+            row.add(key, g.get(key));
+        }
+        for (String key : new String[] {"spec_id", "spec_1", "spec_2"}) {
+            row.add(key, spec.get(key));
+        }
+        if (flash) {
+            row.add("price", sale.get("price"));
+            row.add("original_price", spec.get("price"));
+            row.add("start_time", sale.get("start_time"));
+            row.addProperty("sold_percent", sale.get("sold").getAsInt() * 100 / sale.get("total").getAsInt());
+        } else {
+            row.add("price", spec.get("price"));
+            row.addProperty("stock", String.valueOf(sale.get("total").getAsInt() - sale.get("sold").getAsInt()));
+            row.add("deposit_percent", sale.get("deposit_percent"));
+        }
+        return row;
+    }
+
+    /** A flash sale's or pre-sale's goods (its specs, the sale's spec at the sale's price), comments and sale info. */
+    private JsonObject saleDetail(Map<String, String> p, boolean flash) {
+        String goodsId = need(p, "goods_id");
+        String specId = need(p, "spec_id");
+        JsonObject sale = null;
+        for (JsonElement e : sales(flash)) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("goods_id").getAsString().equals(goodsId) && s.get("spec_id").getAsString().equals(specId)) {
+                sale = s;
+            }
+        }
+        if (sale == null) {
+            throw new Fail("0404", flash ? "抢购活动不存在" : "预购活动不存在");
+        }
+        JsonObject g = seedItem("goods", goodsId);
+        JsonObject goods = saleRow(sale, flash);
+        goods.add("description", g.get("description"));
+        goods.add("store_id", g.get("store_id"));
+        Member m = signedIn(p);
+        goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(goodsId) ? 1 : 0);
+        JsonArray specs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            if (flash && s.get("spec_id").getAsString().equals(specId)) {
+                s.add("price", sale.get("price"));
+            }
+            specs.add(s);
+        }
+        goods.add("spec", specs);
+        JsonArray images = new JsonArray();
+        images.add(g.get("default_image"));
+        goods.add("images", images);
+        JsonObject info = new JsonObject();
+        info.add("end_time", sale.get("end_time"));
+        info.addProperty("sales", sale.get("sold").getAsString());
+        if (flash) {
+            info.add("sold_percent", goods.get("sold_percent"));
+        } else {
+            BigDecimal price = new BigDecimal(goods.get("price").getAsString());
+            BigDecimal deposit = price.multiply(new BigDecimal(sale.get("deposit_percent").getAsString())).movePointLeft(2);
+            info.addProperty("residual_money", price.subtract(deposit).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            info.add("deposit_percent", sale.get("deposit_percent"));
+            info.add("shipping_time", sale.get("shipping_time"));
+            info.add("activity_intro", sale.get("activity_intro"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods", goods);
+        data.add("comment", g.get("comments"));
+        data.add("activity_info", info);
         return ok("成功", data);
     }
 
