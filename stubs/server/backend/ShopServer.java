@@ -26,6 +26,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -1501,7 +1502,7 @@ public class ShopServer {
         return listData(list);
     }
 
-    /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled with their dates. */
+    /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled by their dates. */
     private JsonObject market(String cateId) {
         JsonElement days = seed.getAsJsonObject("market").get(cateId);
         if (days == null) {
@@ -1512,7 +1513,8 @@ public class ShopServer {
         for (int i = Math.max(0, size - 7); i < size; i++) {
             JsonObject row = days.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
             long daysAgo = size - 1 - i;
-            row.addProperty("yr", new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L)));
+            Date day = new Date(System.currentTimeMillis() - daysAgo * 86400000L);
+            row.addProperty("yr", new SimpleDateFormat("MM-dd").format(day));
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -1521,15 +1523,17 @@ public class ShopServer {
     }
 
     /**
-     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent; for market pick-up
-     * (bazaar) only those of stores with a pick-up market in the region given (province, city, district, each optional).
+     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent; for market
+     * pick-up (bazaar) only those of stores with a pick-up market in the region given (province, city, district,
+     * each optional).
      */
     private List<JsonObject> regionGoods(Map<String, String> p, boolean bazaar) {
         String cate = param(p, "cate_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if ((cate == null || cate.equals(g.get("cate_id").getAsString()) || cate.equals(g.get("sub_cate_id").getAsString()))
+            if ((cate == null || cate.equals(g.get("cate_id").getAsString())
+                    || cate.equals(g.get("sub_cate_id").getAsString()))
                     && (!bazaar || pickedUpIn(g.get("store_id").getAsString(), p))) {
                 found.add(g);
             }
@@ -1558,7 +1562,7 @@ public class ShopServer {
         return sales;
     }
 
-    /** A sale's goods and spec of the seed, as a list row: a flash sale's price and sold share, a pre-sale's deposit. */
+    /** A sale's goods and spec as a list row: a flash sale's price and sold share, a pre-sale's deposit share. */
     private JsonObject saleRow(JsonObject sale, boolean flash) {
         JsonObject g = seedItem("goods", sale.get("goods_id").getAsString());
         JsonObject spec = seedSpec(g, sale.get("spec_id").getAsString());
@@ -1621,8 +1625,9 @@ public class ShopServer {
             info.add("sold_percent", goods.get("sold_percent"));
         } else {
             BigDecimal price = new BigDecimal(goods.get("price").getAsString());
-            BigDecimal deposit = price.multiply(new BigDecimal(sale.get("deposit_percent").getAsString())).movePointLeft(2);
-            info.addProperty("residual_money", price.subtract(deposit).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            int residualPercent = 100 - sale.get("deposit_percent").getAsInt();
+            BigDecimal residual = price.multiply(new BigDecimal(residualPercent)).movePointLeft(2);
+            info.addProperty("residual_money", residual.setScale(2, RoundingMode.HALF_UP).toPlainString());
             info.add("deposit_percent", sale.get("deposit_percent"));
             info.add("shipping_time", sale.get("shipping_time"));
             info.add("activity_intro", sale.get("activity_intro"));
