@@ -176,6 +176,7 @@ public class ShopServer {
         List<CartGoods> list;
     }
     private final Map<String, List<String>> searchHistory = new HashMap<>();  // "mobile type" -> keywords, latest first
+    private final Map<String, List<JsonObject>> notifications = new HashMap<>();  // mobile -> notifications, newest first
 
     private ShopServer() throws IOException {
         seed = readSeed();
@@ -713,6 +714,14 @@ public class ShopServer {
                         list.add(seedItem("store", id));
                     }
                     return ok("成功", listData(list));
+                }
+                case "member/notification": {
+                    List<JsonObject> all = notifications(session(p).mobile);
+                    int count = Integer.parseInt(need(p, "count"));
+                    int from = Math.min((Integer.parseInt(need(p, "index")) - 1) * count, all.size());
+                    JsonObject data = new JsonObject();
+                    data.add("list", GSON.toJsonTree(all.subList(from, Math.min(from + count, all.size()))));
+                    return ok("成功", data);
                 }
                 case "Analysis/getgcategory": {
                     JsonObject data = new JsonObject();
@@ -1500,6 +1509,19 @@ public class ShopServer {
             list.add(row);
         }
         return listData(list);
+    }
+
+    private synchronized List<JsonObject> notifications(String mobile) {
+        return notifications.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** A notification the shop sends the member (and pushes to the app); answers it: {content, add_time}. */
+    public synchronized JsonObject sendNotification(String mobile, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("content", content);
+        n.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        notifications(registered(mobile).mobile).add(0, n);
+        return n.deepCopy();
     }
 
     /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled by their dates. */
