@@ -26,11 +26,13 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -723,6 +725,29 @@ public class ShopServer {
                     data.add("list", GSON.toJsonTree(all.subList(from, Math.min(from + count, all.size()))));
                     return ok("成功", data);
                 }
+                case "Analysis/getgcategory": {
+                    JsonObject data = new JsonObject();
+                    data.add("data", seed.get("categories"));
+                    return ok("成功", data);
+                }
+                case "Analysis/index":
+                    return market(need(p, "cate_id"));
+                case "goods/bazaarGoods":
+                    return ok("成功", goodsList(page(regionGoods(p, true), p)));
+                case "goods/deliveryGoods":
+                    return ok("成功", goodsList(page(regionGoods(p, false), p)));
+                case "FlashGoods/index":
+                case "PreGoods/index": {
+                    boolean flash = cmd.startsWith("Flash");
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : page(sales(flash), p)) {
+                        list.add(saleRow(e.getAsJsonObject(), flash));
+                    }
+                    return ok("成功", listData(list));
+                }
+                case "FlashGoods/detail":
+                case "PreGoods/detail":
+                    return saleDetail(p, cmd.startsWith("Flash"));
                 case "index/index":
                     return index(Integer.parseInt(need(p, "goods_page")));
                 case "Analysis/getShare":
@@ -1505,8 +1530,147 @@ public class ShopServer {
         n.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         notifications(registered(mobile).mobile).add(0, n);
         return n.deepCopy();
-    /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the flash sale
-     *  and the pre-sale goods. */
+    }
+
+    /** A category's price, stock and sales of the last seven days: the seed's latest seven, labelled by their dates. */
+    private JsonObject market(String cateId) {
+        JsonElement days = seed.getAsJsonObject("market").get(cateId);
+        if (days == null) {
+            throw new Fail("0404", "分类不存在");
+        }
+        JsonArray list = new JsonArray();
+        int size = days.getAsJsonArray().size();
+        for (int i = Math.max(0, size - 7); i < size; i++) {
+            JsonObject row = days.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
+            long daysAgo = size - 1 - i;
+            Date day = new Date(System.currentTimeMillis() - daysAgo * 86400000L);
+            row.addProperty("yr", new SimpleDateFormat("MM-dd").format(day));
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", list);
+        return ok("成功", data);
+    }
+
+    /**
+     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent; for market
+     * pick-up (bazaar) only those of stores with a pick-up market in the region given (province, city, district,
+     * each optional).
+     */
+    private List<JsonObject> regionGoods(Map<String, String> p, boolean bazaar) {
+        String cate = param(p, "cate_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if ((cate == null || cate.equals(g.get("cate_id").getAsString())
+                    || cate.equals(g.get("sub_cate_id").getAsString()))
+                    && (!bazaar || pickedUpIn(g.get("store_id").getAsString(), p))) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    private boolean pickedUpIn(String storeId, Map<String, String> p) {
+        for (JsonElement e : seed.getAsJsonArray("pickup_markets")) {
+            JsonObject market = e.getAsJsonObject();
+            boolean in = market.get("store_id").getAsString().equals(storeId);
+            for (String key : new String[] {"province", "city", "district"}) {
+                in &= param(p, key) == null || param(p, key).equals(market.get(key).getAsString());
+            }
+            if (in) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The flash sales or the pre-sales of the seed. */
+    private List<JsonElement> sales(boolean flash) {
+        List<JsonElement> sales = new ArrayList<>();
+        seed.getAsJsonArray(flash ? "flash_sales" : "pre_sales").forEach(sales::add);
+        return sales;
+    }
+
+    /** A sale's goods and spec as a list row: a flash sale's price and sold share, a pre-sale's deposit share. */
+    private JsonObject saleRow(JsonObject sale, boolean flash) {
+        JsonObject g = seedItem("goods", sale.get("goods_id").getAsString());
+        JsonObject spec = seedSpec(g, sale.get("spec_id").getAsString());
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"goods_id", "goods_name", "default_image"}) {
+            row.add(key, g.get(key));
+        }
+        for (String key : new String[] {"spec_id", "spec_1", "spec_2"}) {
+            row.add(key, spec.get(key));
+        }
+        if (flash) {
+            row.add("price", sale.get("price"));
+            row.add("original_price", spec.get("price"));
+            row.add("start_time", sale.get("start_time"));
+            row.addProperty("sold_percent", sale.get("sold").getAsInt() * 100 / sale.get("total").getAsInt());
+        } else {
+            row.add("price", spec.get("price"));
+            row.addProperty("stock", String.valueOf(sale.get("total").getAsInt() - sale.get("sold").getAsInt()));
+            row.add("deposit_percent", sale.get("deposit_percent"));
+        }
+        return row;
+    }
+
+    /** A flash sale's or pre-sale's goods (its specs, the sale's spec at the sale's price), comments and sale info. */
+    private JsonObject saleDetail(Map<String, String> p, boolean flash) {
+        String goodsId = need(p, "goods_id");
+        String specId = need(p, "spec_id");
+        JsonObject sale = null;
+        for (JsonElement e : sales(flash)) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("goods_id").getAsString().equals(goodsId) && s.get("spec_id").getAsString().equals(specId)) {
+                sale = s;
+            }
+        }
+        if (sale == null) {
+            throw new Fail("0404", flash ? "抢购活动不存在" : "预购活动不存在");
+        }
+        JsonObject g = seedItem("goods", goodsId);
+        JsonObject goods = saleRow(sale, flash);
+        goods.add("description", g.get("description"));
+        goods.add("store_id", g.get("store_id"));
+        Member m = signedIn(p);
+        goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(goodsId) ? 1 : 0);
+        JsonArray specs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            if (flash && s.get("spec_id").getAsString().equals(specId)) {
+                s.add("price", sale.get("price"));
+            }
+            specs.add(s);
+        }
+        goods.add("spec", specs);
+        JsonArray images = new JsonArray();
+        images.add(g.get("default_image"));
+        goods.add("images", images);
+        JsonObject info = new JsonObject();
+        info.add("end_time", sale.get("end_time"));
+        info.addProperty("sales", sale.get("sold").getAsString());
+        if (flash) {
+            info.add("sold_percent", goods.get("sold_percent"));
+        } else {
+            BigDecimal price = new BigDecimal(goods.get("price").getAsString());
+            int residualPercent = 100 - sale.get("deposit_percent").getAsInt();
+            BigDecimal residual = price.multiply(new BigDecimal(residualPercent)).movePointLeft(2);
+            info.addProperty("residual_money", residual.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            info.add("deposit_percent", sale.get("deposit_percent"));
+            info.add("shipping_time", sale.get("shipping_time"));
+            info.add("activity_intro", sale.get("activity_intro"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("goods", goods);
+        data.add("comment", g.get("comments"));
+        data.add("activity_info", info);
+        return ok("成功", data);
+    }
+
+    /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the first flash
+     *  sale not sold out and the first pre-sale. */
     private JsonObject index(int page) {
         List<JsonElement> all = seed.getAsJsonArray("goods").asList();
         JsonArray goods = new JsonArray();
@@ -1523,12 +1687,23 @@ public class ShopServer {
             goods.add(row);
         }
         JsonObject flash = new JsonObject();
-        flash.add("goods_name", all.get(0).getAsJsonObject().get("goods_name"));
-        flash.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 2 * 3600));
+        for (JsonElement e : sales(true)) {
+            JsonObject sale = e.getAsJsonObject();
+            if (flash.size() == 0 && sale.get("sold").getAsInt() < sale.get("total").getAsInt()) {
+                flash.add("goods_name", seedItem("goods", sale.get("goods_id").getAsString()).get("goods_name"));
+                try {  // the countdown's end, in epoch seconds
+                    long end = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(sale.get("end_time").getAsString()).getTime();
+                    flash.addProperty("end_time", String.valueOf(end / 1000));
+                } catch (ParseException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            }
+        }
+        JsonObject preSale = sales(false).get(0).getAsJsonObject();
         JsonObject pre = new JsonObject();
-        pre.add("goods_name", all.get(1).getAsJsonObject().get("goods_name"));
-        pre.addProperty("shipping_time", "2025-06-01");
-        pre.addProperty("sales", "0");
+        pre.add("goods_name", seedItem("goods", preSale.get("goods_id").getAsString()).get("goods_name"));
+        pre.add("shipping_time", preSale.get("shipping_time"));
+        pre.addProperty("sales", preSale.get("sold").getAsString());
         JsonObject data = new JsonObject();
         data.add("banner", seed.get("banners"));
         data.add("store", seed.get("stores"));
