@@ -1,0 +1,214 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.tordarel.project.Backend;
+import com.tordarel.project.R;
+import com.tordarel.project.ui.activity.main.BazaarActivity;
+import com.tordarel.project.ui.activity.main.DeliveryActivity;
+import com.tordarel.project.ui.activity.main.GoodsDetailsActivity;
+import com.tordarel.project.ui.activity.main.MainActivity;
+import com.tordarel.project.ui.activity.main.MarketActivity;
+import com.tordarel.project.ui.activity.main.OrderActivity;
+import com.tordarel.project.ui.activity.main.SearchActivity;
+import com.tordarel.project.ui.activity.main.SelectAddressActivity;
+import com.tordarel.project.ui.activity.main.SnapUpActivity;
+import com.tordarel.project.ui.activity.main.StoreDetailsActivity;
+import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
+import com.tordarel.project.ui.widget.zxing.android.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** The home tab: the feed from the server, refresh and load more, its entries, a scanned store, a chosen address. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragment2Test {
+
+    @After
+    public void noLocation() {
+        System.clearProperty(LocationClient.ADDRESS);
+    }
+
+    private static MainActivity main() {
+        Backend.server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.settle();
+        return main;
+    }
+
+    private static HomeFragment delegate(MainActivity main) {
+        return ((HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_tab_home))).presenter;
+    }
+
+    /** The goods list laid out on a tall screen, so that its rows (the head first) are there. */
+    private static RecyclerView goods(MainActivity main) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String opened(MainActivity main, int id) {
+        goods(main);
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void refreshShowsTheFeedOnceAndLoadMoreAddsTheNextPage() {
+        MainActivity main = main();
+        HomeFragment home = delegate(main);
+        RecyclerView list = goods(main);
+        assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
+        assertEquals("海南香蕉", text(list.getChildAt(1), R.id.tv_home_goods_title));
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_home_store)).getAdapter().getItemCount());
+        long end = Long.parseLong(Backend.call("index/index", "goods_page=1").getAsJsonObject("data")
+                .getAsJsonObject("flash_goods").get("end_time").getAsString());
+        String[] countdown = text(list, R.id.tdv_home).split(":");  // hours:minutes:seconds left
+        long left = Long.parseLong(countdown[0]) * 3600 + Integer.parseInt(countdown[1]) * 60 + Integer.parseInt(countdown[2]);
+        assertTrue(Math.abs(end - System.currentTimeMillis() / 1000 - left) <= 2);
+
+        SwipeToLoadLayout refresh = (SwipeToLoadLayout) main.findViewById(R.id.stll_home);
+        refresh.setRefreshing(true);
+        Backend.settle();
+        assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
+
+        refresh.setLoadingMore(true);
+        Backend.settle();
+        assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
+        assertEquals(1 + 6, goods(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        System.setProperty(LocationClient.ADDRESS, "广东省,深圳市,南山区");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = main();
+        assertEquals(DeliveryActivity.class.getName(), opened(main, R.id.ll_home_delivery));
+        assertEquals(MarketActivity.class.getName(), opened(main, R.id.ll_home_market));
+        assertEquals(SnapUpActivity.class.getName(), opened(main, R.id.ll_home_snap_up));
+        assertEquals(OrderActivity.class.getName(), opened(main, R.id.ll_home_order));
+        assertEquals(SearchActivity.class.getName(), opened(main, R.id.iv_home_go_search));
+        assertEquals(SelectAddressActivity.class.getName(), opened(main, R.id.ll_home_address));
+        assertEquals(CaptureActivity.class.getName(), opened(main, R.id.iv_home_sao));
+
+        main.findViewById(R.id.ll_home_bazaar).performClick();
+        Intent bazaar = shadowOf(main).getNextStartedActivity();
+        assertEquals(BazaarActivity.class.getName(), bazaar.getComponent().getClassName());
+        assertEquals("广东 深圳 南山区", bazaar.getStringExtra("province") + " " + bazaar.getStringExtra("city")
+                + " " + bazaar.getStringExtra("district"));
+        assertEquals("深圳", text(main.findViewById(R.id.ll_home_address), R.id.tv_home_address));
+
+        RecyclerView stores = (RecyclerView) goods(main).findViewById(R.id.rv_home_store);
+        stores.getChildAt(1).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("store_id"));
+
+        goods(main).getChildAt(3).performClick();
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("good_id"));
+
+        main.findViewById(R.id.iv_home_go_top).performClick();
+        Backend.settle();
+        assertEquals(1 + 4, goods(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScannedStoreCodeOpensThatStore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = main();
+        main.findViewById(R.id.iv_home_sao).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+
+        capture.onPreviewFrame(new byte[640 * 480 * 3 / 2], null);  // a frame with no code in it
+        assertTrue(!capture.isFinishing());
+        capture.onPreviewFrame(frame("http://shop.example/store?store_id=2"), null);
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(StoreDetailsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void aChosenAddressShowsOnHome() {
+        Backend.register("13700140001", "secret");
+        Backend.signIn("13700140001", "secret");
+        for (String name : new String[]{"张三", "李四"}) {
+            Backend.call("member/addAddress", "_token_=" + Backend.server().member("13700140001").token
+                    + "&consignee=" + enc(name) + "&phone_tel=13700140001&province=" + enc("北京市") + "&city=" + enc("北京市")
+                    + "&area=" + enc("海淀区") + "&address=" + enc(name + "家"));
+        }
+        MainActivity main = main();
+        main.findViewById(R.id.ll_home_address).performClick();
+        Intent select = shadowOf(main).getNextStartedActivityForResult().intent;
+        SelectAddressActivity chooser = Robolectric.buildActivity(SelectAddressActivity.class, select).setup().get();
+        Backend.settle();
+        RecyclerView list = (RecyclerView) chooser.findViewById(R.id.rlv_select_address);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(1).findViewById(R.id.relative_surface).performClick();
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(main).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("北京市北京市海淀区李四家", text(main.findViewById(R.id.ll_home_address), R.id.tv_home_address));
+    }
+
+    private static String enc(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A camera preview frame (NV21, 640 x 480) that shows the QR code of the text. */
+    private static byte[] frame(String text) {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+            for (int y = 0; y < 480; y++) {
+                for (int x = 0; x < 640; x++) {
+                    boolean dark = x >= 120 && x < 520 && y >= 40 && y < 440 && code.get(x - 120, y - 40);
+                    frame[y * 640 + x] = (byte) (dark ? 0 : 255);
+                }
+            }
+        } catch (com.google.zxing.WriterException e) {
+            throw new AssertionError(e);
+        }
+        return frame;
+    }
+}
