@@ -68,7 +68,6 @@ public class ShopServer {
     public static class Feedback {
         public String content;
         public String phone;
-        public String mobile;
     }
 
     /** A failed command: its code and the message the app shows. */
@@ -136,7 +135,6 @@ public class ShopServer {
         public String order_id;
         public String order_sn;
         public String mobile;  // the member's
-        public String store_id;
         public String store_name;
         public String store_logo;
         public List<CartGoods> goods;
@@ -261,7 +259,7 @@ public class ShopServer {
     private void serveUpload(HttpExchange ex, String file) throws IOException {
         byte[] image;
         synchronized (this) {
-            image = uploads.get(file.endsWith(".jpg") ? file.substring(0, file.length() - 4) : file);
+            image = uploads.get(file);
         }
         if (image == null) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
@@ -284,11 +282,8 @@ public class ShopServer {
     private JsonObject answer(String cmd, Map<String, String> p, Map<String, byte[]> files) {
         try {
             switch (cmd) {
-                case "goods/getGoodsCategory": {
-                    JsonObject data = new JsonObject();
-                    data.add("list", seed.get("categories"));
-                    return ok("成功", data);
-                }
+                case "goods/getGoodsCategory":
+                    return ok("成功", listData(seed.get("categories")));
                 case "SmsCode/register":
                     return sendCode("register", need(p, "mobile"), false);
                 case "SmsCode/login":
@@ -314,15 +309,9 @@ public class ShopServer {
                     useCode("login", m.mobile, need(p, "code"));
                     return ok("登录成功", login(m));
                 }
-                case "index/forgetPassword": {
-                    Member m = registered(need(p, "mobile"));
-                    String password = need(p, "password");
-                    useCode("password", m.mobile, need(p, "code"));
-                    m.password = password;
-                    return ok("密码修改成功", null);
-                }
+                case "index/forgetPassword":
                 case "member/changePassword": {
-                    Member m = session(p);
+                    Member m = cmd.startsWith("index") ? registered(need(p, "mobile")) : session(p);
                     String password = need(p, "password");
                     useCode("password", m.mobile, need(p, "code"));
                     m.password = password;
@@ -334,7 +323,7 @@ public class ShopServer {
                     data.addProperty("nickname", m.nickname);
                     data.addProperty("user_name", m.mobile);
                     data.addProperty("phone_mob", m.mobile);
-                    data.addProperty("real_name", "");
+                    data.addProperty("real_name", m.realName == null ? "" : m.realName);
                     return ok("成功", data);
                 }
                 case "member/setNickname": {
@@ -354,8 +343,6 @@ public class ShopServer {
                     Feedback f = new Feedback();
                     f.content = need(p, "content");
                     f.phone = need(p, "phone");
-                    Member m = sessions.get(String.valueOf(param(p, "_token_")));
-                    f.mobile = m == null ? null : m.mobile;
                     feedback.add(f);
                     return ok("提交成功", null);
                 }
@@ -397,11 +384,8 @@ public class ShopServer {
                     }
                     return ok("已取消收藏", null);
                 case "collect/getcollectgoodslist": {
-                    List<String> items = collects.getOrDefault(session(p).mobile + " goods", new ArrayList<String>());
-                    int size = Integer.parseInt(need(p, "ps"));
-                    int from = Math.min((Integer.parseInt(need(p, "p")) - 1) * size, items.size());
                     JsonArray list = new JsonArray();
-                    for (String id : items.subList(from, Math.min(from + size, items.size()))) {
+                    for (String id : page(collects(session(p).mobile, "goods"), p)) {
                         JsonObject goods = seedItem("goods", id);
                         JsonObject spec = goods.getAsJsonArray("specs").get(0).getAsJsonObject();
                         JsonObject row = new JsonObject();
@@ -413,9 +397,7 @@ public class ShopServer {
                         row.add("spec_name_2", spec.get("spec_2"));
                         list.add(row);
                     }
-                    JsonObject data = new JsonObject();
-                    data.add("list", list);
-                    return ok("成功", data);
+                    return ok("成功", listData(list));
                 }
                 case "smsCode/payPassword":
                     return sendCode("paypassword", session(p).mobile, true);
@@ -502,9 +484,7 @@ public class ShopServer {
                         group.add("goods", GSON.toJsonTree(rows));
                         list.add(group);
                     }
-                    JsonObject data = new JsonObject();
-                    data.add("list", list);
-                    return ok("成功", data);
+                    return ok("成功", listData(list));
                 }
                 case "cart/editGoodsNum": {
                     Member m = session(p);
@@ -596,9 +576,7 @@ public class ShopServer {
                         row.addProperty("shipping_fee", o.shipping_fee);
                         list.add(row);
                     }
-                    JsonObject data = new JsonObject();
-                    data.add("list", list);
-                    return ok("成功", data);
+                    return ok("成功", listData(list));
                 }
                 case "Order/evaluateOrder": {
                     Order o = order(session(p), p, 40);
@@ -632,34 +610,21 @@ public class ShopServer {
                     return ok("成功", listData(list));
                 }
                 case "goods/goodsList": {
-                    String keyword = param(p, "keyword");
-                    String cate = param(p, "cate_id");
-                    List<JsonObject> found = new ArrayList<>();
-                    for (JsonElement e : seed.getAsJsonArray("goods")) {
-                        JsonObject g = e.getAsJsonObject();
-                        if ((keyword == null || g.get("goods_name").getAsString().contains(keyword)) && (cate == null
-                                || cate.equals(g.get("cate_id").getAsString())
-                                || cate.equals(g.get("sub_cate_id").getAsString()))) {
-                            found.add(g);
-                        }
-                    }
+                    List<JsonObject> found = regionGoods(p, false);
                     sortGoods(found, String.valueOf(param(p, "sort_type")));
-                    remember(p, "goods", keyword);
+                    remember(p, "goods", param(p, "keyword"));
                     return ok("成功", goodsList(page(found, p)));
                 }
                 case "goods/detail": {
                     String id = need(p, "goods_id");
                     JsonObject g = seedItem("goods", id);
-                    Member m = signedIn(p);
                     JsonObject goods = goodsRow(g);
                     goods.add("declare_time", g.get("declare_time"));
                     goods.add("description", g.get("description"));
                     goods.add("store_id", g.get("store_id"));
-                    goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(id) ? 1 : 0);
+                    goods.addProperty("is_collect", isCollect(p, "goods", id));
                     goods.add("spec", g.get("specs"));
-                    JsonArray images = new JsonArray();
-                    images.add(g.get("default_image"));
-                    goods.add("images", images);
+                    goods.add("images", images(g));
                     JsonObject store = new JsonObject();
                     store.add("esm_un", seedItem("store", g.get("store_id").getAsString()).get("esm_un"));
                     JsonObject data = new JsonObject();
@@ -703,8 +668,7 @@ public class ShopServer {
                 case "store/detail": {
                     String id = need(p, "store_id");
                     JsonObject store = seedItem("store", id).deepCopy();
-                    Member m = signedIn(p);
-                    store.addProperty("is_collect", m != null && collects(m.mobile, "store").contains(id) ? 1 : 0);
+                    store.addProperty("is_collect", isCollect(p, "store", id));
                     JsonObject data = new JsonObject();
                     data.add("store", store);
                     data.add("goods", goodsList(storeGoods(id, String.valueOf(param(p, "sort_type")))).get("list"));
@@ -717,14 +681,9 @@ public class ShopServer {
                     }
                     return ok("成功", listData(list));
                 }
-                case "member/notification": {
-                    List<JsonObject> all = notifications(session(p).mobile);
-                    int count = Integer.parseInt(need(p, "count"));
-                    int from = Math.min((Integer.parseInt(need(p, "index")) - 1) * count, all.size());
-                    JsonObject data = new JsonObject();
-                    data.add("list", GSON.toJsonTree(all.subList(from, Math.min(from + count, all.size()))));
-                    return ok("成功", data);
-                }
+                case "member/notification":
+                    return ok("成功", listData(GSON.toJsonTree(page(notifications(session(p).mobile),
+                            Integer.parseInt(need(p, "index")), Integer.parseInt(need(p, "count"))))));
                 case "Analysis/getgcategory": {
                     JsonObject data = new JsonObject();
                     data.add("data", seed.get("categories"));
@@ -835,7 +794,7 @@ public class ShopServer {
     }
 
     private Member session(Map<String, String> p) {
-        Member m = sessions.get(String.valueOf(param(p, "_token_")));
+        Member m = signedIn(p);
         if (m == null) {
             throw new Fail("0101", "请先登录");
         }
@@ -916,12 +875,11 @@ public class ShopServer {
         if (!type.equals("goods") && !type.equals("store")) {
             throw new Fail("0001", "参数错误：type");
         }
-        for (JsonElement e : seed.getAsJsonArray(type.equals("goods") ? "goods" : "stores")) {
-            if (e.getAsJsonObject().get(type + "_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject item = find(seed.getAsJsonArray(type.equals("goods") ? "goods" : "stores"), type + "_id", id);
+        if (item == null) {
+            throw new Fail("0404", type.equals("goods") ? "商品不存在" : "店铺不存在");
         }
-        throw new Fail("0404", type.equals("goods") ? "商品不存在" : "店铺不存在");
+        return item;
     }
 
     /** A paid recharge, as the payment service reports it (the app's own payments never are: billing). */
@@ -935,19 +893,13 @@ public class ShopServer {
     private static void record(Member m, String type, String amount) {
         JsonObject t = new JsonObject();
         t.addProperty("type", type);
-        t.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.addProperty("time", time(new Date()));
         t.addProperty("amount", amount);
         m.transactions.add(0, t);
     }
 
     private static JsonObject accountDetail(Member m, int count, int index) {
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * count; i >= 0 && i < Math.min(index * count, m.transactions.size()); i++) {
-            list.add(m.transactions.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return ok("成功", data);
+        return ok("成功", listData(GSON.toJsonTree(page(m.transactions, index, count))));
     }
 
     /** A sum of money: positive, in yuan with at most two decimals. */
@@ -1089,12 +1041,11 @@ public class ShopServer {
 
     /** A spec of a goods of the seed data. */
     private static JsonObject seedSpec(JsonObject goods, String specId) {
-        for (JsonElement e : goods.getAsJsonArray("specs")) {
-            if (e.getAsJsonObject().get("spec_id").getAsString().equals(specId)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject spec = find(goods.getAsJsonArray("specs"), "spec_id", specId);
+        if (spec == null) {
+            throw new Fail("0404", "商品规格不存在");
         }
-        throw new Fail("0404", "商品规格不存在");
+        return spec;
     }
 
     /** A quantity of goods: a whole number from 1. */
@@ -1199,7 +1150,6 @@ public class ShopServer {
             o.order_id = String.valueOf(++lastOrderId);
             o.order_sn = new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", lastOrderId);
             o.mobile = m.mobile;
-            o.store_id = c.store_id;
             o.store_name = store.get("store_name").getAsString();
             o.store_logo = store.get("store_logo").getAsString();
             o.goods = c.rows;
@@ -1252,12 +1202,11 @@ public class ShopServer {
 
     /** A pay or ship method of seed.json by its id. */
     private JsonObject method(String kind, String id) {
-        for (JsonElement e : seed.getAsJsonArray(kind + "_methods")) {
-            if (e.getAsJsonObject().get(kind + "_method_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject method = find(seed.getAsJsonArray(kind + "_methods"), kind + "_method_id", id);
+        if (method == null) {
+            throw new Fail("0001", kind.equals("pay") ? "请选择支付方式" : "请选择配送方式");
         }
-        throw new Fail("0001", kind.equals("pay") ? "请选择支付方式" : "请选择配送方式");
+        return method;
     }
 
     /** A store's totals (IndentAffirmChildOrder): its rows' quantity and price, the ship method's fee. */
@@ -1349,9 +1298,9 @@ public class ShopServer {
         if (image == null || image.length == 0) {
             throw new Fail("0001", "缺少参数：file0");
         }
-        String name = randomHex(16);
+        String name = randomHex(16) + ".jpg";
         uploads.put(name, image);
-        return url() + "uploads/" + name + ".jpg";
+        return url() + "uploads/" + name;
     }
 
     /** The member's order of the request's order_id; when statuses are given, it must be in one of them. */
@@ -1403,7 +1352,7 @@ public class ShopServer {
         JsonArray goods = (JsonArray) order.remove("goods");
         order.addProperty("payment_name", o.payment_name);
         order.addProperty("goods_amount", o.goods_amount);
-        order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.add_time * 1000)));
+        order.addProperty("add_time", time(new Date(o.add_time * 1000)));
         JsonObject data = new JsonObject();
         data.add("address", address);
         data.add("order", order);
@@ -1437,11 +1386,44 @@ public class ShopServer {
     /** The page p (from 1) of ps items (10 when the app sends no ps). */
     private static <T> List<T> page(List<T> items, Map<String, String> p) {
         int size = param(p, "ps") == null ? 10 : Integer.parseInt(param(p, "ps"));
-        int from = Math.min(Math.max(Integer.parseInt(need(p, "p")) - 1, 0) * size, items.size());
+        return page(items, Integer.parseInt(need(p, "p")), size);
+    }
+
+    /** The page of a number (from 1) of items of a size. */
+    private static <T> List<T> page(List<T> items, int number, int size) {
+        int from = Math.min(Math.max(number - 1, 0) * size, items.size());
         return items.subList(from, Math.min(from + size, items.size()));
     }
 
-    private static JsonObject listData(JsonArray list) {
+    /** The entry of a seed list whose key holds the id, or null. */
+    private static JsonObject find(Iterable<JsonElement> entries, String key, String id) {
+        for (JsonElement e : entries) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** 1 when the signed-in member has collected the item of a type ("goods" or "store"), else 0. */
+    private int isCollect(Map<String, String> p, String type, String id) {
+        Member m = signedIn(p);
+        return m != null && collects(m.mobile, type).contains(id) ? 1 : 0;
+    }
+
+    /** A goods' pictures: its default image. */
+    private static JsonArray images(JsonObject g) {
+        JsonArray images = new JsonArray();
+        images.add(g.get("default_image"));
+        return images;
+    }
+
+    /** A date and time as the app shows them. */
+    private static String time(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    private static JsonObject listData(JsonElement list) {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
@@ -1527,7 +1509,7 @@ public class ShopServer {
     public synchronized JsonObject sendNotification(String mobile, String content) {
         JsonObject n = new JsonObject();
         n.addProperty("content", content);
-        n.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        n.addProperty("add_time", time(new Date()));
         notifications(registered(mobile).mobile).add(0, n);
         return n.deepCopy();
     }
@@ -1553,17 +1535,19 @@ public class ShopServer {
     }
 
     /**
-     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent; for market
-     * pick-up (bazaar) only those of stores with a pick-up market in the region given (province, city, district,
-     * each optional).
+     * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent, whose name holds
+     * the keyword when one is given; for market pick-up (bazaar) only those of stores with a pick-up market in the
+     * region given (province, city, district, each optional).
      */
     private List<JsonObject> regionGoods(Map<String, String> p, boolean bazaar) {
         String cate = param(p, "cate_id");
+        String keyword = param(p, "keyword");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
             if ((cate == null || cate.equals(g.get("cate_id").getAsString())
                     || cate.equals(g.get("sub_cate_id").getAsString()))
+                    && (keyword == null || g.get("goods_name").getAsString().contains(keyword))
                     && (!bazaar || pickedUpIn(g.get("store_id").getAsString(), p))) {
                 found.add(g);
             }
@@ -1587,9 +1571,7 @@ public class ShopServer {
 
     /** The flash sales or the pre-sales of the seed. */
     private List<JsonElement> sales(boolean flash) {
-        List<JsonElement> sales = new ArrayList<>();
-        seed.getAsJsonArray(flash ? "flash_sales" : "pre_sales").forEach(sales::add);
-        return sales;
+        return seed.getAsJsonArray(flash ? "flash_sales" : "pre_sales").asList();
     }
 
     /** A sale's goods and spec as a list row: a flash sale's price and sold share, a pre-sale's deposit share. */
@@ -1620,22 +1602,15 @@ public class ShopServer {
     private JsonObject saleDetail(Map<String, String> p, boolean flash) {
         String goodsId = need(p, "goods_id");
         String specId = need(p, "spec_id");
-        JsonObject sale = null;
-        for (JsonElement e : sales(flash)) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("goods_id").getAsString().equals(goodsId) && s.get("spec_id").getAsString().equals(specId)) {
-                sale = s;
-            }
-        }
-        if (sale == null) {
+        JsonObject sale = find(sales(flash), "spec_id", specId);  // a spec is of one goods
+        if (sale == null || !sale.get("goods_id").getAsString().equals(goodsId)) {
             throw new Fail("0404", flash ? "抢购活动不存在" : "预购活动不存在");
         }
         JsonObject g = seedItem("goods", goodsId);
         JsonObject goods = saleRow(sale, flash);
         goods.add("description", g.get("description"));
         goods.add("store_id", g.get("store_id"));
-        Member m = signedIn(p);
-        goods.addProperty("is_collect", m != null && collects(m.mobile, "goods").contains(goodsId) ? 1 : 0);
+        goods.addProperty("is_collect", isCollect(p, "goods", goodsId));
         JsonArray specs = new JsonArray();
         for (JsonElement e : g.getAsJsonArray("specs")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
@@ -1645,9 +1620,7 @@ public class ShopServer {
             specs.add(s);
         }
         goods.add("spec", specs);
-        JsonArray images = new JsonArray();
-        images.add(g.get("default_image"));
-        goods.add("images", images);
+        goods.add("images", images(g));
         JsonObject info = new JsonObject();
         info.add("end_time", sale.get("end_time"));
         info.addProperty("sales", sale.get("sold").getAsString());
@@ -1672,19 +1645,9 @@ public class ShopServer {
     /** The home page: banners, recommended stores, a page of recommended goods (their first spec), the first flash
      *  sale not sold out and the first pre-sale. */
     private JsonObject index(int page) {
-        List<JsonElement> all = seed.getAsJsonArray("goods").asList();
         JsonArray goods = new JsonArray();
-        for (JsonElement e : all.subList(Math.min((page - 1) * HOME_PAGE, all.size()), Math.min(page * HOME_PAGE, all.size()))) {
-            JsonObject g = e.getAsJsonObject();
-            JsonObject spec = g.getAsJsonArray("specs").get(0).getAsJsonObject();
-            JsonObject row = new JsonObject();
-            for (String key : new String[]{"goods_id", "goods_name", "default_image", "sales", "evaluation"}) {
-                row.add(key, g.get(key));
-            }
-            for (String key : new String[]{"spec_1", "spec_2", "price"}) {
-                row.add(key, spec.get(key));
-            }
-            goods.add(row);
+        for (JsonElement e : page(seed.getAsJsonArray("goods").asList(), page, HOME_PAGE)) {
+            goods.add(goodsRow(e.getAsJsonObject()));
         }
         JsonObject flash = new JsonObject();
         for (JsonElement e : sales(true)) {
@@ -1718,8 +1681,8 @@ public class ShopServer {
         JsonObject count = new JsonObject();
         for (String word : new String[]{"pending", "accepted", "shipped", "finished"}) {
             int n = 0;
-            for (Order o : orders) {
-                if (o.mobile.equals(m.mobile) && statusNames(o.status)[0].equals(word)) {
+            for (Order o : orders(m.mobile)) {
+                if (statusNames(o.status)[0].equals(word)) {
                     n++;
                 }
             }
