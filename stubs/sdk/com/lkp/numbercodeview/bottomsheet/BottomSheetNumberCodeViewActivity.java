@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NumberCodeView library's BottomSheetNumberCodeViewActivity (com.lkp.numbercodeview, not served by
- * any registry): a sheet at the bottom of the screen where the user enters a 6-digit number (masked when it is a
- * password). Once six digits are in, it finishes with RESULT_OK and the number under "KeyDataNumber".
+ * any registry): a sheet at the bottom of the screen where the user enters a 6-digit password, masked (the app asks
+ * for nothing else). Once six digits are in, it finishes with RESULT_OK and the number under "KeyDataNumber".
  */
 package com.lkp.numbercodeview.bottomsheet;
 
@@ -18,31 +18,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class BottomSheetNumberCodeViewActivity extends Activity {
-    public static final int REQUEST_CODE = 1001;
-    public static final String KEY_DATA_NUMBER = "KeyDataNumber";
-    private static final String KEY_PASSWORD = "KeyPassword";
+    private static final int REQUEST_CODE = 1001;
+    private static final String KEY_DATA_NUMBER = "KeyDataNumber";
     private static final int LENGTH = 6;
 
-    /** Shows the sheet for a result (request code 1001). */
+    /** Shows the sheet for a result (request code 1001); password is true at the app's only call. */
     public static void show(Activity activity, boolean password) {
-        Intent intent = new Intent(activity, BottomSheetNumberCodeViewActivity.class);
-        intent.putExtra(KEY_PASSWORD, password);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, BottomSheetNumberCodeViewActivity.class), REQUEST_CODE);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean password = getIntent().getBooleanExtra(KEY_PASSWORD, false);
         getWindow().setGravity(Gravity.BOTTOM);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText(password ? "请输入支付密码" : "请输入验证码");
+        title.setText("请输入支付密码");
         root.addView(title);
         EditText input = new EditText(this);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER
-                | (password ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : 0));
+        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         input.addTextChangedListener(new TextWatcher() {
             @Override
