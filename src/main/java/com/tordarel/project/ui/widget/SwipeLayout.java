@@ -19,7 +19,6 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private final ViewDragHelper dragHelper;
-    private ShowMode showMode = ShowMode.LayDown;
     private SwipeLayoutListener swipeListener;
     private boolean open;
 
@@ -53,8 +52,8 @@ public class SwipeLayout extends FrameLayout {
         });
     }
 
+    // LayDown is the only mode, so there is nothing to keep
     public void setShowMode(ShowMode showMode) {
-        this.showMode = showMode;
     }
 
     public void setSwipeListener(SwipeLayoutListener swipeListener) {
