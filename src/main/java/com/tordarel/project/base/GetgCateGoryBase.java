@@ -1,14 +1,4 @@
 package com.tordarel.project.base;
 
-public class GetgCateGoryBase {
-    private String cate_id;
-    private String cate_name;
-
-    public String getCate_id() {
-        return cate_id;
-    }
-
-    public String getCate_name() {
-        return cate_name;
-    }
+public class GetgCateGoryBase extends ClassifyListContentBase {
 }

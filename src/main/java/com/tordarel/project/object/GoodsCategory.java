@@ -1,14 +1,6 @@
 package com.tordarel.project.object;
 
-public class GoodsCategory {
-    private String cate_id;
-    private String cate_name;
+import com.tordarel.project.base.ClassifyListContentBase;
 
-    public String getCate_id() {
-        return cate_id;
-    }
-
-    public String getCate_name() {
-        return cate_name;
-    }
+public class GoodsCategory extends ClassifyListContentBase {
 }
