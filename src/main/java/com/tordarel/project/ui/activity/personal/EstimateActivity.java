@@ -194,9 +194,9 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
         HashMap<String,String> textParams = new HashMap<>();
         textParams.put("_deviceid_", MyApplication.getAndroidId());
         textParams.put("_client_", "ANDROID");
-        textParams.put("_sign_", SignUtil.sign("ANDROID|123456|member/setPortrait"));
+        textParams.put("_sign_", SignUtil.sign("ANDROID|123456|index/uploadImage"));
         textParams.put("_token_", MyApplication.getToken());
-        textParams.put("_cmd_","member/setPortrait");
+        textParams.put("_cmd_","index/uploadImage");
         MultipartRequest multipartRequest = new MultipartRequest(MyApplication.apiUrl("https://api.fruit-market.example/index/uploadImage"), new Response.Listener<String>() {
             public void onResponse(String s) {
                 handleResponse(s);
