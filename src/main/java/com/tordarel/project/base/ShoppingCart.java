@@ -5,21 +5,16 @@ public class ShoppingCart {
     private boolean isHeader;
     private String storeName;
     private String storeLogo;
-    private int groupPosition;
-    private int storeIndex;
     private ShoppingCartGoods goods;
 
     public ShoppingCart(boolean isHeader, String storeName, String storeLogo, int groupPosition, int storeIndex) {
         this.isHeader = isHeader;
         this.storeName = storeName;
         this.storeLogo = storeLogo;
-        this.groupPosition = groupPosition;
-        this.storeIndex = storeIndex;
     }
 
     public ShoppingCart(ShoppingCartGoods goods, int storeIndex) {
         this.goods = goods;
-        this.storeIndex = storeIndex;
     }
 
     public boolean isHeader() {
@@ -32,14 +27,6 @@ public class ShoppingCart {
 
     public String getStoreLogo() {
         return storeLogo;
-    }
-
-    public int getGroupPosition() {
-        return groupPosition;
-    }
-
-    public int getStoreIndex() {
-        return storeIndex;
     }
 
     public ShoppingCartGoods getGoods() {
