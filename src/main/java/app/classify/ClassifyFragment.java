@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.classifyadapter.ClassifyPagerAdapter;
+import app.adapter.GuidePagerAdapter;
 import app.ui2.BaseActivity;
 
 import com.tordarel.project.R;
@@ -87,7 +87,7 @@ public class ClassifyFragment extends BaseActivity {
     }
 
     public void setPages(FragmentManager fm, ArrayList<Fragment> pages) {
-        ClassifyPagerAdapter adapter = new ClassifyPagerAdapter(fm, pages);
+        GuidePagerAdapter adapter = new GuidePagerAdapter(fm, pages);
         rightPager.setAdapter(adapter);
         rightPager.setOnPageChangeListener(pageChangeListener);
     }
