@@ -159,9 +159,9 @@ public class HomeFragment2
     }
 
     @Override
-    protected void initEvents() {
-        super.initEvents();
-        viewDelegate.setClickListener(this, R.id.iv_home_sao, R.id.iv_home_go_search,
+    protected void bindClickListeners() {
+        super.bindClickListeners();
+        viewDelegate.setClickListeners(this, R.id.iv_home_sao, R.id.iv_home_go_search,
                 R.id.ll_home_address, R.id.iv_home_go_top);
     }
 

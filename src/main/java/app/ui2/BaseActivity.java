@@ -74,8 +74,6 @@ public abstract class BaseActivity implements ViewHost {
 
     public void showMessage(String msg) { showSnackbar(msg); }
 
-    public void showError(String msg) { showSnackbar(msg); }
-
     public void showToast(String msg) {
         ToastUtil.show(getContext(), msg);
     }
@@ -153,8 +151,6 @@ public abstract class BaseActivity implements ViewHost {
     public void setOnClickListener(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
 
     public void setOnClickListeners(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
-
-    public void setClickListener(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
 
 
     public  <T extends AppCompatActivity> T getActivity() {

@@ -61,7 +61,6 @@ public abstract class BasePresenter<T extends ViewHost>
         bindViews();
         bindClickListeners();
         setupClicks();
-        initEvents();
         onViewReady();
     }
 
@@ -166,10 +165,6 @@ public abstract class BasePresenter<T extends ViewHost>
     }
 
     protected void setupClicks()
-    {
-    }
-
-    protected void initEvents()
     {
     }
 }

@@ -213,7 +213,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
             @Override
             public void onErrorResponse(VolleyError error) {
                 canUpload = true;
-                view.showError(error.getMessage());
+                view.showSnackbar(error.getMessage());
             }
         },"file0",f,textParams);
         canUpload = false;
