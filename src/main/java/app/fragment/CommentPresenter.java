@@ -21,8 +21,6 @@ public class CommentPresenter extends BasePresenter<CommentFragment> {
     private ArrayList<CommentObject> comments = new ArrayList<>();
     private ArrayList<SnapUpDetailComment> snapUpComments = new ArrayList<>();
 
-    private boolean snapUpMode = false;
-
 
     @Override
     protected Class<CommentFragment> getViewClass() {
@@ -47,13 +45,11 @@ public class CommentPresenter extends BasePresenter<CommentFragment> {
 
     public void addComments(ArrayList<CommentObject> comments) {
         this.comments.addAll(comments);
-        snapUpMode = false;
         commentAdapter.notifyDataSetChanged();
     }
 
     public void addSnapUpComments(ArrayList<SnapUpDetailComment> comments, boolean snapUpMode) {
         snapUpComments.addAll(comments);
-        this.snapUpMode = snapUpMode;
         viewDelegate.setCommentAdapter(snapUpMode ? snapUpAdapter : commentAdapter);
     }
 }

@@ -77,10 +77,6 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
      * 支付的店铺id数组
      */
     private ArrayList<String> payStoreIds = new ArrayList<>();
-    /**
-     * 用户选择支付方式的次数
-     */
-    private int payEventCount = 0;
     @Override
     protected Class<IndentAffirmActivity2> getViewClass() {
         return IndentAffirmActivity2.class;
@@ -294,7 +290,6 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
      */
     @Subscribe
     public void onPayMethodEvent(CrossedTextEvent event){
-        payEventCount ++;
         int index = payStoreIds.indexOf(event.getSecond());
         //该店铺第一次选择支付方式,直接添加数据并记录店铺id
         if(index < 0){
