@@ -241,8 +241,7 @@ public class ShopServer {
             } else if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            // Uploads are routed on the path: the review-photo upload sends the avatar's _cmd_ (EstimateActivity).
-            String cmd = !multipart && params.containsKey("_cmd_") ? params.get("_cmd_") : path.substring(1);
+            String cmd = params.containsKey("_cmd_") ? params.get("_cmd_") : path.substring(1);
             String answer;
             synchronized (this) {
                 answer = malformed ? "{\"code\":\"0\",\"msg\":<html>Bad Gateway" : GSON.toJson(answer(cmd, params, files));
