@@ -1,24 +1,24 @@
 package app.classify;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
-import com.tordarel.project.ui.activity.main.CatalogScreens;
+import com.tordarel.project.fragment.base.FragmentTabHost;
 import com.tordarel.project.ui.activity.main.GoodsDetailsActivity;
 import com.tordarel.project.ui.activity.main.GoodsListActivity;
+import com.tordarel.project.ui.activity.main.MainActivity;
 import com.tordarel.project.ui.activity.main.SearchActivity;
 
 import org.junit.Rule;
@@ -37,18 +37,16 @@ public class ClassifyTabPresenterTest {
 
     @Test
     public void subCategoryOpensItsGoodsSortedByPrice() {
-        Backend.server();
-        AppCompatActivity tab = screens.open(AppCompatActivity.class, null);
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassifyTabPresenter()).commit();
+        MainActivity tab = screens.open(MainActivity.class, null);
+        ((FragmentTabHost) tab.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         Backend.settle();
         LinearLayout categories = (LinearLayout) tab.findViewById(R.id.tools);
         assertEquals(3, categories.getChildCount());
-        assertEquals("柑橘橙柚", ((TextView) categories.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        assertEquals("柑橘橙柚", text(categories.getChildAt(1), R.id.text));
         ViewPager pages = (ViewPager) tab.findViewById(R.id.vp_classify_right);
         GridView grid = (GridView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.gv_classify);
-        assertEquals("芒果", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_classify_grid_name))
-                .getText().toString());
+        assertEquals("芒果", text(grid.getAdapter().getView(1, null, grid), R.id.tv_classify_grid_name));
 
         tab.findViewById(R.id.rl_classify_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
@@ -61,7 +59,6 @@ public class ClassifyTabPresenterTest {
         assertEquals(Arrays.asList("海南香蕉", "广西香蕉", "皇帝蕉"), texts(rows(list, R.id.swipe_target), R.id.tv_goods_list_title));
 
         list.findViewById(R.id.rl_goods_list_price).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(Arrays.asList("广西香蕉", "海南香蕉", "皇帝蕉"), texts(rows(list, R.id.swipe_target), R.id.tv_goods_list_title));
         assertEquals(Arrays.asList("9.90", "12.50", "18.00"), texts(rows(list, R.id.swipe_target), R.id.tv_goods_list_price));

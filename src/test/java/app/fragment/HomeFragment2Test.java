@@ -1,5 +1,7 @@
 package app.fragment;
 
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.BazaarActivity;
 import com.tordarel.project.ui.activity.main.DeliveryActivity;
@@ -31,9 +32,9 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 import com.tordarel.project.ui.widget.zxing.android.CaptureActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,16 +44,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment2Test {
 
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
     @After
     public void noLocation() {
         System.clearProperty(LocationClient.ADDRESS);
-    }
-
-    private static MainActivity main() {
-        Backend.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.settle();
-        return main;
     }
 
     private static HomeFragment delegate(MainActivity main) {
@@ -61,15 +58,7 @@ public class HomeFragment2Test {
 
     /** The goods list laid out on a tall screen, so that its rows (the head first) are there. */
     private static RecyclerView goods(MainActivity main) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return rows(main.getWindow().getDecorView(), R.id.swipe_target, 4000);
     }
 
     private static String opened(MainActivity main, int id) {
@@ -80,7 +69,7 @@ public class HomeFragment2Test {
 
     @Test
     public void refreshShowsTheFeedOnceAndLoadMoreAddsTheNextPage() {
-        MainActivity main = main();
+        MainActivity main = screens.open(MainActivity.class, null);
         HomeFragment home = delegate(main);
         RecyclerView list = goods(main);
         assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
@@ -103,20 +92,21 @@ public class HomeFragment2Test {
         Backend.settle();
         assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
         assertEquals(1 + 6, goods(main).getAdapter().getItemCount());
+
+        main.findViewById(R.id.iv_home_go_top).performClick();  // back to the first page
+        Backend.settle();
+        assertEquals(1 + 4, goods(main).getAdapter().getItemCount());
     }
 
     @Test
     public void entriesOpenTheirScreens() {
         System.setProperty(LocationClient.ADDRESS, "广东省,深圳市,南山区");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = main();
+        MainActivity main = screens.open(MainActivity.class, null);
         assertEquals(DeliveryActivity.class.getName(), opened(main, R.id.ll_home_delivery));
         assertEquals(MarketActivity.class.getName(), opened(main, R.id.ll_home_market));
         assertEquals(SnapUpActivity.class.getName(), opened(main, R.id.ll_home_snap_up));
         assertEquals(OrderActivity.class.getName(), opened(main, R.id.ll_home_order));
         assertEquals(SearchActivity.class.getName(), opened(main, R.id.iv_home_go_search));
-        assertEquals(SelectAddressActivity.class.getName(), opened(main, R.id.ll_home_address));
-        assertEquals(CaptureActivity.class.getName(), opened(main, R.id.iv_home_sao));
 
         main.findViewById(R.id.ll_home_bazaar).performClick();
         Intent bazaar = shadowOf(main).getNextStartedActivity();
@@ -135,19 +125,15 @@ public class HomeFragment2Test {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("3", goods.getStringExtra("good_id"));
-
-        main.findViewById(R.id.iv_home_go_top).performClick();
-        Backend.settle();
-        assertEquals(1 + 4, goods(main).getAdapter().getItemCount());
     }
 
     @Test
     public void aScannedStoreCodeOpensThatStore() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = main();
+        MainActivity main = screens.open(MainActivity.class, null);
         main.findViewById(R.id.iv_home_sao).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        CaptureActivity capture = screens.open(CaptureActivity.class, scan);
 
         capture.onPreviewFrame(new byte[640 * 480 * 3 / 2], null);  // a frame with no code in it
         assertTrue(!capture.isFinishing());
@@ -163,35 +149,18 @@ public class HomeFragment2Test {
 
     @Test
     public void aChosenAddressShowsOnHome() {
-        Backend.register("13700140001", "secret");
-        Backend.signIn("13700140001", "secret");
-        for (String name : new String[]{"张三", "李四"}) {
-            Backend.call("member/addAddress", "_token_=" + Backend.server().member("13700140001").token
-                    + "&consignee=" + enc(name) + "&phone_tel=13700140001&province=" + enc("北京市") + "&city=" + enc("北京市")
-                    + "&area=" + enc("海淀区") + "&address=" + enc(name + "家"));
-        }
-        MainActivity main = main();
+        Backend.signIn("13700140001");
+        Backend.address("13700140001", "张三");
+        Backend.address("13700140001", "李四");
+        MainActivity main = screens.open(MainActivity.class, null);
         main.findViewById(R.id.ll_home_address).performClick();
         Intent select = shadowOf(main).getNextStartedActivityForResult().intent;
-        SelectAddressActivity chooser = Robolectric.buildActivity(SelectAddressActivity.class, select).setup().get();
-        Backend.settle();
-        RecyclerView list = (RecyclerView) chooser.findViewById(R.id.rlv_select_address);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(1).findViewById(R.id.relative_surface).performClick();
+        SelectAddressActivity chooser = screens.open(SelectAddressActivity.class, select);
+        rows(chooser, R.id.rlv_select_address).getChildAt(1).findViewById(R.id.relative_surface).performClick();
         assertTrue(chooser.isFinishing());
 
         shadowOf(main).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("北京市北京市海淀区李四家", text(main.findViewById(R.id.ll_home_address), R.id.tv_home_address));
-    }
-
-    private static String enc(String text) {
-        try {
-            return java.net.URLEncoder.encode(text, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A camera preview frame (NV21, 640 x 480) that shows the QR code of the text. */

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.tordarel.project.application.MyApplication;
 
 import app.common.PreferenceUtil;
@@ -19,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -51,13 +56,64 @@ public final class Backend {
         call("index/setPassword", "_token_=" + token + "&password=" + password);
     }
 
-    /** The app signed in as that member: the token and prefs that logging in and the personal tab leave. */
-    public static void signIn(String mobile, String password) {
-        String token = call("index/login", "mobile=" + mobile + "&password=" + password)
-                .getAsJsonObject("data").get("token").getAsString();
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "TOKEN", token);
+    /**
+     * A member registered with the password "secret", the app signed in as them: the token and prefs that logging in
+     * and the personal tab leave, and the chat log-in that LoginActivity makes.
+     */
+    public static ShopServer.Member signIn(String mobile) {
+        register(mobile, "secret");
+        JsonObject data = call("index/login", "mobile=" + mobile + "&password=secret").getAsJsonObject("data");
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "TOKEN", data.get("token").getAsString());
         PreferenceUtil.put(RuntimeEnvironment.getApplication(), "ISlOGIN", true);
         PreferenceUtil.put(RuntimeEnvironment.getApplication(), "USER_NAME", mobile);
+        JsonObject im = data.getAsJsonObject("im");
+        EMClient.getInstance().login(im.get("username").getAsString(), im.get("password").getAsString(),
+                new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        throw new AssertionError(error);
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
+        return server().member(mobile);
+    }
+
+    /** An address of the member in 北京市 北京市 海淀区, "{consignee}家", added on the server. */
+    public static void address(String mobile, String consignee) {
+        call("member/addAddress", "_token_=" + server().member(mobile).token + "&consignee=" + encode(consignee)
+                + "&phone_tel=" + mobile + "&province=" + encode("北京市") + "&city=" + encode("北京市") + "&area="
+                + encode("海淀区") + "&address=" + encode(consignee + "家"));
+    }
+
+    public static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Glide and its disk cache are singletons, made on the cache folder of the test that first showed a picture (gone
+     * since): both are dropped, so that this test's Glide uses its own folder.
+     */
+    public static void forgetGlide() {
+        try {
+            for (Field field : new Field[]{Glide.class.getDeclaredField("glide"),
+                    DiskLruCacheWrapper.class.getDeclaredField("wrapper")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static JsonObject call(String cmd, String query) {

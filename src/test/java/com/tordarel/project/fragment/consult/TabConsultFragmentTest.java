@@ -1,5 +1,8 @@
 package com.tordarel.project.fragment.consult;
 
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,34 +12,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
+import com.tordarel.project.fragment.base.FragmentTabHost;
 import com.tordarel.project.receiver.MyJPushReceiverTest;
 import com.tordarel.project.ui.activity.consult.ChatActivity;
 import com.tordarel.project.ui.activity.consult.NotificationActivity;
-import com.tordarel.project.ui.activity.consult.NotificationActivityTest;
+import com.tordarel.project.ui.activity.main.MainActivity;
+import com.tordarel.project.ui.activity.personal.AccountManagementActivity;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
 import com.tordarel.project.ui.activity.personal.RegisterActivity;
 
-import app.common.PreferenceUtil;
-
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,71 +45,50 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class TabConsultFragmentTest {
 
-    private ActivityController<AppCompatActivity> controller;
-    private TabConsultFragment tab;
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
-    /** The fragments leave EventBus, as when the main screen closes, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        controller.destroy();
+    /** The main screen switched to one of its tabs (2: consult, 4: personal). */
+    private static void tab(MainActivity main, int index) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        Backend.settle();
     }
 
-    /** The consult tab in a plain activity, as the main screen's tab host shows it. */
-    private AppCompatActivity showTab() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        tab = new TabConsultFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        controller.get().getSupportFragmentManager().executePendingTransactions();
-        return controller.get();
+    private MainActivity showTab() {
+        MainActivity main = screens.open(MainActivity.class, null);
+        tab(main, 2);
+        return main;
     }
 
-    /** Comes back to the tab from another screen. */
-    private void back() {
-        controller.pause().resume();
-        controller.get().getSupportFragmentManager().executePendingTransactions();
-    }
-
-    private static boolean shown(AppCompatActivity activity, int id) {
+    private static boolean shown(MainActivity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
     }
 
-    /** Logs the member in on the login screen the intent opens (password log-in, then the chat server). */
-    private static void logIn(Intent intent, String mobile) {
-        Backend.register(mobile, "secret");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_user)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret");
-        login.findViewById(R.id.ib_login_commit).performClick();
-        Backend.settle();
-        assertTrue(login.isFinishing());
-    }
-
-    private static ListView list(AppCompatActivity activity) {
+    private static ListView list(MainActivity activity) {
         return (ListView) activity.findViewById(R.id.list_ease_conversation);
     }
 
     /** A row's title: the notifications row's name, or a conversation's peer. */
-    private static String row(AppCompatActivity activity, int position) {
+    private static String row(MainActivity activity, int position) {
         View row = list(activity).getAdapter().getView(position, null, list(activity));
-        TextView title = (TextView) row.findViewById(position == 0 ? R.id.name : android.R.id.title);
-        return title.getText().toString();
+        return text(row, position == 0 ? R.id.name : android.R.id.title);
     }
 
-    private static Intent click(AppCompatActivity activity, int position) {
+    private static Intent tap(MainActivity activity, int position) {
         ListView list = list(activity);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** A view of the notifications row. */
-    private static View header(AppCompatActivity activity, int id) {
-        return list(activity).getAdapter().getView(0, null, list(activity)).findViewById(id);
+    /** The notifications row. */
+    private static View header(MainActivity activity) {
+        return list(activity).getAdapter().getView(0, null, list(activity));
     }
 
     @Test
     public void loggedOutShowsThePanelThenTheListAfterLogIn() {
-        AppCompatActivity activity = showTab();
+        MainActivity activity = showTab();
         assertTrue(shown(activity, R.id.bt_consult_no_login_login));
         assertNull(list(activity));
 
@@ -120,10 +98,15 @@ public class TabConsultFragmentTest {
         assertEquals("register", register.getAction());
 
         activity.findViewById(R.id.bt_consult_no_login_login).performClick();
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        logIn(login, "13700130021");
-        back();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Backend.register("13700130021", "secret");
+        LoginActivity login = screens.open(LoginActivity.class, next);
+        type(login, R.id.et_login_user, "13700130021");
+        type(login, R.id.et_login_password, "secret");
+        click(login, R.id.ib_login_commit);
+        assertTrue(login.isFinishing());
+        screens.back(activity);
         assertTrue(shown(activity, R.id.list_ease_conversation));
         assertFalse(shown(activity, R.id.bt_consult_no_login_login));
         assertEquals("通知", row(activity, 0));
@@ -131,27 +114,28 @@ public class TabConsultFragmentTest {
 
     @Test
     public void showsThePanelAgainAfterALogOutElsewhere() {
-        Backend.register("13700130022", "secret");
-        Backend.signIn("13700130022", "secret");
-        AppCompatActivity activity = showTab();
+        Backend.signIn("13700130022");
+        MainActivity activity = showTab();
         assertTrue(shown(activity, R.id.list_ease_conversation));
 
-        activity.getSupportFragmentManager().beginTransaction().hide(tab).commit();  // another tab, where one logs out
-        activity.getSupportFragmentManager().executePendingTransactions();
-        PreferenceUtil.put(activity, "ISlOGIN", false);
-        activity.getSupportFragmentManager().beginTransaction().show(tab).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        tab(activity, 4);
+        activity.findViewById(R.id.bt_personal_account_management).performClick();
+        AccountManagementActivity account = screens.open(AccountManagementActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        click(account, R.id.bt_account_exit);
+        screens.back(activity);
+        tab(activity, 2);
         assertTrue(shown(activity, R.id.bt_consult_no_login_login));
         assertFalse(shown(activity, R.id.list_ease_conversation));
     }
 
     @Test
     public void listsConversationsNewestFirstRefreshesOnPullAndOpensTheChat() {
-        logIn(new Intent(), "13700130023");
+        Backend.signIn("13700130023");
         String me = EMClient.getInstance().getCurrentUser();
         EMClient.getInstance().chatManager().receiveMessage("store_a", me, "您好");
         EMClient.getInstance().chatManager().receiveMessage("store_b", me, "在吗");
-        AppCompatActivity activity = showTab();
+        MainActivity activity = showTab();
         assertEquals(3, list(activity).getAdapter().getCount());
         assertEquals("store_b", row(activity, 1));
         assertEquals("store_a", row(activity, 2));
@@ -168,36 +152,36 @@ public class TabConsultFragmentTest {
         assertEquals(4, list(activity).getAdapter().getCount());
         assertEquals("store_c", row(activity, 1));
 
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, click(activity, 2)).setup();
-        assertFalse(chat.get().isFinishing());
-        ListView messages = (ListView) chat.get().findViewById(android.R.id.list);
+        ChatActivity chat = screens.open(ChatActivity.class, tap(activity, 2));
+        assertFalse(chat.isFinishing());
+        ListView messages = (ListView) chat.findViewById(android.R.id.list);
         assertEquals("在吗", ((EMMessage) messages.getAdapter().getItem(0)).getText());
-        chat.get().findViewById(android.R.id.button2).performClick();  // no store known: the shop button opens none
-        assertNull(shadowOf(chat.get()).getNextStartedActivity());
-        chat.destroy();
+        chat.findViewById(android.R.id.button2).performClick();  // no store known: the shop button opens none
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
+    /** The receiver keeps the last notification and counts them (custom messages aside); opening them clears it. */
     @Test
-    public void aPushRaisesTheCountAndOpeningNotificationsClearsIt() {
+    public void pushesRaiseTheCountAndOpeningNotificationsClearsIt() {
         ShopServer server = Backend.server();
-        logIn(new Intent(), "13700130024");
-        AppCompatActivity activity = showTab();
-        assertEquals(View.INVISIBLE, header(activity, R.id.unread_msg_number).getVisibility());
+        Backend.signIn("13700130024");
+        MainActivity activity = showTab();
+        assertEquals(View.INVISIBLE, header(activity).findViewById(R.id.unread_msg_number).getVisibility());
 
-        String time = server.sendNotification("13700130024", "您的订单已发货").get("add_time").getAsString();
-        MyJPushReceiverTest.push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "您的订单已发货", time);
-        assertEquals("1", ((TextView) header(activity, R.id.unread_msg_number)).getText().toString());
-        assertEquals("您的订单已发货", ((TextView) header(activity, R.id.message)).getText().toString());
-        assertEquals(time, ((TextView) header(activity, R.id.time)).getText().toString());
+        String time = null;
+        for (String message : new String[]{"您的订单已发货", "您的订单已签收"}) {
+            time = server.sendNotification("13700130024", message).get("add_time").getAsString();
+            MyJPushReceiverTest.push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, message, time);
+        }
+        MyJPushReceiverTest.push(JPushInterface.ACTION_MESSAGE_RECEIVED, "自定义消息", "2016-08-03 09:00");
+        assertEquals("2", text(header(activity), R.id.unread_msg_number));
+        assertEquals("您的订单已签收", text(header(activity), R.id.message));
+        assertEquals(time, text(header(activity), R.id.time));
 
-        Intent open = click(activity, 0);
+        Intent open = tap(activity, 0);
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<NotificationActivity> notifications = Robolectric.buildActivity(NotificationActivity.class,
-                open).setup();
-        Backend.settle();
-        assertEquals("您的订单已发货", NotificationActivityTest.content(notifications.get(), 0));
-        notifications.destroy();
-        back();
-        assertEquals(View.INVISIBLE, header(activity, R.id.unread_msg_number).getVisibility());
+        screens.open(NotificationActivity.class, open);
+        screens.back(activity);
+        assertEquals(View.INVISIBLE, header(activity).findViewById(R.id.unread_msg_number).getVisibility());
     }
 }

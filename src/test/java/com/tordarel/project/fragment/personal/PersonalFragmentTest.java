@@ -1,5 +1,7 @@
 package com.tordarel.project.fragment.personal;
 
+import static com.tordarel.project.CatalogScreens.choose;
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.fragment.base.FragmentTabHost;
 import com.tordarel.project.ui.activity.main.MainActivity;
@@ -26,20 +29,21 @@ import com.tordarel.project.ui.activity.personal.SetPayPasswordActivity;
 import com.tordarel.project.ui.activity.personal.SettingsActivity;
 import com.umeng.socialize.UMShareAPI;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The personal tab: logged out, logged in with the order counts, inviting friends, contacting the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 
-    private static MainActivity personalTab() {
-        Backend.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
+    private MainActivity personalTab() {
+        MainActivity main = screens.open(MainActivity.class, null);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         Backend.settle();
         return main;
@@ -48,18 +52,6 @@ public class PersonalFragmentTest {
     private static Intent opened(MainActivity main, int id) {
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** Clicks the row of the latest action sheet that shows the text. */
-    private static void choose(String text) {
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < sheet.getChildCount(); i++) {
-            if (((TextView) sheet.getChildAt(i)).getText().toString().equals(text)) {
-                sheet.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     @Test
@@ -86,7 +78,7 @@ public class PersonalFragmentTest {
         IndentActivityTest.shipped(mobile);
         MainActivity main = personalTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_login).getVisibility());
-        assertEquals(mobile, ((TextView) main.findViewById(R.id.tv_personal_username)).getText().toString());
+        assertEquals(mobile, text(main.getWindow().getDecorView(), R.id.tv_personal_username));
         assertEquals("3", badge(main, R.id.iv_personal_payment));
         assertEquals("2", badge(main, R.id.iv_personal_delivery));
         assertEquals("1", badge(main, R.id.iv_personal_the_goods));

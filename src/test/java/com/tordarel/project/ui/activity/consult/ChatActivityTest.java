@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
-import com.tordarel.project.ui.activity.main.CatalogScreens;
 import com.tordarel.project.ui.activity.main.GoodsDetailsActivity;
 import com.tordarel.project.ui.activity.main.StoreDetailsActivity;
 
@@ -31,24 +28,7 @@ public class ChatActivityTest {
 
     @Test
     public void sendsAMessageToTheStore() {
-        Backend.register("13700110041", "secret");
-        JsonObject im = Backend.call("index/login", "mobile=13700110041&password=secret").getAsJsonObject("data")
-                .getAsJsonObject("im");
-        EMClient.getInstance().login(im.get("username").getAsString(), im.get("password").getAsString(),
-                new EMCallBack() {
-                    @Override
-                    public void onSuccess() {
-                    }
-
-                    @Override
-                    public void onError(int code, String error) {
-                        throw new AssertionError(error);
-                    }
-
-                    @Override
-                    public void onProgress(int progress, String status) {
-                    }
-                });
+        Backend.signIn("13700110041");
         GoodsDetailsActivity details = screens.open(GoodsDetailsActivity.class, new Intent().putExtra("good_id", "3"));
         details.findViewById(R.id.ll_goods_details_consult).performClick();
         ChatActivity chat = screens.open(ChatActivity.class, shadowOf(details).getNextStartedActivity());

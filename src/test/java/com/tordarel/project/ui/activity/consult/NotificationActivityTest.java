@@ -1,41 +1,36 @@
 package com.tordarel.project.ui.activity.consult;
 
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
-import com.tordarel.project.ui.activity.main.CatalogScreens;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-import app.common.PreferenceUtil;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Notifications: the server's notifications, newest first, 15 a page; opening the screen clears the unread count. */
+/** Notifications: the server's, newest first, 15 a page. (The unread count it clears: TabConsultFragmentTest.) */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
 
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
     /** A signed-in member with the given notifications (the last one newest), on the notifications screen. */
-    private static NotificationActivity open(String mobile, String... contents) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
+    private NotificationActivity open(String mobile, String... contents) {
+        Backend.signIn(mobile);
         for (String content : contents) {
             Backend.server().sendNotification(mobile, content);
         }
-        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        Backend.settle();
-        return activity;
+        return screens.open(NotificationActivity.class, null);
     }
 
     private static RecyclerView list(NotificationActivity activity) {
@@ -43,11 +38,11 @@ public class NotificationActivityTest {
     }
 
     /** The text of a row, scrolled to. */
-    public static String content(NotificationActivity activity, int position) {
+    private static String content(NotificationActivity activity, int position) {
         RecyclerView list = list(activity);
         list.scrollToPosition(position);
         View row = list(activity).getLayoutManager().findViewByPosition(position);
-        return ((TextView) row.findViewById(R.id.tv_notification_content)).getText().toString();
+        return text(row, R.id.tv_notification_content);
     }
 
     private static void pull(NotificationActivity activity, boolean more) {
@@ -57,7 +52,6 @@ public class NotificationActivityTest {
         } else {
             layout.setRefreshing(true);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
     }
 
@@ -67,9 +61,7 @@ public class NotificationActivityTest {
         for (int i = 0; i < contents.length; i++) {
             contents[i] = "通知" + (i + 1);
         }
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "nf_count", 3);
         NotificationActivity activity = open("13700130011", contents);
-        assertEquals(0, PreferenceUtil.get(activity, "nf_count", -1));
         assertEquals(15, list(activity).getAdapter().getItemCount());
         assertEquals("通知16", content(activity, 0));
 
@@ -88,7 +80,7 @@ public class NotificationActivityTest {
     public void anEmptyListShowsNoNotificationsAndBackFinishes() {
         NotificationActivity activity = open("13700130012");
         assertEquals(1, list(activity).getAdapter().getItemCount());
-        assertEquals("暂无通知", ((TextView) list(activity).getChildAt(0).findViewById(R.id.text_tip)).getText());
+        assertEquals("暂无通知", text(list(activity).getChildAt(0), R.id.text_tip));
 
         activity.findViewById(R.id.ib_finish).performClick();
         assertTrue(activity.isFinishing());

@@ -1,7 +1,9 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.pick;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import org.junit.Rule;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,17 +35,6 @@ public class BazaarActivityTest {
 
     private static List<String> goods(Activity activity) {
         return texts(rows(activity, R.id.swipe_target), R.id.tv_goods_list_title);
-    }
-
-    /** Turns the wheels of the picker dialog just shown to the given rows and confirms. */
-    private static void pick(int... values) {
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(i)).setValue(values[i]);
-        }
-        picker.getChildAt(0).performClick();  // 确定
-        Backend.settle();
     }
 
     /** The view under root that shows the text. */
@@ -63,20 +53,19 @@ public class BazaarActivityTest {
 
     @Test
     public void listsTheGoodsOfTheChosenRegionAndCategory() {
-        Backend.server();
         BazaarActivity bazaar = screens.open(BazaarActivity.class,
                 new Intent().putExtra("province", "").putExtra("city", "").putExtra("district", ""));
-        assertEquals("请选择省市区", ((TextView) bazaar.findViewById(R.id.tv_bazaar_pcd)).getText().toString());
+        assertEquals("请选择省市区", text(bazaar.getWindow().getDecorView(), R.id.tv_bazaar_pcd));
         assertEquals(Arrays.asList("海南香蕉", "台农芒果", "广西香蕉", "皇帝蕉"), goods(bazaar));
 
         bazaar.findViewById(R.id.tv_bazaar_pcd).performClick();
         pick(1, 0, 1);
-        assertEquals("广东省广州市天河区", ((TextView) bazaar.findViewById(R.id.tv_bazaar_pcd)).getText().toString());
+        assertEquals("广东省广州市天河区", text(bazaar.getWindow().getDecorView(), R.id.tv_bazaar_pcd));
         assertEquals(Arrays.asList("海南香蕉", "皇帝蕉"), goods(bazaar));
 
         bazaar.findViewById(R.id.tv_bazaar_classify).performClick();
         pick(1);
-        assertEquals("柑橘橙柚", ((TextView) bazaar.findViewById(R.id.tv_bazaar_classify)).getText().toString());
+        assertEquals("柑橘橙柚", text(bazaar.getWindow().getDecorView(), R.id.tv_bazaar_classify));
         assertEquals(Arrays.asList("赣南脐橙"), goods(bazaar));
 
         rows(bazaar, R.id.swipe_target).getChildAt(0).performClick();
@@ -85,14 +74,13 @@ public class BazaarActivityTest {
 
     @Test
     public void deliveryListsTheGoodsOfTheChosenType() {
-        Backend.server();
         DeliveryActivity delivery = screens.open(DeliveryActivity.class, new Intent());
         assertEquals(Arrays.asList("海南香蕉", "台农芒果", "广西香蕉", "皇帝蕉"), goods(delivery));
 
         delivery.findViewById(R.id.tv_delivery_type).performClick();
         find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "香蕉").performClick();
         Backend.settle();
-        assertEquals("香蕉", ((TextView) delivery.findViewById(R.id.tv_delivery_type)).getText().toString());
+        assertEquals("香蕉", text(delivery.getWindow().getDecorView(), R.id.tv_delivery_type));
         assertEquals(Arrays.asList("海南香蕉", "广西香蕉", "皇帝蕉"), goods(delivery));
     }
 }

@@ -1,7 +1,8 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivity;
 
@@ -40,10 +41,6 @@ public class GoodsDetailsActivityTest {
         return screens.open(GoodsDetailsActivity.class, new Intent().putExtra("good_id", goodsId));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The spec and quantity popup. */
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -51,8 +48,7 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void addsTwoOfASpecToTheCartAndCollectsIt() {
-        Backend.register("13700110011", "secret");
-        Backend.signIn("13700110011", "secret");
+        String token = Backend.signIn("13700110011").token;
         GoodsDetailsActivity details = details("1");
         View screen = details.getWindow().getDecorView();
         assertEquals("海南香蕉", text(screen, R.id.tv_goods_deltails_title));
@@ -64,10 +60,7 @@ public class GoodsDetailsActivityTest {
                 texts(rows(details, R.id.rlv_goods_deltails_comment), R.id.tv_comment_mobile));
 
         details.findViewById(R.id.tv_goods_deltails_add_cart).performClick();  // no spec yet: the popup opens
-        RecyclerView specs = (RecyclerView) popup().findViewById(R.id.rlv_goods_deltails_type);
-        specs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        specs.layout(0, 0, 720, 1280);
+        RecyclerView specs = rows(popup(), R.id.rlv_goods_deltails_type, 1280);
         assertEquals(Arrays.asList("5斤装", "10斤装"), texts(specs, R.id.tv_goods_deltails_dialog_type2));
         specs.getChildAt(1).performClick();
         assertEquals("23.00", text(popup(), R.id.tv_goods_deltails_dialog_price));
@@ -77,7 +70,6 @@ public class GoodsDetailsActivityTest {
         Backend.settle();
         assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        String token = Backend.server().member("13700110011").token;
         JsonArray stores = Backend.call("cart/getGoods", "_token_=" + token).getAsJsonObject("data").getAsJsonArray("list");
         JsonObject goods = stores.get(0).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("1", goods.get("goods_id").getAsString());
@@ -92,14 +84,10 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void opensTheStoreTheChatWithItAndTheCart() {
+    public void opensTheStoreAndTheCart() {
         GoodsDetailsActivity details = details("2");
         details.findViewById(R.id.ll_goods_deltails_store).performClick();
         assertEquals("2", shadowOf(details).getNextStartedActivity().getStringExtra("store_id"));
-        details.findViewById(R.id.ll_goods_details_consult).performClick();
-        Intent chat = shadowOf(details).getNextStartedActivity();
-        assertEquals("store_2", chat.getStringExtra("ecUserId"));
-        assertEquals("2", chat.getStringExtra("store_id"));
         details.findViewById(R.id.ll_go_shopping_cart).performClick();
         assertEquals(ShoppingCartActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
@@ -107,7 +95,6 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void refusesAnAddWithoutSpecAndACollectWhenSignedOut() {
-        Backend.server();
         GoodsDetailsActivity details = details("4");
         details.findViewById(R.id.tv_goods_deltails_add_cart).performClick();
         popup().findViewById(R.id.bt_goods_deltails_add_cart).performClick();

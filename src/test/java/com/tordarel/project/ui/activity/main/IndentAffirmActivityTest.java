@@ -1,8 +1,8 @@
 package com.tordarel.project.ui.activity.main;
 
+import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.row;
 import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.shopper;
-import static com.tordarel.project.ui.activity.shoppingCart.ShoppingCartActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,24 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.personal.AddressManageActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.ShopServer;
@@ -37,53 +31,21 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndentAffirmActivityTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    /** The screens leave EventBus, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        Backend.settle();
-        return controller.get();
-    }
-
-    static String encode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** An address of the member, added on the server. */
-    static void address(String mobile, String consignee) {
-        Backend.call("member/addAddress", "_token_=" + Backend.server().member(mobile).token + "&consignee="
-                + encode(consignee) + "&phone_tel=" + mobile + "&province=" + encode("北京市") + "&city="
-                + encode("北京市") + "&area=" + encode("海淀区") + "&address=" + encode("中关村大街1号"));
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     private IndentAffirmActivity checkout(List<ShopServer.CartGoods> rows) {
         StringBuilder ids = new StringBuilder();
         for (ShopServer.CartGoods row : rows) {
             ids.append(ids.length() == 0 ? "" : ",").append(row.rec_id);
         }
-        return open(IndentAffirmActivity.class, new Intent().putExtra("cart_id", ids.toString()));
+        return screens.open(IndentAffirmActivity.class, new Intent().putExtra("cart_id", ids.toString()));
     }
 
     /** Taps a store's pay or ship row and the sheet's item. */
-    private static void choose(Activity checkout, int store, int rowId, int item) {
+    private static void choose(Activity checkout, int store, int rowId, String item) {
         row(checkout, R.id.rlv_indent_affirm, store).findViewById(rowId).performClick();
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        sheet.getChildAt(item).performClick();
-        Backend.settle();
+        CatalogScreens.choose(item);
     }
 
     private static void submit(Activity checkout) {
@@ -95,8 +57,8 @@ public class IndentAffirmActivityTest {
     public void checksOutTwoStoresWithTheChosenAddressAndMethods() {
         ShopServer server = Backend.server();
         List<ShopServer.CartGoods> cart = shopper("13700090011", "1 1 2", "2 3 1", "4 6 1");
-        address("13700090011", "张三");
-        address("13700090011", "李四");
+        Backend.address("13700090011", "张三");
+        Backend.address("13700090011", "李四");
         IndentAffirmActivity checkout = checkout(cart.subList(0, 2));
         View screen = checkout.getWindow().getDecorView();
         assertEquals("张三", text(screen, R.id.tv_indent_affirm_name));
@@ -105,7 +67,7 @@ public class IndentAffirmActivityTest {
         checkout.findViewById(R.id.rl_indent_affirm_content).performClick();
         Intent next = shadowOf(checkout).getNextStartedActivityForResult().intent;
         assertEquals("indent_affirm", next.getAction());
-        AddressManageActivity manage = open(AddressManageActivity.class, next);
+        AddressManageActivity manage = screens.open(AddressManageActivity.class, next);
         row(manage, R.id.swipe_target, 1).findViewById(R.id.ll_get_address_set_default).performClick();
         Backend.settle();
         manage.findViewById(R.id.ib_finish).performClick();
@@ -113,9 +75,9 @@ public class IndentAffirmActivityTest {
         Backend.settle();
         assertEquals("李四", text(screen, R.id.tv_indent_affirm_name));
 
-        choose(checkout, 0, R.id.rl_indent_affirm_pay, 1);  // 货到付款, then changed to
-        choose(checkout, 0, R.id.rl_indent_affirm_pay, 0);  // 在线支付
-        choose(checkout, 1, R.id.rl_indent_affirm_ship, 1);  // 快递配送, 10.00
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, "货到付款");  // then changed to
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, "在线支付");
+        choose(checkout, 1, R.id.rl_indent_affirm_ship, "快递配送");  // 10.00
         assertEquals("29.90", text(row(checkout, R.id.rlv_indent_affirm, 1), R.id.tv_indent_affirm_total));
         assertEquals("54.90", text(screen, R.id.tv_indent_affirm_price_content));
 
@@ -123,7 +85,7 @@ public class IndentAffirmActivityTest {
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders("13700090011").isEmpty());
 
-        choose(checkout, 1, R.id.rl_indent_affirm_pay, 0);
+        choose(checkout, 1, R.id.rl_indent_affirm_pay, "在线支付");
         submit(checkout);
         List<ShopServer.Order> orders = server.orders("13700090011");
         assertEquals(2, orders.size());
@@ -146,10 +108,10 @@ public class IndentAffirmActivityTest {
     @Test
     public void payingOnDeliveryNeedsNoPayScreen() {
         List<ShopServer.CartGoods> cart = shopper("13700090012", "3 5 1");
-        address("13700090012", "王五");
+        Backend.address("13700090012", "王五");
         IndentAffirmActivity checkout = checkout(cart);
-        choose(checkout, 0, R.id.rl_indent_affirm_pay, 1);  // 货到付款
-        choose(checkout, 0, R.id.rl_indent_affirm_ship, 0);
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, "货到付款");
+        choose(checkout, 0, R.id.rl_indent_affirm_ship, "到店自提");
         submit(checkout);
 
         assertEquals("订单已提交", ShadowToast.getTextOfLatestToast());

@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.fragment.base.FragmentTabHost;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import widget.BottomTabView;
@@ -23,10 +24,12 @@ public class MainActivityTest {
     private static final int[] TITLES = {R.string.home_tab_home, R.string.home_tab_classify, R.string.home_tab_consult,
             R.string.home_tab_shopping_cart, R.string.home_tab_personal};
 
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
     @Test
     public void switchesTheFiveTabsWithoutMakingThemAgain() {
-        Backend.server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = screens.open(MainActivity.class, null);
         FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         Fragment[] tabs = new Fragment[5];
         for (int round = 0; round < 2; round++) {

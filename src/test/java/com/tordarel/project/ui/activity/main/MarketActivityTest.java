@@ -1,21 +1,22 @@
 package com.tordarel.project.ui.activity.main;
 
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,17 +27,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityTest {
 
-    /** A list laid out in a 720x1280 window, so that its rows exist. */
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     /** Each chart holds the server's seven days of the category: the points' values and the days as labels. */
     private static void assertCharts(MarketActivity activity, String cateId) {
@@ -58,15 +50,13 @@ public class MarketActivityTest {
 
     @Test
     public void showsTheChosenCategorysSevenDays() {
-        Backend.server();
-        MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
-        Backend.settle();
+        MarketActivity activity = screens.open(MarketActivity.class, null);
         assertEquals("热带水果", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
         assertCharts(activity, "1");
 
         activity.findViewById(R.id.tv_market_switchover).performClick();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView grid = laidOut((RecyclerView) panel.getContentView().findViewById(R.id.rlv_market_switchover));
+        RecyclerView grid = rows(panel.getContentView(), R.id.rlv_market_switchover, 1280);
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getLayoutManager().findViewByPosition(1).performClick();
         Backend.settle();

@@ -1,19 +1,19 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static com.tordarel.project.ui.activity.main.SnapUpActivityTest.addToCart;
 import static com.tordarel.project.ui.activity.main.SnapUpActivityTest.cart;
-import static com.tordarel.project.ui.activity.main.SnapUpActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
@@ -33,8 +33,7 @@ public class OrderActivityTest {
 
     @Test
     public void opensAPreOrderAddsASpecToTheCartAndCollectsIt() {
-        Backend.register("13700120021", "secret");
-        Backend.signIn("13700120021", "secret");
+        Backend.signIn("13700120021");
         OrderActivity orders = screens.open(OrderActivity.class, new Intent());
         RecyclerView list = rows(orders, R.id.swipe_target);
         assertEquals(Arrays.asList("[预购]赣南脐橙", "[预购]丹东草莓"), texts(list, R.id.tv_order_item_title));
@@ -66,15 +65,12 @@ public class OrderActivityTest {
 
     @Test
     public void keepsTheListPastTheLastPageAndAfterARefresh() {
-        Backend.server();
         OrderActivity orders = screens.open(OrderActivity.class, new Intent());
         SwipeToLoadLayout layout = (SwipeToLoadLayout) orders.findViewById(R.id.stll_order);
         layout.setLoadingMore(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(2, rows(orders, R.id.swipe_target).getAdapter().getItemCount());
         layout.setRefreshing(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(Arrays.asList("[预购]赣南脐橙", "[预购]丹东草莓"),
                 texts(rows(orders, R.id.swipe_target), R.id.tv_order_item_title));

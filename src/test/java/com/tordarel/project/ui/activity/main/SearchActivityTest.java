@@ -1,19 +1,19 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.library.flowlayout.TagFlowLayout;
 
@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,8 +44,7 @@ public class SearchActivityTest {
 
     @Test
     public void findsGoodsByKeywordAndStoresByName() {
-        Backend.register("13700110021", "secret");
-        Backend.signIn("13700110021", "secret");
+        Backend.signIn("13700110021");
         SearchActivity search = screens.open(SearchActivity.class, null);
         assertEquals(Arrays.asList("香蕉", "脐橙", "草莓", "果之家"), tags(search, R.id.tfl_search_hot));
         assertEquals(Arrays.asList(), tags(search, R.id.tfl_search));
@@ -64,7 +61,6 @@ public class SearchActivityTest {
         search = screens.open(SearchActivity.class, null);
         assertEquals(Arrays.asList("香蕉"), tags(search, R.id.tfl_search));
         ((Spinner) search.findViewById(R.id.asp_spinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(Arrays.asList(), tags(search, R.id.tfl_search));
         ((TagFlowLayout) search.findViewById(R.id.tfl_search_hot)).getChildAt(3).performClick();
@@ -79,12 +75,10 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void clearsTheHistoryOfTheChosenKindOnly() throws UnsupportedEncodingException {
-        Backend.register("13700110022", "secret");
-        Backend.signIn("13700110022", "secret");
-        String token = "_token_=" + Backend.server().member("13700110022").token;
-        Backend.call("goods/goodsList", token + "&p=1&keyword=" + URLEncoder.encode("草莓", "UTF-8"));
-        Backend.call("store/getStoreList", token + "&p=1&ps=10&name=" + URLEncoder.encode("鲜果", "UTF-8"));
+    public void clearsTheHistoryOfTheChosenKindOnly() {
+        String token = "_token_=" + Backend.signIn("13700110022").token;
+        Backend.call("goods/goodsList", token + "&p=1&keyword=" + Backend.encode("草莓"));
+        Backend.call("store/getStoreList", token + "&p=1&ps=10&name=" + Backend.encode("鲜果"));
         SearchActivity search = screens.open(SearchActivity.class, null);
         assertEquals(Arrays.asList("草莓"), tags(search, R.id.tfl_search));
 

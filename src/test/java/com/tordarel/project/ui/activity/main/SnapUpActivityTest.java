@@ -1,7 +1,8 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import org.junit.Rule;
@@ -33,18 +34,10 @@ public class SnapUpActivityTest {
     @Rule
     public final CatalogScreens screens = new CatalogScreens();
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Chooses a spec in the spec popup, one more than one, and adds it to the cart. */
     static void addToCart(int spec) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView specs = (RecyclerView) popup.findViewById(R.id.rlv_goods_deltails_type);
-        specs.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        specs.layout(0, 0, 720, 1280);
-        specs.getChildAt(spec).performClick();
+        rows(popup, R.id.rlv_goods_deltails_type, 1280).getChildAt(spec).performClick();
         popup.findViewById(R.id.bt_add_and_sub_add).performClick();
         popup.findViewById(R.id.bt_goods_deltails_add_cart).performClick();
         Backend.settle();
@@ -62,8 +55,7 @@ public class SnapUpActivityTest {
 
     @Test
     public void opensAFlashSaleAndAddsASpecToTheCart() {
-        Backend.register("13700120011", "secret");
-        Backend.signIn("13700120011", "secret");
+        Backend.signIn("13700120011");
         SnapUpActivity sales = screens.open(SnapUpActivity.class, new Intent());
         RecyclerView list = rows(sales, R.id.swipe_target);
         assertEquals(Arrays.asList("海南香蕉", "赣南脐橙", "台农芒果", "丹东草莓"), texts(list, R.id.tv_snap_up_title));
@@ -91,16 +83,12 @@ public class SnapUpActivityTest {
 
     @Test
     public void recycledRowsShowTheirOwnSoldOutState() {
-        Backend.server();
         SnapUpActivity sales = screens.open(SnapUpActivity.class, new Intent());
         RecyclerView list = rows(sales, R.id.swipe_target);
         list.setItemViewCacheSize(0);  // a row scrolled out goes straight back to be bound to another sale
         int height = list.getChildAt(0).getHeight();
         for (int i = 0; i < 4; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, height);
-            View row = list.getChildAt(0);
+            View row = rows(sales.getWindow().getDecorView(), R.id.swipe_target, height).getChildAt(0);
             assertEquals(text(row, R.id.tv_snap_up_title).equals("海南香蕉") ? "已售完" : "马上抢",
                     text(row, R.id.tv_snap_up_go));
             list.scrollBy(0, height);

@@ -10,18 +10,22 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: the first opening shows the guide, later ones the main screen; the guide's "skip" and "go". */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     /** The screen the splash opens once its time is up. */
     private static Intent next(Activity splash) {
@@ -31,24 +35,24 @@ public class SplashActivityTest {
 
     @Test
     public void firstOpeningShowsTheGuideThenTheMainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = screens.open(SplashActivity.class, null);
         assertEquals(GuideActivity.class.getName(), next(splash).getComponent().getClassName());
         assertFalse(PreferenceUtil.getBoolean(splash, "IS_FIRST_OPEN", true));
 
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity again = screens.open(SplashActivity.class, null);
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
     public void guideSkipsOrGoesToTheMainScreen() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = screens.open(GuideActivity.class, null);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
         assertEquals(3, pager.getAdapter().getCount());
         guide.findViewById(R.id.bt_guide_skip).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
-        GuideActivity last = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity last = screens.open(GuideActivity.class, null);
         pager = (ViewPager) last.findViewById(R.id.vp_guide);
         pager.setCurrentItem(2);
         Backend.await(() -> last.findViewById(R.id.bt_guide_go) != null);

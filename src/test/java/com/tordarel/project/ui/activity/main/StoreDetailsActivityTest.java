@@ -1,15 +1,16 @@
 package com.tordarel.project.ui.activity.main;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.personal.CollectStoreActivity;
 
@@ -34,11 +35,10 @@ public class StoreDetailsActivityTest {
 
     @Test
     public void collectedStoreIsListedAndRemoved() {
-        Backend.register("13700110031", "secret");
-        Backend.signIn("13700110031", "secret");
+        Backend.signIn("13700110031");
         StoreDetailsActivity store = screens.open(StoreDetailsActivity.class, store("1"));
-        assertEquals("鲜果园", ((TextView) store.findViewById(R.id.tv_store_details_title)).getText().toString());
-        assertEquals("认证通过", ((TextView) store.findViewById(R.id.tv_store_details_content)).getText().toString());
+        assertEquals("鲜果园", text(store.getWindow().getDecorView(), R.id.tv_store_details_title));
+        assertEquals("认证通过", text(store.getWindow().getDecorView(), R.id.tv_store_details_content));
         assertEquals(Arrays.asList("海南香蕉", "赣南脐橙", "皇帝蕉"),
                 texts(rows(store, R.id.mrv_store_details), R.id.tv_home_goods_title));
 
@@ -62,7 +62,7 @@ public class StoreDetailsActivityTest {
         assertEquals("1", details.getStringExtra("store_id"));
 
         collected.findViewById(R.id.tv_collect_store_edit).performClick();
-        assertEquals("完成", ((TextView) collected.findViewById(R.id.tv_collect_store_edit)).getText().toString());
+        assertEquals("完成", text(collected.getWindow().getDecorView(), R.id.tv_collect_store_edit));
         rows(collected, R.id.swipe_target).getChildAt(0).findViewById(R.id.rl_collect_store_delete).performClick();
         Backend.settle();
         assertEquals(Collections.emptyList(), Backend.server().collects("13700110031", "store"));

@@ -1,7 +1,9 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static com.tordarel.project.CatalogScreens.choose;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,22 +20,22 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.hyphenate.chat.EMClient;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +92,17 @@ public class AccountManagementActivityTest {
         }
     }
 
-    private static AccountManagementActivity signedIn(String mobile) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        return Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
+    @Before
+    public void forgetGlide() {
+        Backend.forgetGlide();
+    }
+
+    private AccountManagementActivity signedIn(String mobile) {
+        Backend.signIn(mobile);
+        return screens.open(AccountManagementActivity.class, null);
     }
 
     @Test
@@ -103,8 +112,7 @@ public class AccountManagementActivityTest {
         Robolectric.setupContentProvider(MediaScanner.class, "media");
         AccountManagementActivity activity = signedIn("13900000021");
         activity.findViewById(R.id.rl_account_icon).performClick();
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();  // 拍照
+        choose("拍照");
 
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -127,7 +135,7 @@ public class AccountManagementActivityTest {
         activity.findViewById(R.id.rl_account_nickname).performClick();
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
 
-        SetNicknameActivity nickname = Robolectric.buildActivity(SetNicknameActivity.class, next).setup().get();
+        SetNicknameActivity nickname = screens.open(SetNicknameActivity.class, next);
         type(nickname, R.id.et_set_nickname, "果园小主");
         shadowOf(nickname).clickMenuItem(R.id.item_set_nickname);
         Backend.settle();
@@ -135,7 +143,7 @@ public class AccountManagementActivityTest {
         assertTrue(nickname.isFinishing());
 
         shadowOf(activity).receiveResult(next, shadowOf(nickname).getResultCode(), null);
-        assertEquals("果园小主", ((TextView) activity.findViewById(R.id.tv_account_nickname)).getText().toString());
+        assertEquals("果园小主", text(activity.getWindow().getDecorView(), R.id.tv_account_nickname));
     }
 
     @Test
@@ -143,12 +151,12 @@ public class AccountManagementActivityTest {
         ShopServer server = Backend.server();
         AccountManagementActivity account = signedIn("13900000023");
         account.findViewById(R.id.rl_account_change_password).performClick();
-        ResetPasswordActivity menu = Robolectric.buildActivity(ResetPasswordActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
+        ResetPasswordActivity menu = screens.open(ResetPasswordActivity.class,
+                shadowOf(account).getNextStartedActivity());
         menu.findViewById(R.id.tv_reset_login_password).performClick();
 
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        ChangePasswordActivity activity = screens.open(ChangePasswordActivity.class,
+                shadowOf(menu).getNextStartedActivity());
         click(activity, R.id.bt_change_password_get);
         type(activity, R.id.et_change_password_code, server.smsCode("13900000023"));
         type(activity, R.id.et_change_password, "changed1");

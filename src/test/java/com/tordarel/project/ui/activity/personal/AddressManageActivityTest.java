@@ -1,7 +1,10 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.pick;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,30 +32,21 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
 
-    private ActivityController<AddressManageActivity> controller;
-
-    /** The screen leaves EventBus, as when the member leaves it, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        controller.destroy();
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     private AddressManageActivity manage(String mobile) {
         return manage(mobile, "address_manage");
     }
 
     private AddressManageActivity manage(String mobile, String action) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        controller = Robolectric.buildActivity(AddressManageActivity.class, new Intent(action)).setup();
-        AddressManageActivity activity = controller.get();
-        Backend.settle();
-        return activity;
+        Backend.signIn(mobile);
+        return screens.open(AddressManageActivity.class, new Intent(action));
     }
 
     /** The add / edit screen that the manage screen started. */
-    private static AddAddressActivity form(AddressManageActivity manage, Intent next) {
-        return Robolectric.buildActivity(AddAddressActivity.class, next).setup().get();
+    private AddAddressActivity form(Intent next) {
+        return screens.open(AddAddressActivity.class, next);
     }
 
     /** Saves the form, hands its result back to the manage screen and waits for the list. */
@@ -70,31 +58,20 @@ public class AddressManageActivityTest {
     }
 
     /** Adds an address through the screens: the region is 北京市 北京市 and the district the picker's row. */
-    private static void add(AddressManageActivity manage, String name, String mobile, int district, String detail) {
+    private void add(AddressManageActivity manage, String name, String mobile, int district, String detail) {
         manage.findViewById(R.id.ll_address_manage_add).performClick();
         Intent next = shadowOf(manage).getNextStartedActivityForResult().intent;
-        AddAddressActivity form = form(manage, next);
+        AddAddressActivity form = form(next);
         type(form, R.id.et_add_address_name, name);
         type(form, R.id.et_add_address_mobile, mobile);
         type(form, R.id.et_add_address_address, detail);
         form.findViewById(R.id.rl_add_address_address).performClick();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(2)).setValue(district);
-        picker.getChildAt(0).performClick();  // 确定
+        pick(0, 0, district);
         save(manage, next, form);
     }
 
     private static View row(AddressManageActivity manage, int position) {
-        RecyclerView list = (RecyclerView) manage.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return rows(manage, R.id.swipe_target).getLayoutManager().findViewByPosition(position);
     }
 
     @Test
@@ -111,8 +88,8 @@ public class AddressManageActivityTest {
 
         row(manage, 0).findViewById(R.id.tv_get_address_compile).performClick();
         Intent next = shadowOf(manage).getNextStartedActivityForResult().intent;
-        AddAddressActivity form = form(manage, next);
-        assertEquals("张三", ((EditText) form.findViewById(R.id.et_add_address_name)).getText().toString());
+        AddAddressActivity form = form(next);
+        assertEquals("张三", text(form.getWindow().getDecorView(), R.id.et_add_address_name));
         type(form, R.id.et_add_address_address, "中关村大街2号");
         save(manage, next, form);
 
@@ -161,7 +138,7 @@ public class AddressManageActivityTest {
         ShopServer server = Backend.server();
         AddressManageActivity manage = manage("13700080005");
         manage.findViewById(R.id.ll_address_manage_add).performClick();
-        AddAddressActivity form = form(manage, shadowOf(manage).getNextStartedActivityForResult().intent);
+        AddAddressActivity form = form(shadowOf(manage).getNextStartedActivityForResult().intent);
         type(form, R.id.et_add_address_name, "孙七");
         type(form, R.id.et_add_address_address, "长安街5号");
         click(form, R.id.ll_add_address);

@@ -1,7 +1,9 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.pick;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static com.tordarel.project.ui.activity.personal.MyAccountActivityTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,20 +16,18 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,14 +38,16 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class BankListActivityTest {
 
-    private static AddBankcardActivity add(String mobile, String number) {
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
+    private AddBankcardActivity add(String mobile, String number) {
         member(mobile, new String[0]);
         PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "REAL_NAME", "张三");
-        AddBankcardActivity activity = Robolectric.buildActivity(AddBankcardActivity.class).setup().get();
+        AddBankcardActivity activity = screens.open(AddBankcardActivity.class, null);
         type(activity, R.id.et_card_code, number);
         activity.findViewById(R.id.et_card_city).performClick();
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(0).performClick();  // 确定
+        pick();
         type(activity, R.id.et_card_sub, "海淀支行");
         click(activity, R.id.ib_commit_card_info);
         return activity;
@@ -90,8 +92,7 @@ public class BankListActivityTest {
     @Test
     public void deletesACardBySwipingIt() {
         member("13700070024", new String[]{"6222021234567890123", "6217001234567890"});
-        BankListActivity activity = Robolectric.buildActivity(BankListActivity.class).setup().get();
-        Backend.settle();
+        BankListActivity activity = screens.open(BankListActivity.class, null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_bank_card_list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, list.getChildCount());
@@ -107,19 +108,16 @@ public class BankListActivityTest {
     @Test
     public void choosesTheCardToWithdrawTo() {
         member("13700070025", new String[]{"6222021234567890123", "6217001234567890"});
-        AccountWithdrawActivity withdraw = Robolectric.buildActivity(AccountWithdrawActivity.class,
-                new Intent().putExtra("AVAILABLE_MONEY", "0.00")).setup().get();
-        Backend.settle();
+        AccountWithdrawActivity withdraw = screens.open(AccountWithdrawActivity.class,
+                new Intent().putExtra("AVAILABLE_MONEY", "0.00"));
         withdraw.findViewById(R.id.rl_default_bankcard).performClick();
-        BankListActivity list = Robolectric.buildActivity(BankListActivity.class,
-                shadowOf(withdraw).getNextStartedActivity()).setup().get();
-        Backend.settle();
+        BankListActivity list = screens.open(BankListActivity.class, shadowOf(withdraw).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ((RecyclerView) list.findViewById(R.id.rv_bank_card_list)).getChildAt(1).performClick();
 
         assertTrue(list.isFinishing());
-        assertEquals("中国建设银行", ((TextView) withdraw.findViewById(R.id.tv_bankcard_org)).getText().toString());
+        assertEquals("中国建设银行", text(withdraw.getWindow().getDecorView(), R.id.tv_bankcard_org));
         assertEquals("**** **** **** **** 7890",
-                ((TextView) withdraw.findViewById(R.id.tv_bankcard_end_number)).getText().toString());
+                text(withdraw.getWindow().getDecorView(), R.id.tv_bankcard_end_number));
     }
 }

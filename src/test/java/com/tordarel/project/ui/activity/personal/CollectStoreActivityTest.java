@@ -1,15 +1,12 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.main.CatalogScreens.rows;
-import static com.tordarel.project.ui.activity.main.CatalogScreens.texts;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
-import com.tordarel.project.ui.activity.main.CatalogScreens;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
 import org.junit.Rule;
@@ -29,12 +26,9 @@ public class CollectStoreActivityTest {
     /** Loading the page after the last keeps the list (it used to be cleared on every page). */
     @Test
     public void loadingPastTheLastPageKeepsTheCollectedStores() {
-        Backend.register("13700110032", "secret");
-        Backend.signIn("13700110032", "secret");
-        Backend.call("collect/add", "_token_=" + Backend.server().member("13700110032").token + "&type=store&item_id=2");
+        Backend.call("collect/add", "_token_=" + Backend.signIn("13700110032").token + "&type=store&item_id=2");
         CollectStoreActivity collected = screens.open(CollectStoreActivity.class, null);
         ((SwipeToLoadLayout) collected.findViewById(R.id.stll_collect_store_list)).setLoadingMore(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(Arrays.asList("果之家"), texts(rows(collected, R.id.swipe_target), R.id.tv_collect_store_title));
     }

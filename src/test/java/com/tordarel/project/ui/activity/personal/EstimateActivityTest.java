@@ -1,10 +1,13 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.choose;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.finished;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.member;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.row;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.tab;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,31 +20,24 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import backend.ShopServer;
@@ -50,44 +46,27 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class EstimateActivityTest {
 
-    private ActivityController<IndentActivity> controller;
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
-    /** The order list's loading spinner (see IndentActivityTest). */
     @Before
-    public void loadSpinner() {
-        new ProgressBar(RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * The screen leaves EventBus; and Glide's disk cache, a singleton made on this test's (now gone) cache folder when the
-     * picture was shown, is dropped for the next test's Glide.
-     */
-    @After
-    public void leave() throws ReflectiveOperationException {
-        controller.destroy();
-        Field cache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        cache.setAccessible(true);
-        cache.set(null, null);
+    public void forgetGlide() {
+        Backend.forgetGlide();
     }
 
     /** The rating screen, opened with the 评价 button of the order on the "to rate" tab. */
     private EstimateActivity rate(String mobile) {
         member(mobile);
         finished(mobile);
-        controller = Robolectric.buildActivity(IndentActivity.class, new Intent("comments")).setup();
-        Backend.settle();
-        IndentActivity orders = controller.get();
+        IndentActivity orders = screens.open(IndentActivity.class, new Intent("comments"));
         row(tab(orders, 4), 0, R.id.tv_comments).performClick();
-        return Robolectric.buildActivity(EstimateActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        return screens.open(EstimateActivity.class, shadowOf(orders).getNextStartedActivity());
     }
 
     /** The rating row of a goods, laid out. */
     private static View goods(EstimateActivity activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_goods_estimate);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return rows(activity.getWindow().getDecorView(), R.id.rv_goods_estimate, 2000).getLayoutManager()
+                .findViewByPosition(position);
     }
 
     @Test
@@ -96,14 +75,13 @@ public class EstimateActivityTest {
         Robolectric.setupContentProvider(AccountManagementActivityTest.MediaScanner.class, "media");
         EstimateActivity activity = rate("13700100031");
         ShopServer.Order order = Backend.server().orders("13700100031").get(0);
-        assertEquals("海南香蕉", ((TextView) goods(activity, 0).findViewById(R.id.tv_estimate_goods_name)).getText());
+        assertEquals("海南香蕉", text(goods(activity, 0), R.id.tv_estimate_goods_name));
 
         goods(activity, 0).findViewById(R.id.ll_estimate_middle).performClick();
         ((EditText) goods(activity, 0).findViewById(R.id.et_estimate_content)).setText("香甜可口");
         RecyclerView pictures = (RecyclerView) goods(activity, 0).findViewById(R.id.rv_estimate_images);
         pictures.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_estimate_pic_add).performClick();
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();  // 拍照
+        choose("拍照");
 
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -126,10 +104,7 @@ public class EstimateActivityTest {
             assertTrue(in.read(new byte[64]) > 0);
         }
 
-        controller.destroy();
-        controller = Robolectric.buildActivity(IndentActivity.class, new Intent("comments")).setup();
-        Backend.settle();
-        assertEquals(0, tab(controller.get(), 4).getAdapter().getItemCount());
+        assertEquals(0, tab(screens.open(IndentActivity.class, new Intent("comments")), 4).getAdapter().getItemCount());
     }
 
     @Test
@@ -140,6 +115,6 @@ public class EstimateActivityTest {
         content.setText(forty);
         content.append("甜");
         assertEquals(forty, content.getText().toString());
-        assertEquals("还可输入0字", ((TextView) goods(activity, 0).findViewById(R.id.tv_estimate_content_tip)).getText());
+        assertEquals("还可输入0字", text(goods(activity, 0), R.id.tv_estimate_content_tip));
     }
 }

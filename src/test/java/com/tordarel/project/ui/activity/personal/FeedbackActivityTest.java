@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,8 +21,11 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
     private FeedbackActivity type(String content, String contact) {
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity activity = screens.open(FeedbackActivity.class, null);
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText(content);
         ((EditText) activity.findViewById(R.id.et_feedback_contact)).setText(contact);
         activity.findViewById(R.id.ib_feedback_commit).performClick();

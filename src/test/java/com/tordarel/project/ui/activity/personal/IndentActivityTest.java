@@ -1,31 +1,28 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.PayActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,22 +33,13 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndentActivityTest {
 
-    private ActivityController<IndentActivity> controller;
-
-    /** The screen leaves EventBus, as when the member leaves it, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     /** A signed-in member with an address. */
     public static void member(String mobile) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        Backend.call("member/addAddress", "_token_=" + Backend.server().member(mobile).token
-                + "&consignee=Zhang&phone_tel=13800000000&province=Guangdong&city=Shenzhen&area=Nanshan&address=No.1");
+        Backend.signIn(mobile);
+        Backend.address(mobile, "张三");
     }
 
     /**
@@ -69,12 +57,8 @@ public class IndentActivityTest {
         }
         String info = "[{\"store_id\":\"1\",\"rec_ids\":\"" + String.join(",", recIds)
                 + "\",\"ship_method\":\"2\",\"pay_method\":\"" + payMethod + "\"}]";
-        try {
-            Backend.call("cart/createOrder", "_token_=" + token + "&addr_id=" + server.addresses(mobile).get(0).addr_id
-                    + "&order_info=" + URLEncoder.encode(info, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
+        Backend.call("cart/createOrder", "_token_=" + token + "&addr_id=" + server.addresses(mobile).get(0).addr_id
+                + "&order_info=" + Backend.encode(info));
         List<ShopServer.Order> orders = server.orders(mobile);
         return orders.get(orders.size() - 1);
     }
@@ -94,20 +78,14 @@ public class IndentActivityTest {
     }
 
     private IndentActivity open(String action) {
-        controller = Robolectric.buildActivity(IndentActivity.class, new Intent(action)).setup();
-        Backend.settle();
-        return controller.get();
+        return screens.open(IndentActivity.class, new Intent(action));
     }
 
     /** A tab's list, laid out whole. */
     static RecyclerView tab(IndentActivity activity, int position) {
         View page = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_indent + ":" + position).getView();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list;
+        return rows(page, R.id.swipe_target, 20000);
     }
 
     /** The status shown on each row of a tab. */
@@ -115,7 +93,7 @@ public class IndentActivityTest {
         RecyclerView list = tab(activity, position);
         List<String> statuses = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            statuses.add(((TextView) row(list, i, R.id.tv_item_indent_status)).getText().toString());
+            statuses.add(text(list.getLayoutManager().findViewByPosition(i), R.id.tv_item_indent_status));
         }
         return statuses;
     }
@@ -219,7 +197,6 @@ public class IndentActivityTest {
         View layout = activity.findViewById(R.id.stll_indent);
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(11, tab(activity, 0).getAdapter().getItemCount());
     }

@@ -1,32 +1,28 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.member;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.order;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.shipped;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.PayActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.ShopServer;
 
@@ -34,26 +30,11 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class IndentDetailsActivityTest {
 
-    private final List<ActivityController<IndentDetailsActivity>> controllers = new ArrayList<>();
-
-    /** The screens leave EventBus, as when the member leaves them, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        for (ActivityController<IndentDetailsActivity> controller : controllers) {
-            controller.destroy();
-        }
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     private IndentDetailsActivity open(ShopServer.Order order) {
-        ActivityController<IndentDetailsActivity> controller = Robolectric.buildActivity(IndentDetailsActivity.class,
-                new Intent().putExtra("order_id", order.order_id)).setup();
-        controllers.add(controller);
-        Backend.settle();
-        return controller.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return screens.open(IndentDetailsActivity.class, new Intent().putExtra("order_id", order.order_id));
     }
 
     /** The refund views of a goods row that show: 申请售后, 退款中 or 退款成功. */
@@ -74,13 +55,14 @@ public class IndentDetailsActivityTest {
         member("13700100021");
         ShopServer.Order order = shipped("13700100021");
         IndentDetailsActivity activity = open(order);
-        assertEquals(order.order_sn, text(activity, R.id.tv_indent_details_sn_content));
-        assertEquals("待收货", text(activity, R.id.tv_indent_details_status));
-        assertEquals("Zhang", text(activity, R.id.tv_indent_details_name));
-        assertEquals("GuangdongShenzhenNanshanNo.1", text(activity, R.id.tv_indent_details_address));
-        assertEquals("鲜果园", text(activity, R.id.tv_indent_details_store_name));
-        assertEquals("货到付款", text(activity, R.id.tv_indent_payment));
-        assertEquals(order.order_amount, text(activity, R.id.tv_indent_details_amount));
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(order.order_sn, text(screen, R.id.tv_indent_details_sn_content));
+        assertEquals("待收货", text(screen, R.id.tv_indent_details_status));
+        assertEquals("张三", text(screen, R.id.tv_indent_details_name));
+        assertEquals("北京市北京市海淀区张三家", text(screen, R.id.tv_indent_details_address));
+        assertEquals("鲜果园", text(screen, R.id.tv_indent_details_store_name));
+        assertEquals("货到付款", text(screen, R.id.tv_indent_payment));
+        assertEquals(order.order_amount, text(screen, R.id.tv_indent_details_amount));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_the_goods_commit).getVisibility());
         assertEquals("申请售后", refund(activity, 0));
 
@@ -100,7 +82,7 @@ public class IndentDetailsActivityTest {
         member("13700100022");
         ShopServer.Order order = order("13700100022", "1");
         IndentDetailsActivity activity = open(order);
-        assertEquals("支付", text(activity, R.id.tv_payment_pay));
+        assertEquals("支付", text(activity.getWindow().getDecorView(), R.id.tv_payment_pay));
         click(activity, R.id.tv_payment_pay);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());

@@ -1,21 +1,24 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,23 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Backend.settle();
-    }
-
-    static String snackbar(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString();
+    private static String snackbar(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.snackbar_text);
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         Backend.register("13900000011", "secret11");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = screens.open(LoginActivity.class, null);
         type(activity, R.id.et_login_user, "13900000011");
         type(activity, R.id.et_login_password, "wrong11");
         click(activity, R.id.ib_login_commit);
@@ -52,8 +49,7 @@ public class LoginActivityTest {
 
     @Test
     public void unregisteredMobileOffersToRegister() {
-        Backend.server();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = screens.open(LoginActivity.class, null);
         type(activity, R.id.et_login_user, "13900000012");
         type(activity, R.id.et_login_password, "secret12");
         click(activity, R.id.ib_login_commit);
@@ -64,7 +60,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsShowTheScreensOwnMessage() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = screens.open(LoginActivity.class, null);
         click(activity, R.id.ib_login_commit);
 
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
@@ -74,7 +70,7 @@ public class LoginActivityTest {
     @Test
     public void logsInWithAnSmsCode() {
         Backend.register("13900000013", "secret13");
-        VerificationLoginActivity activity = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        VerificationLoginActivity activity = screens.open(VerificationLoginActivity.class, null);
         type(activity, R.id.et_verification_login_username, "13900000013");
         click(activity, R.id.bt_verification_login_get_verification);
         type(activity, R.id.et_verification_login_code, Backend.server().smsCode("13900000013"));
@@ -87,8 +83,7 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeForAnUnknownMobileShows0311Message() {
-        Backend.server();
-        VerificationLoginActivity activity = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        VerificationLoginActivity activity = screens.open(VerificationLoginActivity.class, null);
         type(activity, R.id.et_verification_login_username, "13900000014");
         click(activity, R.id.bt_verification_login_get_verification);
 

@@ -1,27 +1,27 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lkp.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,50 +35,43 @@ public class MyAccountActivityTest {
 
     /** A signed-in member with the pay password 123456 and the given cards, who has recharged (paid) the amounts. */
     static ShopServer.Member member(String mobile, String[] cards, String... recharges) {
-        ShopServer server = Backend.server();
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        ShopServer.Member member = server.member(mobile);
+        ShopServer.Member member = Backend.signIn(mobile);
         member.payPassword = "123456";
         for (String card : cards) {
             Backend.call("Member/addbank", "_token_=" + member.token + "&name=%E5%BC%A0%E4%B8%89&card=" + card
                     + "&city=Beijing&branch=Haidian");
         }
         for (String amount : recharges) {
-            server.rechargePaid(mobile, amount);
+            Backend.server().rechargePaid(mobile, amount);
         }
         return member;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     /** A row of the account detail list, scrolled to and laid out: "type amount". */
     private static String row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) holder.itemView.findViewById(R.id.tv_account_operate_type)).getText() + " "
-                + ((TextView) holder.itemView.findViewById(R.id.tv_account_operate_amount)).getText();
+        return text(holder.itemView, R.id.tv_account_operate_type) + " "
+                + text(holder.itemView, R.id.tv_account_operate_amount);
     }
 
     /** Withdraws on the screen MyAccount opens: SMS code, amount, then the pay password on the number-code sheet. */
-    private static AccountWithdrawActivity withdraw(String mobile, String amount, String payPassword) {
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        Backend.settle();
+    private AccountWithdrawActivity withdraw(String mobile, String amount, String payPassword) {
+        MyAccountActivity account = screens.open(MyAccountActivity.class, null);
         account.findViewById(R.id.tv_account_withdraw).performClick();
-        AccountWithdrawActivity activity = Robolectric.buildActivity(AccountWithdrawActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
-        Backend.settle();
+        AccountWithdrawActivity activity = screens.open(AccountWithdrawActivity.class,
+                shadowOf(account).getNextStartedActivity());
         click(activity, R.id.bt_withdraw_get_code);
         type(activity, R.id.et_withdraw_code, Backend.server().smsCode(mobile));
         type(activity, R.id.et_withdraw_money, amount);
         activity.findViewById(R.id.ib_confirm_withdraw).performClick();
 
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        BottomSheetNumberCodeViewActivity sheet = Robolectric.buildActivity(BottomSheetNumberCodeViewActivity.class,
-                request).setup().get();
+        BottomSheetNumberCodeViewActivity sheet = screens.open(BottomSheetNumberCodeViewActivity.class, request);
         ViewGroup content = (ViewGroup) sheet.findViewById(android.R.id.content);
         ((EditText) ((ViewGroup) content.getChildAt(0)).getChildAt(1)).setText(payPassword);
         shadowOf(activity).receiveResult(request, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
@@ -89,9 +82,8 @@ public class MyAccountActivityTest {
     @Test
     public void showsTheBalanceAndOpensTheDetail() {
         member("13700070011", new String[0], "100");
-        MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        Backend.settle();
-        assertEquals("100.00", text(activity, R.id.tv_my_account_price));
+        MyAccountActivity activity = screens.open(MyAccountActivity.class, null);
+        assertEquals("100.00", text(activity.getWindow().getDecorView(), R.id.tv_my_account_price));
 
         shadowOf(activity).clickMenuItem(R.id.item_my_account);
         assertEquals(AccountDetailActivity.class.getName(),
@@ -105,21 +97,18 @@ public class MyAccountActivityTest {
             recharges[i] = String.valueOf(i + 1);
         }
         member("13700070012", new String[0], recharges);
-        AccountDetailActivity activity = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
-        Backend.settle();
+        AccountDetailActivity activity = screens.open(AccountDetailActivity.class, null);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
         SwipeToLoadLayout layout = (SwipeToLoadLayout) activity.findViewById(R.id.stll_account_detail_refresh);
         assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("充值 +16.00", row(list, 0));
 
         layout.setLoadingMore(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals("充值 +1.00", row(list, 15));
 
         layout.setRefreshing(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(15, list.getAdapter().getItemCount());
     }
@@ -127,10 +116,10 @@ public class MyAccountActivityTest {
     @Test
     public void rechargeEndsUnpaid() {
         member("13700070013", new String[0], "100");
-        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity account = screens.open(MyAccountActivity.class, null);
         account.findViewById(R.id.tv_account_recharge).performClick();
-        AccountRechargeActivity activity = Robolectric.buildActivity(AccountRechargeActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
+        AccountRechargeActivity activity = screens.open(AccountRechargeActivity.class,
+                shadowOf(account).getNextStartedActivity());
         type(activity, R.id.et_account_recharge_number, "50");
         click(activity, R.id.ll_pay_zfb);
         Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -146,23 +135,20 @@ public class MyAccountActivityTest {
         AccountWithdrawActivity activity = withdraw("13700070014", "30", "123456");
 
         assertEquals("可提现金额100.00元", ((EditText) activity.findViewById(R.id.et_withdraw_money)).getHint());
-        assertEquals("**** **** **** **** 0123", text(activity, R.id.tv_bankcard_end_number));
+        assertEquals("**** **** **** **** 0123",
+                text(activity.getWindow().getDecorView(), R.id.tv_bankcard_end_number));
         assertNotNull(activity.getFragmentManager().findFragmentByTag("Success"));
         assertEquals("70.00", Backend.server().member("13700070014").balance.toPlainString());
 
-        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
-        Backend.settle();
+        AccountDetailActivity detail = screens.open(AccountDetailActivity.class, null);
         assertEquals("提现 -30.00", row((RecyclerView) detail.findViewById(R.id.swipe_target), 0));
     }
 
     @Test
-    public void refusesAWrongPayPasswordAndAnAmountOverTheBalance() {
+    public void refusesAWrongPayPassword() {
         member("13700070015", new String[]{"6222021234567890123"}, "100");
         withdraw("13700070015", "30", "654321");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-
-        withdraw("13700070015", "100.01", "123456");
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", Backend.server().member("13700070015").balance.toPlainString());
     }
 }

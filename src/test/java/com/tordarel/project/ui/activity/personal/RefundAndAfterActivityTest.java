@@ -1,23 +1,23 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.member;
 import static com.tordarel.project.ui.activity.personal.IndentActivityTest.shipped;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.ShopServer;
@@ -37,22 +37,15 @@ public class RefundAndAfterActivityTest {
         shipped(mobile);  // not refunded
     }
 
-    private static RefundAndAfterActivity open() {
-        RefundAndAfterActivity activity = Robolectric.buildActivity(RefundAndAfterActivity.class).setup().get();
-        Backend.settle();
-        return activity;
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
+    private RefundAndAfterActivity open() {
+        return screens.open(RefundAndAfterActivity.class, null);
     }
 
     private static RecyclerView list(RefundAndAfterActivity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return rows(activity, R.id.swipe_target);
     }
 
     @Test
@@ -75,7 +68,6 @@ public class RefundAndAfterActivityTest {
         assertEquals(10, list(activity).getAdapter().getItemCount());
 
         ((SwipeToLoadLayout) activity.findViewById(R.id.stll_refund_and_after)).setLoadingMore(true);
-        shadowOf(Looper.getMainLooper()).idle();
         Backend.settle();
         assertEquals(11, list(activity).getAdapter().getItemCount());
     }

@@ -1,7 +1,9 @@
 package com.tordarel.project.ui.activity.personal;
 
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,23 +12,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,28 +35,12 @@ import backend.ShopServer;
 /** Register (two steps, SMS code read from the server), then log in; a registered mobile; forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private ActivityController<RegisterActivity> controller;
+
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     private RegisterActivity open(String action) {
-        controller = Robolectric.buildActivity(RegisterActivity.class, new Intent(action)).setup();
-        return controller.get();
-    }
-
-    /** The screen registers on EventBus, a singleton: end it so a later test's events don't reach it. */
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Backend.settle();
+        return screens.open(RegisterActivity.class, new Intent(action));
     }
 
     /** Step one: mobile, get the code, type the code the server sent, next. */
@@ -82,15 +66,17 @@ public class RegisterActivityTest {
         assertTrue(activity.isFinishing());
 
         PreferenceUtil.put(activity, "ISlOGIN", false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = screens.open(LoginActivity.class, null);
         type(login, R.id.et_login_user, "13900000001");
         type(login, R.id.et_login_password, "secret1");
         click(login, R.id.ib_login_commit);
         assertTrue(login.isFinishing());
         assertTrue(PreferenceUtil.getBoolean(login, "ISlOGIN", false));
         assertEquals(server.member("13900000001").token, PreferenceUtil.getString(login, "TOKEN", ""));
-        assertNotNull(EMClient.getInstance().getCurrentUser());
-        assertNotNull(JPushInterface.getAlias());
+        // the member's own chat user and push alias, as the server hands them out
+        JsonObject data = Backend.call("index/login", "mobile=13900000001&password=secret1").getAsJsonObject("data");
+        assertEquals(data.getAsJsonObject("im").get("username").getAsString(), EMClient.getInstance().getCurrentUser());
+        assertEquals(data.getAsJsonObject("jpush").get("alias").getAsString(), JPushInterface.getAlias());
     }
 
     @Test
@@ -101,7 +87,7 @@ public class RegisterActivityTest {
         click(activity, R.id.bt_register_get_verification_code);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("该手机号已注册，是否直接登录?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("该手机号已注册，是否直接登录?", text(dialog.getWindow().getDecorView(), android.R.id.message));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.settle();
         assertTrue(activity.isFinishing());

@@ -1,7 +1,8 @@
 package com.tordarel.project.ui.activity.personal;
 
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.click;
-import static com.tordarel.project.ui.activity.personal.LoginActivityTest.type;
+import static com.tordarel.project.CatalogScreens.click;
+import static com.tordarel.project.CatalogScreens.type;
+import static com.tordarel.project.ui.activity.personal.MyAccountActivityTest.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,13 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 
 import app.common.PreferenceUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,14 +30,15 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class SetPayPasswordActivityTest {
 
-    private static SetPayPasswordActivity fill(String mobile, String loginPassword, String payPassword, String again) {
-        ShopServer server = Backend.server();
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        SetPayPasswordActivity activity = Robolectric.buildActivity(SetPayPasswordActivity.class).setup().get();
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
+
+    private SetPayPasswordActivity fill(String mobile, String loginPassword, String payPassword, String again) {
+        Backend.signIn(mobile);
+        SetPayPasswordActivity activity = screens.open(SetPayPasswordActivity.class, null);
         type(activity, R.id.et_login_pd, loginPassword);
         click(activity, R.id.bt_ver_code);
-        type(activity, R.id.et_ver_code, server.smsCode(mobile));
+        type(activity, R.id.et_ver_code, Backend.server().smsCode(mobile));
         type(activity, R.id.et_real_name, "张三");
         type(activity, R.id.et_pay_pd, payPassword);
         type(activity, R.id.et_pay_pd_2, again);
@@ -44,15 +47,13 @@ public class SetPayPasswordActivityTest {
     }
 
     /** A signed-in member whose pay password is 123456, on the reset screen that the menu opens. */
-    private static Activity reset(String mobile, int choice, Class<? extends Activity> screen) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
-        Backend.server().member(mobile).payPassword = "123456";
-        ResetPayPdActivity menu = Robolectric.buildActivity(ResetPayPdActivity.class).setup().get();
+    private Activity reset(String mobile, int choice, Class<? extends Activity> screen) {
+        member(mobile, new String[0]);
+        ResetPayPdActivity menu = screens.open(ResetPayPdActivity.class, null);
         menu.findViewById(choice).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return screens.open(screen, next);
     }
 
     @Test

@@ -1,26 +1,25 @@
 package com.tordarel.project.ui.activity.shoppingCart;
 
+import static com.tordarel.project.CatalogScreens.rows;
+import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tordarel.project.Backend;
+import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.IndentAffirmActivity;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,43 +29,27 @@ import backend.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
 
-    private ActivityController<ShoppingCartActivity> controller;
-
-    /** The screen leaves EventBus, so the next test's events reach only its own. */
-    @After
-    public void leave() {
-        controller.destroy();
-    }
+    @Rule
+    public final CatalogScreens screens = new CatalogScreens();
 
     /** A signed-in member whose cart holds the given "goods_id spec_id quantity" rows, put there on the server. */
     public static List<ShopServer.CartGoods> shopper(String mobile, String... rows) {
-        Backend.register(mobile, "secret");
-        Backend.signIn(mobile, "secret");
+        String token = Backend.signIn(mobile).token;
         for (String row : rows) {
             String[] r = row.split(" ");
-            Backend.call("cart/addGoods", "_token_=" + Backend.server().member(mobile).token
-                    + "&goods_id=" + r[0] + "&spec_id=" + r[1] + "&quantity=" + r[2]);
+            Backend.call("cart/addGoods", "_token_=" + token + "&goods_id=" + r[0] + "&spec_id=" + r[1]
+                    + "&quantity=" + r[2]);
         }
         return Backend.server().cart(mobile);
     }
 
     private ShoppingCartActivity cart() {
-        controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
-        Backend.settle();
-        return controller.get();
+        return screens.open(ShoppingCartActivity.class, null);
     }
 
     /** A row of the cart list, laid out. */
     public static View row(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return rows(activity.getWindow().getDecorView(), listId, 2560).getLayoutManager().findViewByPosition(position);
     }
 
     private static void tap(Activity activity, int position, int id) {
