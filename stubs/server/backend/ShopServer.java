@@ -55,9 +55,9 @@ public class ShopServer {
         public String nickname = "";
         public String portrait;
         public String token;
-        String imUsername;
+        public String imUsername;
         String imPassword;
-        String alias;
+        public String alias;
         public String payPassword;
         public String realName;
         public BigDecimal balance = new BigDecimal("0.00");

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.tordarel.project.Backend;
 import com.tordarel.project.CatalogScreens;
@@ -74,9 +73,8 @@ public class RegisterActivityTest {
         assertTrue(PreferenceUtil.getBoolean(login, "ISlOGIN", false));
         assertEquals(server.member("13900000001").token, PreferenceUtil.getString(login, "TOKEN", ""));
         // the member's own chat user and push alias, as the server hands them out
-        JsonObject data = Backend.call("index/login", "mobile=13900000001&password=secret1").getAsJsonObject("data");
-        assertEquals(data.getAsJsonObject("im").get("username").getAsString(), EMClient.getInstance().getCurrentUser());
-        assertEquals(data.getAsJsonObject("jpush").get("alias").getAsString(), JPushInterface.getAlias());
+        assertEquals(server.member("13900000001").imUsername, EMClient.getInstance().getCurrentUser());
+        assertEquals(server.member("13900000001").alias, JPushInterface.getAlias());
     }
 
     @Test
