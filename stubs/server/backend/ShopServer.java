@@ -593,20 +593,32 @@ public class ShopServer {
                 case "index/uploadImage":  // a review photo (EstimateActivity)
                     session(p);
                     return ok("上传成功", new JsonPrimitive(upload(files.get("file0"))));
-                case "goods/getCateGoodsList": {
+                case "goods/getCateGoodsList": {  // with a cate_id: that category's types, and its hot ones
+                    String cateId = param(p, "cate_id");
                     JsonArray list = new JsonArray();
+                    JsonArray hot = new JsonArray();
                     for (JsonElement e : seed.getAsJsonArray("categories")) {
                         JsonObject cate = e.getAsJsonObject().deepCopy();
+                        if (cateId != null && !cate.get("cate_id").getAsString().equals(cateId)) {
+                            continue;
+                        }
                         JsonArray subs = new JsonArray();
                         for (JsonElement sub : seed.getAsJsonArray("sub_categories")) {
                             if (sub.getAsJsonObject().get("parent_id").equals(cate.get("cate_id"))) {
                                 subs.add(sub);
+                                if (sub.getAsJsonObject().get("is_hot").getAsString().equals("1")) {
+                                    hot.add(sub);
+                                }
                             }
                         }
                         cate.add("sub_cate_list", subs);
                         list.add(cate);
                     }
-                    return ok("成功", listData(list));
+                    JsonObject data = listData(list);
+                    if (cateId != null) {
+                        data.add("hot_category", hot);
+                    }
+                    return ok("成功", data);
                 }
                 case "goods/goodsList": {
                     List<JsonObject> found = regionGoods(p, false);
@@ -1013,10 +1025,18 @@ public class ShopServer {
         return mine;
     }
 
-    /** Puts a spec of a goods in the cart; a spec already there gets the quantity added. */
+    /**
+     * Puts a spec of a goods in the cart, at its flash sale's price while it has one (found by spec id, as the sale
+     * detail finds it; the seed's sales all run), and not once that sale is sold out; a spec already there gets the
+     * quantity added.
+     */
     private JsonObject addToCart(Member m, String goodsId, String specId, int quantity) {
         JsonObject goods = seedItem("goods", goodsId);
         JsonObject spec = seedSpec(goods, specId);
+        JsonObject sale = find(sales(true), "spec_id", specId);
+        if (sale != null && sale.get("sold").getAsInt() >= sale.get("total").getAsInt()) {
+            throw new Fail("0333", "该抢购已售完");
+        }
         for (CartGoods row : cart(m.mobile)) {
             if (row.spec_id.equals(specId)) {
                 row.quantity = String.valueOf(Integer.parseInt(row.quantity) + quantity);
@@ -1032,7 +1052,7 @@ public class ShopServer {
         row.goods_image = goods.get("default_image").getAsString();
         row.spec_1 = spec.get("spec_1").getAsString();
         row.spec_2 = spec.get("spec_2").getAsString();
-        row.price = spec.get("price").getAsString();
+        row.price = (sale == null ? spec : sale).get("price").getAsString();
         row.quantity = String.valueOf(quantity);
         cart(m.mobile).add(row);
         return ok("已加入购物车", null);
@@ -1536,7 +1556,8 @@ public class ShopServer {
     /**
      * Goods of a category or type (cate_id: a category's or a sub-category's id), all when absent, whose name holds
      * the keyword when one is given; for market pick-up (bazaar) only those of stores with a pick-up market in the
-     * region given (province, city, district, each optional).
+     * region given (province, city, district, each optional, each the start of the market's: the home tab sends the
+     * located province and city without their last character).
      */
     private List<JsonObject> regionGoods(Map<String, String> p, boolean bazaar) {
         String cate = param(p, "cate_id");
@@ -1559,7 +1580,7 @@ public class ShopServer {
             JsonObject market = e.getAsJsonObject();
             boolean in = market.get("store_id").getAsString().equals(storeId);
             for (String key : new String[] {"province", "city", "district"}) {
-                in &= param(p, key) == null || param(p, key).equals(market.get(key).getAsString());
+                in &= param(p, key) == null || market.get(key).getAsString().startsWith(param(p, key));
             }
             if (in) {
                 return true;

@@ -2,6 +2,7 @@ package app.fragment;
 
 import static com.tordarel.project.CatalogScreens.rows;
 import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,8 @@ public class HomeFragment2Test {
         assertEquals("广东 深圳 南山区", bazaar.getStringExtra("province") + " " + bazaar.getStringExtra("city")
                 + " " + bazaar.getStringExtra("district"));
         assertEquals("深圳", text(main.findViewById(R.id.ll_home_address), R.id.tv_home_address));
+        assertEquals(Arrays.asList("台农芒果", "广西香蕉"),  // the goods of the located region's pick-up market
+                texts(rows(screens.open(BazaarActivity.class, bazaar), R.id.swipe_target), R.id.tv_goods_list_title));
 
         RecyclerView stores = (RecyclerView) goods(main).findViewById(R.id.rv_home_store);
         stores.getChildAt(1).performClick();

@@ -5,6 +5,8 @@ import static com.tordarel.project.CatalogScreens.rows;
 import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,5 +84,13 @@ public class BazaarActivityTest {
         Backend.settle();
         assertEquals("香蕉", text(delivery.getWindow().getDecorView(), R.id.tv_delivery_type));
         assertEquals(Arrays.asList("海南香蕉", "广西香蕉", "皇帝蕉"), goods(delivery));
+
+        delivery.findViewById(R.id.tv_delivery_classify).performClick();
+        pick(1);
+        delivery.findViewById(R.id.tv_delivery_type).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(find(types, "热门"));  // 柑橘橙柚's hot types and its own, no other category's
+        assertNotNull(find(types, "橙子"));
+        assertNull(find(types, "芒果"));
     }
 }

@@ -56,13 +56,13 @@ public class IndentAffirmActivityTest {
     @Test
     public void checksOutTwoStoresWithTheChosenAddressAndMethods() {
         ShopServer server = Backend.server();
-        List<ShopServer.CartGoods> cart = shopper("13700090011", "1 1 2", "2 3 1", "4 6 1");
+        List<ShopServer.CartGoods> cart = shopper("13700090011", "1 2 2", "2 3 1", "4 6 1");
         Backend.address("13700090011", "张三");
         Backend.address("13700090011", "李四");
         IndentAffirmActivity checkout = checkout(cart.subList(0, 2));
         View screen = checkout.getWindow().getDecorView();
         assertEquals("张三", text(screen, R.id.tv_indent_affirm_name));
-        assertEquals("44.90", text(screen, R.id.tv_indent_affirm_price_content));
+        assertEquals("61.90", text(screen, R.id.tv_indent_affirm_price_content));  // 台农芒果 at its flash sale's 15.90
 
         checkout.findViewById(R.id.rl_indent_affirm_content).performClick();
         Intent next = shadowOf(checkout).getNextStartedActivityForResult().intent;
@@ -78,8 +78,8 @@ public class IndentAffirmActivityTest {
         choose(checkout, 0, R.id.rl_indent_affirm_pay, "货到付款");  // then changed to
         choose(checkout, 0, R.id.rl_indent_affirm_pay, "在线支付");
         choose(checkout, 1, R.id.rl_indent_affirm_ship, "快递配送");  // 10.00
-        assertEquals("29.90", text(row(checkout, R.id.rlv_indent_affirm, 1), R.id.tv_indent_affirm_total));
-        assertEquals("54.90", text(screen, R.id.tv_indent_affirm_price_content));
+        assertEquals("25.90", text(row(checkout, R.id.rlv_indent_affirm, 1), R.id.tv_indent_affirm_total));
+        assertEquals("71.90", text(screen, R.id.tv_indent_affirm_price_content));
 
         submit(checkout);  // the second store has no pay method yet
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -90,9 +90,9 @@ public class IndentAffirmActivityTest {
         List<ShopServer.Order> orders = server.orders("13700090011");
         assertEquals(2, orders.size());
         assertEquals("1", orders.get(0).pay_method);
-        assertEquals("25.00", orders.get(0).order_amount);
+        assertEquals("46.00", orders.get(0).order_amount);
         assertEquals("2", orders.get(1).ship_method);
-        assertEquals("29.90", orders.get(1).order_amount);
+        assertEquals("25.90", orders.get(1).order_amount);
         assertEquals("李四", orders.get(1).address.consignee);
         assertEquals(11, orders.get(1).status);
         assertEquals(1, server.cart("13700090011").size());  // only the row not checked out is left
@@ -101,7 +101,7 @@ public class IndentAffirmActivityTest {
         Intent pay = shadowOf(checkout).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orders.get(0).order_sn + "," + orders.get(1).order_sn, pay.getStringExtra("order_sn"));
-        assertEquals("54.90", pay.getStringExtra("order_price"));
+        assertEquals("71.90", pay.getStringExtra("order_price"));
         assertTrue(checkout.isFinishing());
     }
 

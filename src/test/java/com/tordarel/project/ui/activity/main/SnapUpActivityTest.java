@@ -79,6 +79,16 @@ public class SnapUpActivityTest {
         addToCart(1);
         assertEquals("大果", text(screen, R.id.tv_snap_up_deltails_type1_content));
         assertEquals(Arrays.asList("5 x2"), cart("13700120011"));
+        detail.findViewById(R.id.rl_snap_up_deltails_type).performClick();
+        addToCart(0);  // the sale's own spec: at the sale's price
+        assertEquals("24.80", Backend.server().cart("13700120011").get(1).price);
+
+        list.getChildAt(0).performClick();  // 海南香蕉's sale is sold out
+        SnapUpDetailActivity soldOut = screens.open(SnapUpDetailActivity.class, shadowOf(sales).getNextStartedActivity());
+        soldOut.findViewById(R.id.tv_snap_up_deltails_add_cart).performClick();
+        Backend.settle();
+        assertEquals("该抢购已售完", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Backend.server().cart("13700120011").size());
     }
 
     @Test

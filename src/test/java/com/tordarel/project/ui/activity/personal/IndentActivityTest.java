@@ -49,7 +49,7 @@ public class IndentActivityTest {
     public static ShopServer.Order order(String mobile, String payMethod) {
         ShopServer server = Backend.server();
         String token = server.member(mobile).token;
-        Backend.call("cart/addGoods", "_token_=" + token + "&goods_id=1&spec_id=1&quantity=2");
+        Backend.call("cart/addGoods", "_token_=" + token + "&goods_id=1&spec_id=2&quantity=2");
         Backend.call("cart/addGoods", "_token_=" + token + "&goods_id=3&spec_id=4&quantity=1");
         List<String> recIds = new ArrayList<>();
         for (ShopServer.CartGoods row : server.cart(mobile)) {

@@ -59,19 +59,19 @@ public class ShoppingCartActivityTest {
 
     @Test
     public void changesAQuantityDeletesOneAndChecksOutTheChosen() {
-        List<ShopServer.CartGoods> saved = shopper("13700090001", "1 1 2", "3 4 1", "2 3 1");
+        List<ShopServer.CartGoods> saved = shopper("13700090001", "3 4 1", "3 5 1", "2 3 1");
         ShoppingCartActivity cart = cart();
-        // rows: 鲜果园, 海南香蕉 x2, 赣南脐橙 x1, 果之家, 台农芒果 x1
+        // rows: 鲜果园, 赣南脐橙 中果 x1 (its flash sale's 24.80), 赣南脐橙 大果 x1, 果之家, 台农芒果 x1 (15.90 on sale)
         assertEquals("购物车(3)", text(cart.getWindow().getDecorView(), R.id.tv_fragment_shop));
         assertEquals(View.GONE, cart.findViewById(R.id.rl_shopping_cart_empty).getVisibility());
         assertEquals("果之家", text(row(cart, R.id.swipe_target, 3), R.id.tv_shopping_cart_group_name));
         assertEquals("台农芒果", text(row(cart, R.id.swipe_target, 4), R.id.tv_shopping_cart_child_name));
 
         tap(cart, 4, R.id.cb_shopping_cart_child);
-        assertEquals("19.90", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        assertEquals("15.90", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
         tap(cart, 4, R.id.tv_shopping_cart_child_add);  // the second store's row: its own quantity is compared
         assertEquals("2", saved.get(2).quantity);
-        assertEquals("39.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        assertEquals("31.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
 
         tap(cart, 2, R.id.relative_delete);
         assertEquals(2, saved.size());
@@ -80,7 +80,7 @@ public class ShoppingCartActivityTest {
         ((SwipeToLoadLayout) cart.findViewById(R.id.stll_shopping_cart_list)).setRefreshing(true);
         Backend.settle();
         cart.findViewById(R.id.ll_shopping_cart_all).performClick();  // after a refresh each row counts once
-        assertEquals("64.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        assertEquals("56.60", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
 
         cart.findViewById(R.id.bt_shop_commit).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
