@@ -68,6 +68,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         }
         this.items.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.items.size());
     }
 
     public interface OnItemClickListener {

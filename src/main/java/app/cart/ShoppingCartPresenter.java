@@ -26,6 +26,7 @@ import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.ShoppingCartDeleteRequest;
 import com.tordarel.project.object.request.ShoppingCartEditCountRequest;
 import com.tordarel.project.object.request.ShoppingCartListRequest;
+import com.tordarel.project.object.response.ShoppingCartDeleteResponse;
 import com.tordarel.project.object.response.ShoppingCartListResponse;
 import com.tordarel.project.ui.activity.main.IndentAffirmActivity;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
@@ -101,6 +102,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
             }else {
                 ToastUtil.show(getActivity(),shoppingCartListResponse.getMsg());
             }
+        }else if(result instanceof ShoppingCartDeleteResponse){
+            onRefresh();
         }
     }
 
@@ -198,13 +201,13 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
         }
     }
 
-    private void calculateTotal(String goodsId) {
+    private void calculateTotal(String recId) {
 
-        Log.e("fsl","id = "+goodsId);
+        Log.e("fsl","id = "+recId);
 
         for (ShoppingCartUnitAndCount unitAndCount : unitAndCounts)
         {
-            if(goodsId.equals(unitAndCount.getId()) || goodsId.equals("all")){
+            if(recId.equals(unitAndCount.getRec_id()) || recId.equals("all")){
                 //计算显示总价——逻辑
                 totalPrice += (unitAndCount.getCount() * unitAndCount.getUnit());
             }
@@ -280,7 +283,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
         selectedRecIds.clear();//防止重复累加
         viewDelegate.setCommitCount(positionListEvent.getPositions().size());
         for (ShoppingCartPositon positions : positionListEvent.getPositions()) {
-            calculateTotal(positions.getGoods_id());
+            calculateTotal(positions.getRec_id());
             selectedRecIds.add(positions.getRec_id());
         }
         viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));

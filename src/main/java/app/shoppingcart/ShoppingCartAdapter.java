@@ -137,7 +137,6 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
         for (ShoppingCart cart : data) {
             if (!cart.isHeader() && selectedRecIds.contains(cart.getGoods().getRec_id())) {
                 ShoppingCartPositon positon = new ShoppingCartPositon();
-                positon.setGoods_id(cart.getGoods().getGoods_id());
                 positon.setRec_id(cart.getGoods().getRec_id());
                 positions.add(positon);
             }

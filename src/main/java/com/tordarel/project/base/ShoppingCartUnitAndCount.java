@@ -6,10 +6,6 @@ public class ShoppingCartUnitAndCount {
     private int count;
     private double unit;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -103,6 +103,9 @@ public class BankListActivityTest {
         assertEquals(1, member.bankCards.size());
         assertEquals("6217001234567890", member.bankCards.get(0).get("bank_card").getAsString());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();  // the card left, bound below the one swiped away, is chosen
+        assertTrue(activity.isFinishing());
     }
 
     @Test

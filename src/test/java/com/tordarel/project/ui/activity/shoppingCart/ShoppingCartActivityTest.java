@@ -14,7 +14,6 @@ import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.IndentAffirmActivity;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
-import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,20 +66,20 @@ public class ShoppingCartActivityTest {
         assertEquals("果之家", text(row(cart, R.id.swipe_target, 3), R.id.tv_shopping_cart_group_name));
         assertEquals("台农芒果", text(row(cart, R.id.swipe_target, 4), R.id.tv_shopping_cart_child_name));
 
+        tap(cart, 1, R.id.cb_shopping_cart_child);  // one of the goods' two specs: that row's price only
+        assertEquals("24.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
         tap(cart, 4, R.id.cb_shopping_cart_child);
-        assertEquals("15.90", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
         tap(cart, 4, R.id.tv_shopping_cart_child_add);  // the second store's row: its own quantity is compared
         assertEquals("2", saved.get(2).quantity);
-        assertEquals("31.80", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        assertEquals("56.60", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
 
         tap(cart, 2, R.id.relative_delete);
         assertEquals(2, saved.size());
         assertEquals("3", saved.get(1).spec_id);
 
-        ((SwipeToLoadLayout) cart.findViewById(R.id.stll_shopping_cart_list)).setRefreshing(true);
-        Backend.settle();
-        cart.findViewById(R.id.ll_shopping_cart_all).performClick();  // after a refresh each row counts once
+        cart.findViewById(R.id.ll_shopping_cart_all).performClick();  // the deleted row is gone, each row counts once
         assertEquals("56.60", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+        assertEquals("去结算(2)", text(cart.getWindow().getDecorView(), R.id.bt_shop_commit));
 
         cart.findViewById(R.id.bt_shop_commit).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
