@@ -630,11 +630,13 @@ public class ShopServer {
                     String id = need(p, "goods_id");
                     JsonObject g = seedItem("goods", id);
                     JsonObject goods = goodsRow(g);
+                    JsonArray specs = flashPriced(g);
+                    goods.add("price", specs.get(0).getAsJsonObject().get("price"));
                     goods.add("declare_time", g.get("declare_time"));
                     goods.add("description", g.get("description"));
                     goods.add("store_id", g.get("store_id"));
                     goods.addProperty("is_collect", isCollect(p, "goods", id));
-                    goods.add("spec", g.get("specs"));
+                    goods.add("spec", specs);
                     goods.add("images", images(g));
                     JsonObject store = new JsonObject();
                     store.add("esm_un", seedItem("store", g.get("store_id").getAsString()).get("esm_un"));
@@ -1618,6 +1620,20 @@ public class ShopServer {
         return row;
     }
 
+    /** A goods' specs, each one with a flash sale (found by spec id, as the cart finds it) at the sale's price. */
+    private JsonArray flashPriced(JsonObject g) {
+        JsonArray specs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            JsonObject spec = e.getAsJsonObject().deepCopy();
+            JsonObject sale = find(sales(true), "spec_id", spec.get("spec_id").getAsString());
+            if (sale != null) {
+                spec.add("price", sale.get("price"));
+            }
+            specs.add(spec);
+        }
+        return specs;
+    }
+
     /** A flash sale's or pre-sale's goods (its specs, the sale's spec at the sale's price), comments and sale info. */
     private JsonObject saleDetail(Map<String, String> p, boolean flash) {
         String goodsId = need(p, "goods_id");
@@ -1631,15 +1647,7 @@ public class ShopServer {
         goods.add("description", g.get("description"));
         goods.add("store_id", g.get("store_id"));
         goods.addProperty("is_collect", isCollect(p, "goods", goodsId));
-        JsonArray specs = new JsonArray();
-        for (JsonElement e : g.getAsJsonArray("specs")) {
-            JsonObject s = e.getAsJsonObject().deepCopy();
-            if (flash && s.get("spec_id").getAsString().equals(specId)) {
-                s.add("price", sale.get("price"));
-            }
-            specs.add(s);
-        }
-        goods.add("spec", specs);
+        goods.add("spec", flash ? flashPriced(g) : g.get("specs"));
         goods.add("images", images(g));
         JsonObject info = new JsonObject();
         info.add("end_time", sale.get("end_time"));

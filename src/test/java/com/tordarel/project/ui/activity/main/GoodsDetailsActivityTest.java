@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Goods details: the goods, its description and comments; 2 of a spec into the cart; collect and uncollect it. */
+/** Goods details: the goods at its specs' flash-sale prices, description, comments; into the cart; collect, uncollect. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -52,7 +52,7 @@ public class GoodsDetailsActivityTest {
         GoodsDetailsActivity details = details("1");
         View screen = details.getWindow().getDecorView();
         assertEquals("海南香蕉", text(screen, R.id.tv_goods_deltails_title));
-        assertEquals("12.50", text(screen, R.id.tv_goods_deltails_price));
+        assertEquals("9.90", text(screen, R.id.tv_goods_deltails_price));  // 5斤装's flash sale, sold out
         assertTrue(shadowOf((WebView) details.findViewById(R.id.wv_goods_deltails_more)).getLastLoadDataWithBaseURL().data
                 .contains("自然熟"));
         details.findViewById(R.id.ll_goods_deltails_evaluate).performClick();
@@ -62,7 +62,9 @@ public class GoodsDetailsActivityTest {
         details.findViewById(R.id.tv_goods_deltails_add_cart).performClick();  // no spec yet: the popup opens
         RecyclerView specs = rows(popup(), R.id.rlv_goods_deltails_type, 1280);
         assertEquals(Arrays.asList("5斤装", "10斤装"), texts(specs, R.id.tv_goods_deltails_dialog_type2));
-        specs.getChildAt(1).performClick();
+        specs.getChildAt(0).performClick();
+        assertEquals("9.90", text(popup(), R.id.tv_goods_deltails_dialog_price));
+        rows(popup(), R.id.rlv_goods_deltails_type, 1280).getChildAt(1).performClick();
         assertEquals("23.00", text(popup(), R.id.tv_goods_deltails_dialog_price));
         assertEquals("10斤装", text(screen, R.id.tv_goods_deltails_type1_content1));
         popup().findViewById(R.id.bt_add_and_sub_add).performClick();
@@ -84,8 +86,18 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void opensTheStoreAndTheCart() {
+    public void addsAFlashSaleSpecAtTheSalePriceAndOpensTheStoreAndTheCart() {
+        String token = Backend.signIn("13700110012").token;
         GoodsDetailsActivity details = details("2");
+        assertEquals("15.90", text(details.getWindow().getDecorView(), R.id.tv_goods_deltails_price));
+        details.findViewById(R.id.tv_goods_deltails_add_cart).performClick();
+        rows(popup(), R.id.rlv_goods_deltails_type, 1280).getChildAt(0).performClick();
+        popup().findViewById(R.id.bt_goods_deltails_add_cart).performClick();
+        Backend.settle();
+        JsonArray stores = Backend.call("cart/getGoods", "_token_=" + token).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals("15.90", stores.get(0).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject()
+                .get("price").getAsString());
+
         details.findViewById(R.id.ll_goods_deltails_store).performClick();
         assertEquals("2", shadowOf(details).getNextStartedActivity().getStringExtra("store_id"));
         details.findViewById(R.id.ll_go_shopping_cart).performClick();
