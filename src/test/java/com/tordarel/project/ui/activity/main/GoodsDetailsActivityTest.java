@@ -87,16 +87,14 @@ public class GoodsDetailsActivityTest {
 
     @Test
     public void addsAFlashSaleSpecAtTheSalePriceAndOpensTheStoreAndTheCart() {
-        String token = Backend.signIn("13700110012").token;
+        Backend.signIn("13700110012");
         GoodsDetailsActivity details = details("2");
         assertEquals("15.90", text(details.getWindow().getDecorView(), R.id.tv_goods_deltails_price));
         details.findViewById(R.id.tv_goods_deltails_add_cart).performClick();
         rows(popup(), R.id.rlv_goods_deltails_type, 1280).getChildAt(0).performClick();
         popup().findViewById(R.id.bt_goods_deltails_add_cart).performClick();
         Backend.settle();
-        JsonArray stores = Backend.call("cart/getGoods", "_token_=" + token).getAsJsonObject("data").getAsJsonArray("list");
-        assertEquals("15.90", stores.get(0).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject()
-                .get("price").getAsString());
+        assertEquals("15.90", Backend.server().cart("13700110012").get(0).price);
 
         details.findViewById(R.id.ll_goods_deltails_store).performClick();
         assertEquals("2", shadowOf(details).getNextStartedActivity().getStringExtra("store_id"));
