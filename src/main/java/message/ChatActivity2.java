@@ -32,14 +32,12 @@ public class ChatActivity2 extends BaseActivity {
      */
     public void openChat(String toUserId, String storeId) {
         fragmentManager = getActivity().getSupportFragmentManager();
-        if (consultFragment == null) {
-            consultFragment = new ConsultFragment();
-            Bundle b = new Bundle();
-            b.putInt("chatType", 1);
-            b.putString("userId", toUserId);
-            b.putString("store_id", storeId);
-            consultFragment.setArguments(b);
-        }
-        fragmentManager.beginTransaction().add(R.id.fl_chat_container, consultFragment).commit();
+        consultFragment = new ConsultFragment();
+        Bundle b = new Bundle();
+        b.putInt("chatType", 1);
+        b.putString("userId", toUserId);
+        b.putString("store_id", storeId);
+        consultFragment.setArguments(b);
+        fragmentManager.beginTransaction().replace(R.id.fl_chat_container, consultFragment).commit();
     }
 }

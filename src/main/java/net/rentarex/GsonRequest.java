@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -49,7 +50,7 @@ public class GsonRequest extends Request<String> {
 
         setTag(request.getTag());
 
-        params = (Map<String, Object>) request.getParam();
+        params = request.getParam() instanceof Map ? (Map<String, Object>) request.getParam() : null;
 
         listener = new Response.Listener<String>() {
             @Override
@@ -60,7 +61,7 @@ public class GsonRequest extends Request<String> {
             public void handleResponse(final String response) {
                 Log.e("fruit", "JSON = " + TextLengthUtil.format(response));
                 if (request.responseListener == null) {
-                    throw new IllegalArgumentException("responseListener == null");
+                    Log.e("Qdd request", "responseListener == null");
                 } else {
                     if (request.getBean() != null) {
                         try {
@@ -68,7 +69,7 @@ public class GsonRequest extends Request<String> {
                             request.responseListener.onResponse(json);
                         } catch (Exception e) {
                             if (request.responseListener != null) {
-                                request.responseListener.onError(null);
+                                request.responseListener.onError(new ParseError(e));
                             }
                             Log.e("Qdd request", "Gson parse Exception");
                             e.printStackTrace();

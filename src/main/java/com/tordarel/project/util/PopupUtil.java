@@ -17,10 +17,19 @@ public class PopupUtil {
     /**
      * @param view 由 Activity 的 LayoutInflater 加载的布局
      */
-    public static void show(View view) {
+    public static void show(final View view) {
         Activity activity = (Activity) view.getContext();
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // 返回键关闭时也放掉，不再持有该界面
+                if (popupWindow != null && popupWindow.getContentView() == view) {
+                    popupWindow = null;
+                }
+            }
+        });
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 

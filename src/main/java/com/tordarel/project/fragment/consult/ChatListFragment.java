@@ -31,6 +31,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
     protected List<EMConversation> conversations = new ArrayList<>();
 
     private static final String EC_USER_ID_KEY = "ecUserId";
+    private final Handler handler = new Handler();
 
     @Override
     protected Class<ChatListViewFragment> getPresenterClass() {
@@ -74,7 +75,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
 
     @Override
     public void onSelectionStarted() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshAll();
@@ -131,6 +132,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(ChatListFragment.this);
     }
 

@@ -35,7 +35,9 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -79,6 +81,17 @@ public class TabConsultFragmentTest {
         ListView list = list(activity);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Pulls the conversation list down to refresh it (the list reloads two seconds later). */
+    private static void pull(MainActivity activity) {
+        View layout = activity.findViewById(R.id.swipe_refresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
     /** The notifications row. */
@@ -141,13 +154,7 @@ public class TabConsultFragmentTest {
         assertEquals("store_a", row(activity, 2));
 
         EMClient.getInstance().chatManager().receiveMessage("store_c", me, "新品上架");
-        View layout = activity.findViewById(R.id.swipe_refresh);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 900; y += 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        pull(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(4, list(activity).getAdapter().getCount());
         assertEquals("store_c", row(activity, 1));
@@ -158,6 +165,17 @@ public class TabConsultFragmentTest {
         assertEquals("在吗", ((EMMessage) messages.getAdapter().getItem(0)).getText());
         chat.findViewById(android.R.id.button2).performClick();  // no store known: the shop button opens none
         assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
+    /** The main screen closed within two seconds of a pull: the pending reload is dropped, not run on the gone tab. */
+    @Test
+    public void closingRightAfterAPullReloadsNothingLater() {
+        Backend.signIn("13700130025");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), 2);
+        pull(main.get());
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The receiver keeps the last notification and counts them (custom messages aside); opening them clears it. */

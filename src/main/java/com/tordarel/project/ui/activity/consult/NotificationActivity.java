@@ -79,6 +79,7 @@ public class NotificationActivity extends ActivityPresenter<NotificationActivity
     @Override
     public void onRefresh() {
         notifications.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         notificationRequest.setIndex(page);
         requestData();

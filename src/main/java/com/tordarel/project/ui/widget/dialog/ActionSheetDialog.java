@@ -18,6 +18,7 @@ public class ActionSheetDialog {
     private final Dialog dialog;
     private final LinearLayout sheetLayout;
     private int itemCount;
+    private TextView cancelItem;
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -64,7 +65,9 @@ public class ActionSheetDialog {
     }
 
     public void show() {
-        addItem("取消", SheetItemColor.Text.getColor()).setOnClickListener(new View.OnClickListener() {
+        sheetLayout.removeView(cancelItem);
+        cancelItem = addItem("取消", SheetItemColor.Text.getColor());
+        cancelItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

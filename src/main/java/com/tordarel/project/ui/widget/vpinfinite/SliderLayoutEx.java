@@ -45,6 +45,14 @@ public class SliderLayoutEx extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() != null) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         stopAutoScroll();
         super.onDetachedFromWindow();

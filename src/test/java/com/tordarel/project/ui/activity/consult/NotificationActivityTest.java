@@ -1,6 +1,7 @@
 package com.tordarel.project.ui.activity.consult;
 
 import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Notifications: the server's, newest first, 15 a page. (The unread count it clears: TabConsultFragmentTest.) */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,19 @@ public class NotificationActivityTest {
         pull(activity, false);
         assertEquals(15, list(activity).getAdapter().getItemCount());
         assertEquals("通知16", content(activity, 0));
+    }
+
+    /** Signed out elsewhere: the refresh is refused (请先登录), and the rows it cleared are no longer shown. */
+    @Test
+    public void aRefusedRefreshShowsNoOldRows() {
+        NotificationActivity activity = open("13700130013", "通知1", "通知2");
+        RecyclerView shown = (RecyclerView) activity.findViewById(R.id.swipe_target);  // as the screen lays it out
+        assertEquals(Arrays.asList("通知2", "通知1"), texts(shown, R.id.tv_notification_content));
+
+        Backend.call("index/logout", "_token_=" + Backend.server().member("13700130013").token);
+        pull(activity, false);
+        assertEquals(Collections.emptyList(), texts(shown, R.id.tv_notification_content));
+        assertEquals("暂无通知", text(shown.getChildAt(0), R.id.text_tip));
     }
 
     @Test

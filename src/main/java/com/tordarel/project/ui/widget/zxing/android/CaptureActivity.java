@@ -28,6 +28,7 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
     private final QRCodeReader reader = new QRCodeReader();
     private Camera camera;
     private Camera.Size previewSize;
+    private boolean hasSurface;
 
     @Override
     protected Class<ScanActivity> getViewClass() {
@@ -51,7 +52,12 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
         camera = Camera.open();
         previewSize = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
-        viewDelegate.<SurfaceView>findView(R.id.sv_sao).getHolder().addCallback(this);
+        SurfaceHolder holder = viewDelegate.<SurfaceView>findView(R.id.sv_sao).getHolder();
+        holder.addCallback(this);
+        // 被对话框盖住后回来时预览面还在，不会再回调 surfaceCreated，要自己接上新打开的相机
+        if (hasSurface) {
+            surfaceCreated(holder);
+        }
     }
 
     @Override
@@ -63,6 +69,7 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
@@ -77,6 +84,7 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
     }
 
     /**
