@@ -25,6 +25,7 @@ import com.tordarel.project.ui.widget.dialog.ActionSheetDialog;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> {
@@ -32,8 +33,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
     private int mode = 0;
     private Context context;
     private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
-    private String overridePrice;
-    private String overrideStoreId;
+    private HashMap<String, String> overridePrices = new HashMap<>();
     public IndentAffirmAdapter(Context context, int layoutResId, List<IndentAffirmGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
         super(context, layoutResId, data);
         this.context = context;
@@ -86,8 +86,8 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
         RelativeLayout rlIndentShip = hodler.getView(R.id.rl_indent_affirm_ship);
         ImageLoader.loadImage(imageRequestManager, ivIcon, item.getStore().getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
         tvCount.setText("共" + item.getOrder().getTotal_quantity() + "件商品");
-        if (!TextUtils.isEmpty(overridePrice) && overrideStoreId.equals(item.getStore().getStore_id())) {
-            tvTotalPrice.setText(overridePrice);
+        if (!TextUtils.isEmpty(overridePrices.get(item.getStore().getStore_id()))) {
+            tvTotalPrice.setText(overridePrices.get(item.getStore().getStore_id()));
         }else {
             tvTotalPrice.setText(item.getOrder().getTotal_order_price());
         }
@@ -135,7 +135,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
                         // drop the previous selection of this store before adding the new one
                         if (shipSelections.size()!=0)
                         {
-                            for (int i = 0;i<shipSelections.size();i++){
+                            for (int i = shipSelections.size() - 1;i>=0;i--){
                                 if (shipSelections.get(i).getStore_id().equals(item.getStore().getStore_id())){
                                     shipSelections.remove(i);
                                 }
@@ -156,6 +156,10 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
             }
         });
         if (mode == 0){
+            // a rebind keeps the store's entry already listed
+            for (IndentAffirmShipBase selection : shipSelections) {
+                if (selection.getStore_id().equals(item.getStore().getStore_id())) return;
+            }
             shipBase.setRec_ids(recIds.toString());
             shipBase.setShip_method("1");
             shipBase.setStore_id(item.getStore().getStore_id());
@@ -164,7 +168,6 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
 
     }
     public void setOverride(String overridePrice, String overrideStoreId){
-        this.overridePrice = overridePrice;
-        this.overrideStoreId = overrideStoreId;
+        overridePrices.put(overrideStoreId, overridePrice);
     }
 }

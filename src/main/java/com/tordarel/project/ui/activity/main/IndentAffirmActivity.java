@@ -157,8 +157,8 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
                         }
                     }
 
-                    //商品支付方式
-                    if(payMethods.size() == 0){
+                    //商品支付方式,该店铺未选择时提示
+                    if(payStoreIds.indexOf(goodsList.get(i).getStore().getStore_id()) < 0){
                         ToastUtil.show(this,"请选择支付方式");
                         return;
                     }else{
@@ -233,6 +233,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
         }else if(response instanceof IndentAffirmShipChangeResponse){
             IndentAffirmShipChangeResponse shipChangeResponse = (IndentAffirmShipChangeResponse)response;
             if(shipChangeResponse.getCode().equals("0")){
+                shipChangeGoods.clear();//每个店铺只保留最新的配送方式
                 shipChangeGoods.addAll(shipChangeResponse.getIndentAffirmShipChangeObject().getGoods());
                 //重置每个订单的价格
                 for(int i = 0;i < shipChangeResponse.getIndentAffirmShipChangeObject().getGoods().size();i++){

@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.tordarel.project.Backend;
 import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
+import com.tordarel.project.eventbean.ShipListEvent;
 import com.tordarel.project.ui.activity.personal.AddressManageActivity;
 
 import org.junit.Rule;
@@ -23,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.ShopServer;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 /** Checkout: the address from address manage, pay and ship method per store, submit makes the orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,18 @@ public class IndentAffirmActivityTest {
     private static void submit(Activity checkout) {
         checkout.findViewById(R.id.tv_indent_affirm_commit).performClick();
         Backend.settle();
+    }
+
+    /** The stores' ship methods that the checkout posts (order_info of its ship change), each time. */
+    private final List<String> shipLists = new ArrayList<>();
+
+    @Subscribe
+    public void onShipList(ShipListEvent event) {
+        shipLists.add(new Gson().toJson(event.getShipList()));
+    }
+
+    private static String ship(ShopServer.CartGoods row, String method) {
+        return "{\"store_id\":\"" + row.store_id + "\",\"rec_ids\":\"" + row.rec_id + "\",\"ship_method\":\"" + method + "\"}";
     }
 
     @Test
@@ -118,5 +135,36 @@ public class IndentAffirmActivityTest {
         assertNull(shadowOf(checkout).getNextStartedActivity());
         assertEquals(20, Backend.server().orders("13700090012").get(0).status);
         assertTrue(Backend.server().cart("13700090012").isEmpty());
+    }
+
+    @Test
+    public void postsOneCurrentShipMethodAStoreAndShowsEachStoresTotal() {
+        List<ShopServer.CartGoods> cart = shopper("13700090013", "1 2 2", "2 3 1");
+        Backend.address("13700090013", "赵六");
+        IndentAffirmActivity checkout = checkout(cart);
+        checkout.findViewById(R.id.rl_indent_affirm_content).performClick();  // the address list, and back: shown again
+        shadowOf(checkout).receiveResult(shadowOf(checkout).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        Backend.settle();
+
+        EventBus.getDefault().register(this);
+        try {
+            choose(checkout, 0, R.id.rl_indent_affirm_ship, "快递配送");
+            choose(checkout, 1, R.id.rl_indent_affirm_ship, "快递配送");
+            assertEquals("56.00", text(row(checkout, R.id.rlv_indent_affirm, 0), R.id.tv_indent_affirm_total));
+            assertEquals("25.90", text(row(checkout, R.id.rlv_indent_affirm, 1), R.id.tv_indent_affirm_total));
+            choose(checkout, 0, R.id.rl_indent_affirm_ship, "到店自提");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("[" + ship(cart.get(1), "2") + "," + ship(cart.get(0), "1") + "]", shipLists.get(2));
+
+        choose(checkout, 0, R.id.rl_indent_affirm_pay, "在线支付");
+        choose(checkout, 1, R.id.rl_indent_affirm_pay, "在线支付");
+        submit(checkout);
+        List<ShopServer.Order> orders = Backend.server().orders("13700090013");
+        assertEquals("1", orders.get(0).ship_method);
+        assertEquals("2", orders.get(1).ship_method);
+        assertEquals("71.90", shadowOf(checkout).getNextStartedActivity().getStringExtra("order_price"));
     }
 }
