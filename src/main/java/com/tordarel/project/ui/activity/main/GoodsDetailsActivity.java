@@ -127,6 +127,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
                 viewDelegate.switchTab(1);
                 break;
             case R.id.ll_goods_details_consult:
+                if (goodsDetails == null) break;//商品详情未加载
                 Intent intent = new Intent(GoodsDetailsActivity.this, ChatActivity.class);
                 intent.putExtra(ecUserIdKey, goodsDetails.getStore().getEsm_un());
                 intent.putExtra("store_id",goodsDetails.getGoods().getStore_id());
@@ -142,6 +143,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
                 }
                 break;
             case R.id.ll_goods_deltails_store://进入产品所在店铺
+                if (goodsDetails == null) break;//商品详情未加载
                 Intent storeDetails = new Intent();
                 storeDetails.setClass(GoodsDetailsActivity.this, StoreDetailsActivity.class);
                 storeDetails.putExtra("store_id", goodsDetails.getGoods().getStore_id());

@@ -97,6 +97,7 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
             GetgCateGoryResponse response = (GetgCateGoryResponse) object;
             if (response.getCode().equals("0")) {
                 cateList.addAll(response.getGetgCateGoryObject().getData());
+                if (cateList.isEmpty()) return;//没有分类
                 viewDelegate.setTypeText(response.getGetgCateGoryObject().getData().get(0).getCate_name());
                 marketRequest.setCate_id(response.getGetgCateGoryObject().getData().get(0).getCate_id());
                 requestMarket();
@@ -106,6 +107,7 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
             if (response.getCode().equals("0")) {
                 marketList.clear();
                 marketList.addAll(response.getMarketObject().getData());
+                dayCount = Math.min(priceSeries[0].length, marketList.size());//不足七天时按已有天数
 
                 fillSeries(1);
                 buildChart(1);
@@ -182,7 +184,7 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
 
         Axis axisX = new Axis();
         ArrayList<AxisValue> axisValues = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < dayCount; i++) {
             AxisValue p = new AxisValue(i);
             p.setLabel(marketList.get(i).getYr());
             axisValues.add(p);

@@ -14,6 +14,8 @@ import com.hyphenate.chat.EMClient;
 public class SplashActivity extends ActivityPresenter<app.ui.SplashActivity>{
 
 	private boolean isFirstOpen = true;
+
+	private boolean started = false;
 	
 	private static final long SPLASH_DURATION = 3000;
 	
@@ -30,6 +32,9 @@ public class SplashActivity extends ActivityPresenter<app.ui.SplashActivity>{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// 跳转线程只启动一次
+		if (started) return;
+		started = true;
 		new Thread(new Runnable() {
 			
 			@Override

@@ -5,6 +5,7 @@ import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,13 @@ public class GoodsDetailsActivityTest {
         details.findViewById(R.id.ll_goods_deltails_collect).performClick();
         Backend.settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consultAndStoreDoNothingWhileTheGoodsIsNotLoaded() {
+        GoodsDetailsActivity details = details("99");  // no longer on sale: the server answers 商品不存在
+        details.findViewById(R.id.ll_goods_details_consult).performClick();
+        details.findViewById(R.id.ll_goods_deltails_store).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -30,16 +30,17 @@ public class MarketActivityTest {
     @Rule
     public final CatalogScreens screens = new CatalogScreens();
 
-    /** Each chart holds the server's seven days of the category: the points' values and the days as labels. */
-    private static void assertCharts(MarketActivity activity, String cateId) {
+    /** Each chart holds the server's days of the category (seven, or fewer): the points' values and the days as labels. */
+    private static void assertCharts(MarketActivity activity, String cateId, int count) {
         JsonArray days = Backend.call("Analysis/index", "cate_id=" + cateId).getAsJsonObject("data").getAsJsonArray("data");
-        assertEquals(7, days.size());
+        assertEquals(count, days.size());
         String[] keys = {"price", "stock", "sales"};
         int[] charts = {R.id.lcv_price, R.id.lcv_inventory, R.id.lcv_sales};
         for (int c = 0; c < charts.length; c++) {
             LineChartData data = ((LineChartView) activity.findViewById(charts[c])).getLineChartData();
-            assertEquals(7, data.getLines().get(0).getValues().size());
-            for (int i = 0; i < 7; i++) {
+            assertEquals(count, data.getLines().get(0).getValues().size());
+            assertEquals(count, data.getAxisXBottom().getValues().size());
+            for (int i = 0; i < count; i++) {
                 float value = Float.parseFloat(days.get(i).getAsJsonObject().get(keys[c]).getAsString());
                 assertEquals(value, data.getLines().get(0).getValues().get(i).getY(), 0.001f);
                 assertEquals(days.get(i).getAsJsonObject().get("yr").getAsString(),
@@ -52,7 +53,7 @@ public class MarketActivityTest {
     public void showsTheChosenCategorysSevenDays() {
         MarketActivity activity = screens.open(MarketActivity.class, null);
         assertEquals("热带水果", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
-        assertCharts(activity, "1");
+        assertCharts(activity, "1", 7);
 
         activity.findViewById(R.id.tv_market_switchover).performClick();
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -63,6 +64,18 @@ public class MarketActivityTest {
 
         assertFalse(panel.isShowing());
         assertEquals("柑橘橙柚", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
-        assertCharts(activity, "2");
+        assertCharts(activity, "2", 7);
+    }
+
+    @Test
+    public void showsACategoryWithFewerThanSevenDays() {
+        MarketActivity activity = screens.open(MarketActivity.class, null);
+        activity.findViewById(R.id.tv_market_switchover).performClick();
+        RecyclerView grid = rows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                R.id.rlv_market_switchover, 1280);
+        grid.getLayoutManager().findViewByPosition(2).performClick();  // 浆果莓类: five days recorded so far
+        Backend.settle();
+        assertEquals("浆果莓类", text(activity.getWindow().getDecorView(), R.id.tv_market_type));
+        assertCharts(activity, "3", 5);
     }
 }
