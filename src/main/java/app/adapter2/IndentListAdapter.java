@@ -166,6 +166,7 @@ import java.util.List;
                 break;
             case 30:
                 ll_item_bt.setVisibility(View.VISIBLE);
+                ll_item_indent_first.setVisibility(View.GONE);
                 tv_all_refund.setVisibility(View.GONE);
                 tv_xiadan_again.setVisibility(View.GONE);
                 tv_payment_delete.setVisibility(View.GONE);
@@ -177,6 +178,7 @@ import java.util.List;
                 break;
             case 40://待评论
                 ll_item_bt.setVisibility(View.VISIBLE);
+                ll_item_indent_first.setVisibility(View.GONE);
                 tv_all_refund.setVisibility(View.GONE);
                 tv_xiadan_again.setVisibility(View.GONE);
                 tv_payment_delete.setVisibility(View.GONE);
@@ -187,6 +189,7 @@ import java.util.List;
                 break;
             default:
                 ll_item_bt.setVisibility(View.GONE);
+                ll_item_indent_first.setVisibility(View.GONE);
                 tv_all_refund.setVisibility(View.GONE);
                 tv_xiadan_again.setVisibility(View.GONE);
                 tv_payment_delete.setVisibility(View.GONE);
@@ -202,6 +205,8 @@ import java.util.List;
             public void onClick(View v) {
                 switch (status){
                     case 11:
+                    case 12:
+                    case 22:
                         LabelEvent labelEvent=new LabelEvent();
                         labelEvent.setLabel(indents.getOrder_id());
                         EventBus.getDefault().post(labelEvent);

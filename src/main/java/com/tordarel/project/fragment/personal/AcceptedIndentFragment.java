@@ -73,7 +73,9 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                pageNumber--;
+                if (pageNumber != 1) {
+                    pageNumber--;
+                }
                 ToastUtil.show(getActivity(), indentResponse.getMsg());
             }
         } else if (response instanceof DeliveryResponse) {
@@ -105,7 +107,9 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {  // 视图重建时 onActivityCreated 会再次执行
+            EventBus.getDefault().register(this);
+        }
         indentRequest = new IndentRequest(getActivity(), this);
         deliveryRequest = new DeliveryRequest(getActivity(),this);
         paymentCancelRequest=new PaymentCancelRequest(getActivity(),this);

@@ -49,13 +49,17 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
                 if (pageNumber == 1) {
                     indentList.clear();
                 }
-                indentList.addAll(indentResponse.getIndentObject().getOrders());
+                if (indentResponse.getIndentObject().getOrders() != null) {
+                    indentList.addAll(indentResponse.getIndentObject().getOrders());
+                }
                 adapter.notifyDataSetChanged();
-                if (indentResponse.getIndentObject().getOrders().size() == 0) {
+                if (indentResponse.getIndentObject().getOrders() == null || indentResponse.getIndentObject().getOrders().size() == 0) {
                     pageNumber--;
                 }
             } else {
-                pageNumber--;
+                if (pageNumber != 1) {
+                    pageNumber--;
+                }
                 ToastUtil.show(getActivity(),indentResponse.getMsg());
             }
         }

@@ -63,7 +63,9 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                pageNumber--;
+                if (pageNumber != 1) {
+                    pageNumber--;
+                }
                 ToastUtil.show(getActivity(), indentResponse.getMsg());
             }
         }
@@ -81,7 +83,9 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {  // 视图重建时 onActivityCreated 会再次执行
+            EventBus.getDefault().register(this);
+        }
         indentRequest = new IndentRequest(getActivity(), this);
         viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, indentList, imageLoader);

@@ -66,7 +66,7 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
                 orders.addAll(response.getIndentObject().getOrders());
                 adapter.notifyDataSetChanged();
             } else {
-                page--;
+                if (page != 1) page--;
                 ToastUtil.show(getActivity(), response.getMsg());
             }
             return;
@@ -94,7 +94,9 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {  // 视图重建时 onActivityCreated 会再次执行
+            EventBus.getDefault().register(this);
+        }
         indentRequest = new IndentRequest(getActivity(), this);
         cancelRequest = new PaymentCancelRequest(getActivity(), this);
         view.setLoadMoreListener(this);

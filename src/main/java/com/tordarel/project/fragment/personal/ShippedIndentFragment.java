@@ -64,7 +64,7 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
                 orders.addAll(response.getIndentObject().getOrders());
                 adapter.notifyDataSetChanged();
             } else {
-                page--;
+                if (page != 1) page--;
                 ToastUtil.show(getActivity(), response.getMsg());
             }
             return;
@@ -92,7 +92,9 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {  // 视图重建时 onActivityCreated 会再次执行
+            EventBus.getDefault().register(this);
+        }
         indentRequest = new IndentRequest(getActivity(), this);
         receiveGoodsRequest = new TheGoodsCommitRequest(getActivity(), this);
         view.setLoadMoreListener(this);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -74,6 +76,13 @@ public class IndentActivityTest {
     public static ShopServer.Order finished(String mobile) {
         ShopServer.Order order = shipped(mobile);
         Backend.call("order/confirmGoods", "_token_=" + Backend.server().member(mobile).token + "&order_id=" + order.order_id);
+        return order;
+    }
+
+    /** A pre-order awaiting its deposit (12): the server's checkout makes none, so its status is set as the shop's would be. */
+    private static ShopServer.Order awaitingDeposit(String mobile) {
+        ShopServer.Order order = order(mobile, "1");
+        order.status = 12;
         return order;
     }
 
@@ -199,5 +208,49 @@ public class IndentActivityTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0));
         Backend.settle();
         assertEquals(11, tab(activity, 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPreOrderAwaitingItsDepositIsCancelledAndItsRowReused() {
+        member("13700100017");
+        shipped("13700100017");
+        finished("13700100017");
+        ShopServer.Order deposit = awaitingDeposit("13700100017");
+        IndentActivity activity = open("payment");
+
+        // the all tab, one row high: each row scrolled out is bound to the next order but one
+        View page = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_indent + ":0").getView();
+        RecyclerView all = rows(page, R.id.swipe_target, 1);
+        all.setItemViewCacheSize(0);
+        for (int i = 0; i < 3; i++) {
+            View row = all.getChildAt(0);
+            assertEquals(text(row, R.id.tv_item_indent_status).equals("待付款") ? View.VISIBLE : View.GONE,
+                    row.findViewById(R.id.ll_item_indent_first).getVisibility());
+            all.scrollBy(0, row.getHeight());
+        }
+
+        row(tab(activity, 1), 0, R.id.tv_payment_delete).performClick();
+        Backend.settle();
+        assertEquals(0, deposit.status);
+    }
+
+    @Test
+    public void tabPagesWhoseViewsAreMadeAgainStillHandleTheRowsEvents() {
+        member("13700100018");
+        ShopServer.Order order = order("13700100018", "1");
+        IndentActivity activity = open("all");
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (int position = 1; position < 5; position++) {  // as a pager does with a page beyond its limit
+            Fragment page = manager.findFragmentByTag("android:switcher:" + R.id.vp_indent + ":" + position);
+            manager.beginTransaction().detach(page).attach(page).commit();
+            manager.executePendingTransactions();
+        }
+        Backend.settle();
+
+        row(tab(activity, 0), 0, R.id.tv_payment_delete).performClick();  // the pending page cancels it
+        Backend.settle();
+        assertEquals(0, order.status);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
     }
 }
