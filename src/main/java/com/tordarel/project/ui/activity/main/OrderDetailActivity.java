@@ -119,14 +119,15 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
                 if (!isCollected) {
                     collectRequest.setItem_id(goodsId);
                     requestCollect();
-                    isCollected = true;
                 } else {
                     cancelCollectRequest.setItem_id(goodsId);
                     requestCancelCollect();
-                    isCollected = false;
                 }
                 break;
             case R.id.ll_order_deltails_store:
+                if (orderDetails == null) {  // 详情尚未加载
+                    break;
+                }
                 Intent intent1 = new Intent();
                 intent1.setClass(this, StoreDetailsActivity.class);
                 intent1.putExtra("store_id", orderDetails.getGoods().getStore_id());
@@ -186,8 +187,10 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
                 orderDetails = response.getOrderDetailsObject();
                 specs.addAll(response.getOrderDetailsObject().getGoods().getSpec());
                 specAdapter.setSelectedPosition(0);
-                viewDelegate.setDialogPrice(specs.get(0).getPrice());
-                viewDelegate.setTypeTexts(specs.get(0).getSpec_1(), specs.get(0).getSpec_2());
+                if (!specs.isEmpty()) {
+                    viewDelegate.setDialogPrice(specs.get(0).getPrice());
+                    viewDelegate.setTypeTexts(specs.get(0).getSpec_1(), specs.get(0).getSpec_2());
+                }
                 specAdapter.notifyDataSetChanged();
 
                 if (response.getOrderDetailsObject().getGoods().getIs_collect() == 0) {
@@ -202,6 +205,7 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
         } else if (object instanceof GoodsAndStoreCollectRespose) {
             GoodsAndStoreCollectRespose response = (GoodsAndStoreCollectRespose) object;
             if (response.getCode().equals("0")) {
+                isCollected = true;
                 viewDelegate.toggleCollect();
                 ToastUtil.show(this, "收藏成功");
             } else {
@@ -210,6 +214,7 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
         } else if (object instanceof CancelCollectRespose) {
             CancelCollectRespose response = (CancelCollectRespose) object;
             if (response.getCode().equals("0")) {
+                isCollected = false;
                 viewDelegate.toggleCollect();
                 ToastUtil.show(this, "取消收藏");
             } else {

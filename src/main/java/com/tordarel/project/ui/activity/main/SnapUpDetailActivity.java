@@ -99,8 +99,10 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 				snapUpDetailObject = response.getSnapUpDetailObject();
 				specs.addAll(response.getSnapUpDetailObject().getGoods().getSpec());
 				specAdapter.setSelectedPosition(0);
-				viewDelegate.setDialogPrice(specs.get(0).getPrice());
-				viewDelegate.setTypeText(specs.get(0).getSpec_1(), specs.get(0).getSpec_2());
+				if(!specs.isEmpty()){
+					viewDelegate.setDialogPrice(specs.get(0).getPrice());
+					viewDelegate.setTypeText(specs.get(0).getSpec_1(), specs.get(0).getSpec_2());
+				}
 				specAdapter.notifyDataSetChanged();
 				if(response.getSnapUpDetailObject().getGoods().getIs_collect() == 0){
 					collected = false;
@@ -123,6 +125,7 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 		}else if(object instanceof GoodsAndStoreCollectRespose){
 			GoodsAndStoreCollectRespose respose = (GoodsAndStoreCollectRespose) object;
 			if(respose.getCode().equals("0")){
+				collected = true;
 				viewDelegate.toggleCollect();
 				ToastUtil.show(this, "收藏成功");
 			}else{
@@ -131,6 +134,7 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 		}else if(object instanceof CancelCollectRespose){
 			CancelCollectRespose respose = (CancelCollectRespose) object;
 			if(respose.getCode().equals("0")){
+				collected = false;
 				viewDelegate.toggleCollect();
 				ToastUtil.show(this, "取消收藏");
 			}else{
@@ -227,14 +231,15 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 			if(!collected){
 				collectRequest.setItem_id(goodsId);
 				sendCollectRequest();
-				collected = true;
 			}else{
 				cancelCollectRequest.setItem_id(goodsId);
 				sendCancelCollectRequest();
-				collected = false;
 			}
 			break;
 		case R.id.ll_snap_up_deltails_store:
+			if(snapUpDetailObject == null){		// 详情尚未加载
+				break;
+			}
 			intent = new Intent();
 			intent.setClass(this, StoreDetailsActivity.class);
 			intent.putExtra("store_id", snapUpDetailObject.getGoods().getStore_id());

@@ -6,6 +6,7 @@ import static com.tordarel.project.CatalogScreens.texts;
 import static com.tordarel.project.ui.activity.main.SnapUpActivityTest.addToCart;
 import static com.tordarel.project.ui.activity.main.SnapUpActivityTest.cart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,5 +75,18 @@ public class OrderActivityTest {
         Backend.settle();
         assertEquals(Arrays.asList("[预购]赣南脐橙", "[预购]丹东草莓"),
                 texts(rows(orders, R.id.swipe_target), R.id.tv_order_item_title));
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadOpensNoStore() {
+        Backend.server().answerMalformed(true);
+        try {
+            OrderDetailActivity detail = screens.open(OrderDetailActivity.class,
+                    new Intent().putExtra("good_id", "3").putExtra("spec_id", "5"));
+            detail.findViewById(R.id.ll_order_deltails_store).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            Backend.server().answerMalformed(false);
+        }
     }
 }

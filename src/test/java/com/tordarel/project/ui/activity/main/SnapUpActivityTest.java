@@ -4,6 +4,7 @@ import static com.tordarel.project.CatalogScreens.rows;
 import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.ProgressBar;
 import com.tordarel.project.Backend;
 import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
+import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +104,36 @@ public class SnapUpActivityTest {
             assertEquals(text(row, R.id.tv_snap_up_title).equals("海南香蕉") ? "已售完" : "马上抢",
                     text(row, R.id.tv_snap_up_go));
             list.scrollBy(0, height);
+        }
+    }
+
+    @Test
+    public void theRowsShownStayTappableUntilARefreshAnswers() {
+        SnapUpActivity sales = screens.open(SnapUpActivity.class, new Intent());
+        RecyclerView list = rows(sales, R.id.swipe_target);
+        Backend.server().answerMalformed(true);
+        try {
+            ((SwipeToLoadLayout) sales.findViewById(R.id.stll_snap_up)).setRefreshing(true);
+            Backend.settle();
+        } finally {
+            Backend.server().answerMalformed(false);
+        }
+        list.getChildAt(1).performClick();
+        assertEquals("3", shadowOf(sales).getNextStartedActivity().getStringExtra("good_id"));
+        assertEquals(Arrays.asList("海南香蕉", "赣南脐橙", "台农芒果", "丹东草莓"),
+                texts(rows(sales, R.id.swipe_target), R.id.tv_snap_up_title));
+    }
+
+    @Test
+    public void aDetailThatFailedToLoadOpensNoStore() {
+        Backend.server().answerMalformed(true);
+        try {
+            SnapUpDetailActivity detail = screens.open(SnapUpDetailActivity.class,
+                    new Intent().putExtra("good_id", "3").putExtra("spec_id", "4"));
+            detail.findViewById(R.id.ll_snap_up_deltails_store).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        } finally {
+            Backend.server().answerMalformed(false);
         }
     }
 }
