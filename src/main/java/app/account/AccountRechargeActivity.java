@@ -40,7 +40,11 @@ public class AccountRechargeActivity extends BaseActivity {
         if (TextUtils.isEmpty(inputString)) {
             Toast.makeText(context, "请输入充值金额", Toast.LENGTH_SHORT).show();
         } else {
-            amount = Integer.parseInt(inputString);
+            try {
+                amount = Integer.parseInt(inputString);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
+            }
         }
         return amount;
     }

@@ -122,6 +122,10 @@ public class AccountWithdrawActivity extends BaseActivity {
         getCodeButton.setEnabled(false);
     }
 
+    public void cancelCountdown() {
+        codeTimer.cancel();
+    }
+
     public boolean checkWithdraw() {
         boolean ok = false;
         if (TextUtils.isEmpty(bankId)) {

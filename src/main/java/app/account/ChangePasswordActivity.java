@@ -68,6 +68,13 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
+     * 取消倒计时
+     */
+    public void cancelCountdown() {
+        codeTimer.cancel();
+    }
+
+    /**
      * 检查输入
      */
     public boolean checkInputs() {

@@ -67,6 +67,10 @@ public class VerificationLoginActivity extends BaseActivity {
         getCodeButton.setEnabled(false);
     }
 
+    public void cancelCountdown() {
+        codeTimer.cancel();
+    }
+
     public String getMobile() {
         return mobileInput.getText().toString().trim();
     }

@@ -73,6 +73,10 @@ public class RegisterFragment2 extends BaseActivity {
         getCodeButton.setEnabled(false);
     }
 
+    public void cancelCountDown() {
+        codeTimer.cancel();
+    }
+
     public String getMobile() {
         return usernameInput.getText().toString();
     }

@@ -42,6 +42,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                     Matcher matcher = pattern.matcher(body);
                     String all = matcher.replaceAll("");
                     all = all.trim().toString();
+                    if (all.length() < 6) {
+                        continue;// 不足6位数字，不是验证码短信
+                    }
                     String code = all.substring(0, 6);
                     smsListener.onSmsReceived(code);
                 }

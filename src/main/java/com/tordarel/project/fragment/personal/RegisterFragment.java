@@ -84,6 +84,9 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
         super.onStart();
         //自动获取短信验证码
 
+        if (smsReceiver != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+        }
         smsReceiver = new SMSBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(SMS_RECEIVED_ACTION);
         intentFilter.setPriority(Integer.MAX_VALUE);//优先级最高
@@ -100,6 +103,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(smsReceiver);
+        viewDelegate.cancelCountDown();
     }
 
     @Override

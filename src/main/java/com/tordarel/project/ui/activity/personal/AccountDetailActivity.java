@@ -76,6 +76,7 @@ public class AccountDetailActivity
     @Override
     public void onRefresh() {
         accountDetails.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         request.setIndex(pageIndex);
         loadData();

@@ -15,10 +15,11 @@ import app.common.PreferenceUtil;
 
 import app.account.AccountManagementActivity2;
 
+import net.rentarex.RequestManager;
+
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.tordarel.project.R;
 import com.tordarel.project.application.MyApplication;
 import com.tordarel.project.eventbean.SpareEvent;
@@ -66,7 +67,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 		
 		viewDelegate.initActionBar(getSupportActionBar(), false);	
 		exitRequest = new AccountExitRequest(this, this);	
-		requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestQueue = RequestManager.getQueue();
         viewDelegate.loadAvatar(imageLoader, PreferenceUtil.getString(this, "USER_ICON", "")) ;
 	}
 	
@@ -178,9 +179,12 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 			if (data != null) {
                 String[] params = new String[] { MediaStore.Images.Media.DATA };
                 Cursor cursor = managedQuery(data.getData(), params, null, null, null);
-                int photo_column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String path = cursor.getString(photo_column);
+                int photo_column = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = photo_column >= 0 && cursor.moveToFirst() ? cursor.getString(photo_column) : null;
+                if (path == null) {
+                    viewDelegate.showToast("无法读取该图片");
+                    break;
+                }
                 compressAndUpload(path);
 			}
 			break;
@@ -191,6 +195,9 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 			break;
 
 		case REQUEST_CAMERA:
+            if (resultCode != RESULT_OK) {
+                break;
+            }
              Uri takePhotoUri = null;
             if (data != null && data.getData() != null) {
                 takePhotoUri = data.getData();
@@ -214,6 +221,10 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
      * @param files
      */
     private void uploadIcon(final File files[]) {
+    	if (files == null || files.length == 0) {
+    		viewDelegate.showToast("图片处理失败");
+    		return;
+    	}
     	File file = files[0]; 
     	HashMap<String, String> mFilesMap = new HashMap<>();
     	mFilesMap.put("_deviceid_", MyApplication.getAndroidId());
@@ -232,6 +243,10 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
                 Gson gson = new Gson() ;
                 ChangeIconResponse changeIconResp = new ChangeIconResponse();
                 changeIconResp = gson.fromJson(response, ChangeIconResponse.class);
+                if (!changeIconResp.getCode().equals("0")) {
+                    viewDelegate.showToast(changeIconResp.getMsg());
+                    return;
+                }
                 Log.e("fsl","icon = "+changeIconResp.getChangeIconObject().getPortrait()) ; 
                 Log.e("fsl","response = "+response) ;
                 viewDelegate.loadAvatar(imageLoader, changeIconResp.getChangeIconObject().getPortrait()) ; 
@@ -280,6 +295,8 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				viewDelegate.showToast("图片处理失败");
+				return;
 			} finally {
                 if(bos != null) {
                     try {

@@ -121,7 +121,7 @@ public class AccountRechargeActivity extends ActivityPresenter<app.account.Accou
 
 	@Override
 	public void onError(VolleyError error) {
-		
+		super.onError(error);
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 
 	@Override
 	public void onError(VolleyError error) {
-		
+		super.onError(error);
 	}
 
 	@Override
@@ -159,6 +159,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		viewDelegate.cancelCountdown();
 	}
 	
 	@Subscribe

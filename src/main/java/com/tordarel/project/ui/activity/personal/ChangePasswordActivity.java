@@ -47,6 +47,9 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
     @Override
     protected void onStart() {
         super.onStart();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
         smsReceiver = new SMSBroadcastReceiver();
         IntentFilter filter = new IntentFilter(SMS_RECEIVED_ACTION);
         filter.setPriority(Integer.MAX_VALUE);
@@ -63,6 +66,7 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
+        presenter.cancelCountdown();
     }
 
     @Override

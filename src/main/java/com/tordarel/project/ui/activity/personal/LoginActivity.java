@@ -131,6 +131,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
     }
     @Override
     public void onError(VolleyError error) {
+        super.onError(error);
     }
     /**
      * 别名回调

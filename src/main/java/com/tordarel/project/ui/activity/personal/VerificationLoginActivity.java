@@ -51,6 +51,9 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SMSBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(ACTION_SMS_RECEIVED);
 		filter.setPriority(Integer.MAX_VALUE);
@@ -68,6 +71,7 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 	{
 		super.onDestroy();
 		unregisterReceiver(smsReceiver);
+		view.cancelCountdown();
 	}
 
 	/**

@@ -15,6 +15,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +54,12 @@ public class AccountManagementActivityTest {
 
     /**
      * The device's media scanner, which Robolectric lacks: Android hands the camera a content URI for a file URI
-     * through it (apps that target API 23). This one answers each file's own file URI.
+     * through it (apps that target API 23). This one answers each file's own file URI; and the gallery's row of the
+     * picture picked, with its file path, or (none picked) a document's row, which has no file path.
      */
     public static class MediaScanner extends ContentProvider {
+        static File picked;
+
         @Override
         public Bundle call(String method, String path, Bundle extras) {
             Bundle out = new Bundle();
@@ -68,7 +74,9 @@ public class AccountManagementActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            MatrixCursor row = new MatrixCursor(picked == null ? new String[]{"_display_name"} : projection);
+            row.addRow(new Object[]{picked == null ? "IMG_0001.jpg" : picked.getPath()});
+            return row;
         }
 
         @Override
@@ -102,14 +110,38 @@ public class AccountManagementActivityTest {
 
     private AccountManagementActivity signedIn(String mobile) {
         Backend.signIn(mobile);
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
         return screens.open(AccountManagementActivity.class, null);
+    }
+
+    /** A file of the app's cache folder, a 40x40 JPEG picture or else a text. */
+    private static File file(String name, boolean picture) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (picture) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write("购物清单".getBytes("UTF-8"));
+            }
+        }
+        return file;
+    }
+
+    /** Picks the file (null: a document with no file path) in "我的相册" for the avatar. */
+    private static void pick(AccountManagementActivity activity, File file) {
+        MediaScanner.picked = file;
+        activity.findViewById(R.id.rl_account_icon).performClick();
+        choose("我的相册");
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Backend.settle();
     }
 
     @Test
     public void changesTheAvatar() throws IOException {
         ShopServer server = Backend.server();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, "media");
         AccountManagementActivity activity = signedIn("13900000021");
         activity.findViewById(R.id.rl_account_icon).performClick();
         choose("拍照");
@@ -126,6 +158,42 @@ public class AccountManagementActivityTest {
         assertEquals(server.member("13900000021").portrait, PreferenceUtil.getString(activity, "USER_ICON", ""));
         ImageView avatar = (ImageView) activity.findViewById(R.id.iv_account_icon);
         Backend.await(() -> avatar.getDrawable() instanceof GlideDrawable);
+    }
+
+    @Test
+    public void aCancelledCameraOrAPictureThatCannotBeSentChangesNothing() throws IOException {
+        ShopServer server = Backend.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AccountManagementActivity activity = signedIn("13900000025");
+        activity.findViewById(R.id.rl_account_icon).performClick();
+        choose("拍照");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        Backend.settle();
+
+        pick(activity, null);
+        assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);  // as a device: a file that is no picture decodes to null
+        pick(activity, file("notes.txt", false));
+        assertEquals("图片处理失败", ShadowToast.getTextOfLatestToast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        pick(activity, file("photo.jpg", true));
+        assertEquals("图片处理失败", ShadowToast.getTextOfLatestToast());
+
+        assertNull(server.member("13900000025").portrait);
+        assertEquals("", PreferenceUtil.getString(activity, "USER_ICON", ""));
+    }
+
+    @Test
+    public void anAvatarRefusedByTheServerIsReported() throws IOException {
+        ShopServer server = Backend.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AccountManagementActivity activity = signedIn("13900000026");
+        Backend.call("index/login", "mobile=13900000026&password=secret");  // on another phone: this session ends
+        pick(activity, file("photo.jpg", true));
+
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(server.member("13900000026").portrait);
     }
 
     @Test

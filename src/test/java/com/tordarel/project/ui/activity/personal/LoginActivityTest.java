@@ -6,8 +6,11 @@ import static com.tordarel.project.CatalogScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.tordarel.project.Backend;
@@ -20,8 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Password log-in and SMS-code log-in: their failures. (A successful log-in is in RegisterActivityTest.) */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +39,16 @@ public class LoginActivityTest {
 
     private static String snackbar(Activity activity) {
         return text(activity.getWindow().getDecorView(), R.id.snackbar_text);
+    }
+
+    /** The broadcast of a text message from 1069 as the phone receives it: one GSM deliver PDU, UCS-2 text. */
+    private static Intent sms(String text) {
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        byte[] head = {0x00, 0x04, 0x04, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x08,
+                0x52, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) body.length};
+        byte[] pdu = Arrays.copyOf(head, head.length + body.length);
+        System.arraycopy(body, 0, pdu, head.length, body.length);
+        return new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new byte[][]{pdu});
     }
 
     @Test
@@ -59,6 +76,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedLogInRequestIsReported() {
+        Backend.server().answerMalformed(true);
+        try {
+            LoginActivity activity = screens.open(LoginActivity.class, null);
+            type(activity, R.id.et_login_user, "13900000015");
+            type(activity, R.id.et_login_password, "secret15");
+            click(activity, R.id.ib_login_commit);
+            assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.server().answerMalformed(false);
+        }
+    }
+
+    @Test
     public void emptyFieldsShowTheScreensOwnMessage() {
         LoginActivity activity = screens.open(LoginActivity.class, null);
         click(activity, R.id.ib_login_commit);
@@ -79,6 +110,15 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(PreferenceUtil.getBoolean(activity, "ISlOGIN", false));
         assertEquals(Backend.server().member("13900000013").token, PreferenceUtil.getString(activity, "TOKEN", ""));
+    }
+
+    @Test
+    public void theCodeOfTheShopsSmsFillsTheFieldAndAShopSmsWithoutOneIsPassedOver() {
+        VerificationLoginActivity activity = screens.open(VerificationLoginActivity.class, null);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("【示例商店】您的订单已发货"));
+        RuntimeEnvironment.getApplication().sendBroadcast(sms("【示例商店】您的验证码是386712，5分钟内有效"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("386712", text(activity.getWindow().getDecorView(), R.id.et_verification_login_code));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import backend.ShopServer;
 
@@ -127,6 +128,30 @@ public class MyAccountActivityTest {
         click(activity, R.id.ll_pay_wx);
         assertEquals("未安装微信APP", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", Backend.server().member("13700070013").balance.toPlainString());
+    }
+
+    @Test
+    public void aFailedRefreshEmptiesTheListThatThenScrolls() {
+        member("13700070016", new String[0], "1", "2", "3", "4", "5", "6");
+        AccountDetailActivity activity = screens.open(AccountDetailActivity.class, null);
+        RecyclerView list = CatalogScreens.rows(activity.getWindow().getDecorView(), R.id.swipe_target, 300);
+        Backend.server().answerMalformed(true);
+        try {
+            ((SwipeToLoadLayout) activity.findViewById(R.id.stll_account_detail_refresh)).setRefreshing(true);
+            Backend.settle();
+        } finally {
+            Backend.server().answerMalformed(false);
+        }
+        list.scrollBy(0, 200);
+        assertEquals(Collections.emptyList(), CatalogScreens.texts(list, R.id.tv_account_operate_amount));
+    }
+
+    @Test
+    public void rechargeRefusesAnAmountBeyondItsRange() {
+        AccountRechargeActivity activity = screens.open(AccountRechargeActivity.class, null);
+        type(activity, R.id.et_account_recharge_number, "3000000000");
+        click(activity, R.id.ll_pay_zfb);
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
