@@ -44,6 +44,8 @@ public class SnapUpCommentAdapter extends BaseRecyclerAdapter<SnapUpDetailCommen
                 }
             }
             tvMobile.setText(buffer.toString());
+        } else {
+            tvMobile.setText("");
         }
         TextView tvComment = holder.getView(R.id.tv_comment_content);
         tvComment.setText(item.getComment());

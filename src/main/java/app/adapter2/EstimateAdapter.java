@@ -61,9 +61,10 @@ public class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.Estima
         updateLevelIcons(holder, estimate.getLevel());
 
         String content = estimate.getContent();
+        holder.contentEdit.removeTextChangedListener(holder.contentWatcher);
         if (!TextUtils.isEmpty(content)) {
             holder.contentEdit.setText(content);
-            int remaining = MAX_CONTENT_LENGTH - content.length();
+            int remaining = getRemainingCount(content);
             holder.contentTip.setText(String.format(remainingHintFormat, remaining));
         } else {
             holder.contentEdit.setText("");
@@ -145,7 +146,8 @@ public class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.Estima
             }
         });
 
-        holder.contentEdit.addTextChangedListener(new EstimateAdapter.ContentTextWatcher(position,holder));
+        holder.contentWatcher = new EstimateAdapter.ContentTextWatcher(position,holder);
+        holder.contentEdit.addTextChangedListener(holder.contentWatcher);
     }
 
     private int getRemainingCount(String original) {
@@ -177,7 +179,9 @@ public class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.Estima
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int destLen = dest.toString().length() + TextLengthUtil.getWeight(dest.toString());
+            String replaced = dest.subSequence(dstart, dend).toString();
+            int destLen = dest.toString().length() + TextLengthUtil.getWeight(dest.toString())
+                    - replaced.length() - TextLengthUtil.getWeight(replaced);
             int sourceLen = source.toString().length() + TextLengthUtil.getWeight(source.toString());
 
             if (destLen + sourceLen > maxWeight) {
@@ -203,6 +207,7 @@ public class EstimateAdapter extends RecyclerView.Adapter<EstimateAdapter.Estima
 
         public EditText contentEdit;
         public TextView contentTip;
+        public ContentTextWatcher contentWatcher;
 
         public RecyclerView imagesRecycler;
 

@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.personal;
 import app.account.EstimateActivity2;
 import app.adapter2.EstimateAdapter;
 import app.adapter2.EstimatePicAdapter;
+import net.rentarex.RequestManager;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,7 +18,6 @@ import android.view.View;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.tordarel.project.R;
 import com.tordarel.project.application.MyApplication;
 import com.tordarel.project.base.IndentObjectGoods;
@@ -68,7 +68,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view.setHomeAsUpEnabled(getSupportActionBar(), false);
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = RequestManager.getQueue();
         TheGoodsCommentEvent commentEvent = getIntent().getExtras().getParcelable("estimate_goods");
         orderId = commentEvent.getOrderSn();
         initEstimateList(commentEvent.getGoods());
@@ -129,7 +129,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                                     if (Environment.MEDIA_MOUNTED.equals(state)) {
                                         File dir = new File(Environment.getExternalStorageDirectory() + "/fruit/pictures");
                                         if (!dir.exists()) {
-                                            dir.mkdir();
+                                            dir.mkdirs();
                                         }
                                         SimpleDateFormat timeStampFormat = new SimpleDateFormat(
                                                 "yyyyMMdd_HHmmss");
@@ -163,6 +163,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
         Uri uri;
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
+                if (resultCode != RESULT_OK)
+                    break;
                 uri = null;
                 if (data != null && data.getData() != null) {
                     uri = data.getData();
@@ -180,6 +182,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                     break;
                 uri = data.getData();
                 Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0 || !cursor.moveToFirst())
+                    break;
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 String string = null;
                 cursor.moveToFirst();
@@ -190,6 +194,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     }
 
     private void uploadImages(File [] files) {
+        if (files == null || files.length == 0)
+            return;
         File f = files[0];
         HashMap<String,String> textParams = new HashMap<>();
         textParams.put("_deviceid_", MyApplication.getAndroidId());
@@ -206,7 +212,11 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                 LogUtil.log(s);
                 Gson gson = new Gson();
                 EstimateUploadResponse response = gson.fromJson(s, EstimateUploadResponse.class);
-                adapter.addImage(pickPosition, pendingHolder, response.getData());
+                if (response.getCode().equals("0")) {
+                    adapter.addImage(pickPosition, pendingHolder, response.getData());
+                } else {
+                    view.showSnackbar(response.getMsg());
+                }
                 canUpload = true;
             }
         }, new Response.ErrorListener() {
@@ -236,6 +246,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
             BufferedOutputStream bos = null;
             try {
                 Bitmap bitmap = BitmapUtil.decodeFile(path);
+                if (bitmap == null)
+                    return;
                 String name = System.currentTimeMillis() + "_"
                         + path.substring(path.lastIndexOf("/") + 1, path.length());
                 File photoFile = new File(upload, name);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import backend.ShopServer;
 
@@ -54,9 +56,16 @@ public class EstimateActivityTest {
         Backend.forgetGlide();
     }
 
-    /** The rating screen, opened with the 评价 button of the order on the "to rate" tab. */
-    private EstimateActivity rate(String mobile) {
+    /**
+     * The rating screen, opened with the 评价 button of the order on the "to rate" tab; the order also has the goods
+     * ("goods_id=..&spec_id=..") put in the cart first.
+     */
+    private EstimateActivity rate(String mobile, String... more) {
         member(mobile);
+        for (String goods : more) {
+            Backend.call("cart/addGoods",
+                    "_token_=" + Backend.server().member(mobile).token + "&" + goods + "&quantity=1");
+        }
         finished(mobile);
         IndentActivity orders = screens.open(IndentActivity.class, new Intent("comments"));
         row(tab(orders, 4), 0, R.id.tv_comments).performClick();
@@ -67,6 +76,19 @@ public class EstimateActivityTest {
     private static View goods(EstimateActivity activity, int position) {
         return rows(activity.getWindow().getDecorView(), R.id.rv_goods_estimate, 2000).getLayoutManager()
                 .findViewByPosition(position);
+    }
+
+    /** Taps the add slot of the first goods' pictures and chooses 拍照 or 我的相册: the Intent it starts. */
+    private static Intent addPicture(EstimateActivity activity, String how) {
+        RecyclerView pictures = (RecyclerView) goods(activity, 0).findViewById(R.id.rv_estimate_images);
+        pictures.getLayoutManager().findViewByPosition(pictures.getAdapter().getItemCount() - 1)
+                .findViewById(R.id.iv_estimate_pic_add).performClick();
+        choose(how);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    private static int pictures(EstimateActivity activity) {
+        return ((RecyclerView) goods(activity, 0).findViewById(R.id.rv_estimate_images)).getAdapter().getItemCount();
     }
 
     @Test
@@ -116,5 +138,67 @@ public class EstimateActivityTest {
         content.append("甜");
         assertEquals(forty, content.getText().toString());
         assertEquals("还可输入0字", text(goods(activity, 0), R.id.tv_estimate_content_tip));
+    }
+
+    /** A cancelled photo, and one the server refuses (the member's session ended), add no picture. */
+    @Test
+    public void aCancelledOrRefusedPhotoAddsNoPicture() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(AccountManagementActivityTest.MediaScanner.class, "media");
+        EstimateActivity activity = rate("13700100033");
+        Intent camera = addPicture(activity, "拍照");
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue(photo.getParentFile().isDirectory());  // made for the camera to write in
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        Backend.settle();
+        assertEquals(1, pictures(activity));  // the add slot only
+
+        Backend.call("index/logout", "_token_=" + Backend.server().member("13700100033").token);
+        camera = addPicture(activity, "拍照");
+        photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Backend.settle();
+        assertEquals(1, pictures(activity));  // "请先登录": no picture
+    }
+
+    /** A picked picture whose address gives no cursor, or no file path, adds nothing (and ends no screen). */
+    @Test
+    public void aPickedPictureWithoutAFileAddsNothing() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EstimateActivity activity = rate("13700100034");
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
+        shadowOf(activity).receiveResult(addPicture(activity, "我的相册"), Activity.RESULT_OK,
+                new Intent().setData(document));
+
+        Uri shared = Uri.parse("content://com.example.gallery/photos/12");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        shadowOf(activity.getContentResolver()).setCursor(shared, noPath);
+        shadowOf(activity).receiveResult(addPicture(activity, "我的相册"), Activity.RESULT_OK,
+                new Intent().setData(shared));
+        Backend.settle();
+        assertEquals(1, pictures(activity));
+    }
+
+    /** A text typed for the first goods stays its own when the list scrolls and its row shows another goods. */
+    @Test
+    public void aTextStaysWithItsGoodsWhileTheListScrolls() {
+        EstimateActivity activity = rate("13700100035", "goods_id=6&spec_id=8");
+        RecyclerView list = rows(activity.getWindow().getDecorView(), R.id.rv_goods_estimate, 100);
+        list.setItemViewCacheSize(0);  // a row scrolled off is bound again at once, as in an order of many goods
+        ((EditText) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.et_estimate_content))
+                .setText("香甜可口");
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 50);
+        }
+
+        click(activity, R.id.tv_go_estimate);
+        ShopServer.Order order = Backend.server().orders("13700100035").get(0);
+        assertEquals("香甜可口", order.ratings.get(0).content);
+        assertEquals(null, order.ratings.get(2).content);
     }
 }
