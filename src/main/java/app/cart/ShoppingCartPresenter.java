@@ -148,6 +148,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
             adapter.clearSelection();
             storeList.clear();
             cartItems.clear();
+            adapter.notifyDataSetChanged();
             viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));
     requestCartList();
         }
@@ -229,6 +230,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
         //刷新操作
     storeList.clear();
         cartItems.clear();
+        adapter.notifyDataSetChanged();
         requestCartList();
 
     }
@@ -269,6 +271,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
                     content.setQuantity(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());
                     list.add(content);
                     unitAndCounts.get(index).setCount(Integer.parseInt(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity()));
+                    quantities.set(index, ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());  // 提交后的数量作为下次对比的数量
                 }
                 index++;
             }

@@ -2,11 +2,14 @@ package com.tordarel.project.ui.activity.shoppingCart;
 
 import static com.tordarel.project.CatalogScreens.rows;
 import static com.tordarel.project.CatalogScreens.text;
+import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tordarel.project.Backend;
@@ -14,12 +17,16 @@ import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.activity.main.IndentAffirmActivity;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
+import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
+
+import net.rentarex.RequestManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.ShopServer;
@@ -85,6 +92,34 @@ public class ShoppingCartActivityTest {
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(IndentAffirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(saved.get(0).rec_id + "," + saved.get(1).rec_id, next.getStringExtra("cart_id"));
+    }
+
+    @Test
+    public void aQuantityRaisedAndSetBackIsSentBack() {
+        List<ShopServer.CartGoods> saved = shopper("13700090003", "2 3 1");
+        ShoppingCartActivity cart = cart();
+        tap(cart, 1, R.id.cb_shopping_cart_child);
+        tap(cart, 1, R.id.tv_shopping_cart_child_add);
+        assertEquals("2", saved.get(0).quantity);
+
+        tap(cart, 1, R.id.tv_shopping_cart_child_reduce);
+        assertEquals("1", saved.get(0).quantity);
+        assertEquals("15.90", text(cart.getWindow().getDecorView(), R.id.tv_shop_price));
+    }
+
+    @Test
+    public void noRowIsLeftToDeleteWhileTheCartReloads() {
+        shopper("13700090004", "2 3 1");
+        ShoppingCartActivity cart = cart();
+        RequestManager.getQueue().stop();  // the answer is held back
+        ((SwipeToLoadLayout) cart.findViewById(R.id.stll_shopping_cart_list)).setRefreshing(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(),  // no row of the emptied list is left to delete
+                texts((RecyclerView) cart.findViewById(R.id.swipe_target), R.id.tv_shopping_cart_child_name));
+
+        RequestManager.getQueue().start();
+        Backend.settle();
+        assertEquals("台农芒果", text(row(cart, R.id.swipe_target, 1), R.id.tv_shopping_cart_child_name));
     }
 
     @Test
