@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.recycler.BaseRecyclerAdapter;
 import app.recycler.ViewHolder;
 
+import com.bumptech.glide.Glide;
 import com.tordarel.project.R;
 import com.tordarel.project.base.StoreList;
 import com.tordarel.project.network.imageload.ImageLoader;
@@ -76,6 +77,12 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreList> {
                     ImageLoader.loadImage(imageRequestManager, ivGoods3, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
                     break;
             }
+        }
+        // 新品不足四个时清空多余的图片位，否则复用的行还显示之前店铺的图片
+        ImageView[] ivGoods = {ivGoods0, ivGoods1, ivGoods2, ivGoods3};
+        for (int i = item.getNewgoods().size(); i < ivGoods.length; i++) {
+            Glide.clear(ivGoods[i]);
+            ivGoods[i].setImageDrawable(null);
         }
     }
 }

@@ -68,7 +68,7 @@ public class ClassifyTabPresenter extends BasePresenter<ClassifyFragment>
                 }
 
                 viewDelegate.setTabs(titles);
-                viewDelegate.setPages(getFragmentManager(), fragments);
+                viewDelegate.setPages(getChildFragmentManager(), fragments);
             } else {
                 ToastUtil.show(getActivity(), response.getMsg());
             }

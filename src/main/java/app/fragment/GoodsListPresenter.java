@@ -67,6 +67,7 @@ public class GoodsListPresenter extends BasePresenter<GoodsListContentFragment>
     @Override
     public void onRefresh() {
         goods.clear();
+        goodsAdapter.notifyDataSetChanged();
 
         EventBus.getDefault().post(new NoopEvent());
     }

@@ -285,6 +285,7 @@ public class HomeFragment2
     @Override
     public void onLoadMore() {
         stores.clear();
+        storeAdapter.notifyDataSetChanged();
         page += 1;
         homeRequest.setGoods_page(page);
         requestHome();
@@ -295,6 +296,8 @@ public class HomeFragment2
         page = 1;
         goods.clear();
         stores.clear();
+        goodsAdapter.notifyDataSetChanged();
+        storeAdapter.notifyDataSetChanged();
         homeRequest.setGoods_page(page);
         requestHome();
     }
@@ -362,5 +365,11 @@ public class HomeFragment2
     public void onStop() {
         super.onStop();
         viewDelegate.finishRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        locationClient.unRegisterLocationListener(this);
     }
 }

@@ -4,6 +4,7 @@ import static com.tordarel.project.CatalogScreens.rows;
 import static com.tordarel.project.CatalogScreens.text;
 import static com.tordarel.project.CatalogScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class ClassifyTabPresenterTest {
         assertEquals(3, categories.getChildCount());
         assertEquals("柑橘橙柚", text(categories.getChildAt(1), R.id.text));
         ViewPager pages = (ViewPager) tab.findViewById(R.id.vp_classify_right);
+        assertSame(tab.getSupportFragmentManager().findFragmentByTag(tab.getString(R.string.home_tab_classify)),
+                ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getParentFragment());  // the tab's own pages
         GridView grid = (GridView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.gv_classify);
         assertEquals("芒果", text(grid.getAdapter().getView(1, null, grid), R.id.tv_classify_grid_name));

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.baidu.location.LocationClient;
 import com.google.zxing.BarcodeFormat;
@@ -32,12 +34,16 @@ import com.tordarel.project.ui.activity.main.StoreDetailsActivity;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 import com.tordarel.project.ui.widget.zxing.android.CaptureActivity;
 
+import net.rentarex.RequestManager;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -97,6 +103,34 @@ public class HomeFragment2Test {
         main.findViewById(R.id.iv_home_go_top).performClick();  // back to the first page
         Backend.settle();
         assertEquals(1 + 4, goods(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noStoreIsLeftToTapWhileMoreLoads() {
+        MainActivity main = screens.open(MainActivity.class, null);
+        RequestManager.getQueue().stop();  // the answer is held back
+        ((SwipeToLoadLayout) main.findViewById(R.id.stll_home)).setLoadingMore(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stores = (RecyclerView) main.findViewById(R.id.rv_home_store);
+        assertEquals(0, stores.getChildCount());  // no row of the emptied list is left to tap
+
+        RequestManager.getQueue().start();
+        Backend.settle();
+        assertEquals(2, stores.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedHomeTabHearsNoLaterLocation() {
+        Backend.server();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
+        View closedHome = closed.get().findViewById(R.id.ll_home_address);
+        closed.destroy();
+
+        System.setProperty(LocationClient.ADDRESS, "广东省,深圳市,南山区");
+        MainActivity main = screens.open(MainActivity.class, null);
+        assertEquals("深圳", text(main.findViewById(R.id.ll_home_address), R.id.tv_home_address));
+        assertEquals("", text(closedHome, R.id.tv_home_address));
     }
 
     @Test
