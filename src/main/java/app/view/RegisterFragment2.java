@@ -73,7 +73,7 @@ public class RegisterFragment2 extends BaseActivity {
         getCodeButton.setEnabled(false);
     }
 
-    public void cancelCountDown() {
+    public void cancelCountdown() {
         codeTimer.cancel();
     }
 

@@ -103,7 +103,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(smsReceiver);
-        viewDelegate.cancelCountDown();
+        viewDelegate.cancelCountdown();
     }
 
     @Override

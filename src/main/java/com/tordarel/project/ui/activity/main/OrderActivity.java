@@ -66,9 +66,6 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
         if (object instanceof OrderResponse) {
             OrderResponse response = (OrderResponse) object;
             if (response.getCode().equals("0")) {
-                if (pageNo == 1) {  // 刷新的首页到达时才替换列表，之前的行仍可点击
-                    orders.clear();
-                }
                 orders.addAll(response.getOrderBase().getList());
                 orderAdapter.notifyDataSetChanged();
                 if (response.getOrderBase().getList().size() == 0) {
@@ -118,6 +115,8 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
 
     @Override
     public void onRefresh() {
+        orders.clear();
+        orderAdapter.notifyDataSetChanged();
         pageNo = 1;
         orderRequest.setP(pageNo);
         requestOrders();

@@ -66,9 +66,6 @@ public class SnapUpActivity extends ActivityPresenter<SnapUpActivity2> implement
         if (object instanceof SnapUpResponse) {
             SnapUpResponse response = (SnapUpResponse) object;
             if (response.getCode().equals("0")) {
-                if (pageNo == 1) {  // 刷新的首页到达时才替换列表，之前的行仍可点击
-                    snapUps.clear();
-                }
                 snapUps.addAll(response.getSnapUpObject().getList());
                 snapUpAdapter.notifyDataSetChanged();
                 if (response.getSnapUpObject().getList().size() == 0) {
@@ -112,6 +109,8 @@ public class SnapUpActivity extends ActivityPresenter<SnapUpActivity2> implement
 
     @Override
     public void onRefresh() {
+        snapUps.clear();
+        snapUpAdapter.notifyDataSetChanged();
         pageNo = 1;
         snapUpRequest.setP(pageNo);
         sendRequest(snapUpRequest);

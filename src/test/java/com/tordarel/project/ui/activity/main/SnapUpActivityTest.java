@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -16,6 +17,8 @@ import com.tordarel.project.Backend;
 import com.tordarel.project.CatalogScreens;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
+
+import net.rentarex.RequestManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,18 +111,15 @@ public class SnapUpActivityTest {
     }
 
     @Test
-    public void theRowsShownStayTappableUntilARefreshAnswers() {
+    public void noSaleIsLeftToTapWhileARefreshLoads() {
         SnapUpActivity sales = screens.open(SnapUpActivity.class, new Intent());
-        RecyclerView list = rows(sales, R.id.swipe_target);
-        Backend.server().answerMalformed(true);
-        try {
-            ((SwipeToLoadLayout) sales.findViewById(R.id.stll_snap_up)).setRefreshing(true);
-            Backend.settle();
-        } finally {
-            Backend.server().answerMalformed(false);
-        }
-        list.getChildAt(1).performClick();
-        assertEquals("3", shadowOf(sales).getNextStartedActivity().getStringExtra("good_id"));
+        RequestManager.getQueue().stop();  // the answer is held back
+        ((SwipeToLoadLayout) sales.findViewById(R.id.stll_snap_up)).setRefreshing(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) sales.findViewById(R.id.swipe_target)).getChildCount());
+
+        RequestManager.getQueue().start();
+        Backend.settle();
         assertEquals(Arrays.asList("海南香蕉", "赣南脐橙", "台农芒果", "丹东草莓"),
                 texts(rows(sales, R.id.swipe_target), R.id.tv_snap_up_title));
     }
