@@ -34,8 +34,8 @@ public class AccountDetailActivity extends BaseActivity {
         super.initView();
         setTitle("账户明细");
 
-        refreshLayout = (SwipeToLoadLayout) findViewById(R.id.stll_account_detail_refresh);
-        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        refreshLayout = findView(R.id.stll_account_detail_refresh);
+        recyclerView = findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -52,11 +52,11 @@ public class AccountDetailActivity extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void showTransactionList(AccountDetailAdapter adapter) {
-        View emptyView = LayoutInflater.from(context).inflate(R.layout.error_goods_list, null);
+        View emptyView = LayoutInflater.from(activity).inflate(R.layout.error_goods_list, null);
         ((TextView) emptyView.findViewById(R.id.text_tip)).setText("暂无交易记录");
         emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adapter.setEmptyView(emptyView);

@@ -31,13 +31,13 @@ public class AccountManagementActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("设置");
-        integralLayout = (RelativeLayout) findViewById(R.id.rl_account_integral);
-        avatarImage = (ImageView) findViewById(R.id.iv_account_icon);
-        usernameText = (TextView) findViewById(R.id.tv_account_username);
-        nicknameText = (TextView) findViewById(R.id.tv_account_nickname);
-        integralText = (TextView) findViewById(R.id.tv_account_integral);
+        integralLayout = findView(R.id.rl_account_integral);
+        avatarImage = findView(R.id.iv_account_icon);
+        usernameText = findView(R.id.tv_account_username);
+        nicknameText = findView(R.id.tv_account_nickname);
+        integralText = findView(R.id.tv_account_integral);
 
-        managementLayout = (RelativeLayout) findViewById(R.id.rl_account_management);
+        managementLayout = findView(R.id.rl_account_management);
         contentView = managementLayout;
 
         showUserInfo();
@@ -45,7 +45,7 @@ public class AccountManagementActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void setNickname(String nickname) {

@@ -23,12 +23,12 @@ public class AccountRechargeActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("钱包充值");
-        rechargeInput = (EditText) findViewById(R.id.et_account_recharge_number);
+        rechargeInput = findView(R.id.et_account_recharge_number);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     /**
@@ -38,12 +38,12 @@ public class AccountRechargeActivity extends BaseActivity {
         int amount = 0;
         String inputString = rechargeInput.getText().toString().trim();
         if (TextUtils.isEmpty(inputString)) {
-            Toast.makeText(context, "请输入充值金额", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入充值金额", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 amount = Integer.parseInt(inputString);
             } catch (NumberFormatException e) {
-                Toast.makeText(context, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "请输入正确的充值金额", Toast.LENGTH_SHORT).show();
             }
         }
         return amount;

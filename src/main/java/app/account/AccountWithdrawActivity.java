@@ -46,20 +46,20 @@ public class AccountWithdrawActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("确认提现");
-        addBankcardLayout = (RelativeLayout) findViewById(R.id.rl_add_bankcard);
-        defaultBankcardLayout = (FrameLayout) findViewById(R.id.rl_default_bankcard);
-        withdrawMoneyInput = (EditText) findViewById(R.id.et_withdraw_money);
-        bankcardImage = (CircleImageView) findViewById(R.id.civ_bankcard_img);
-        withdrawCodeInput = (EditText) findViewById(R.id.et_withdraw_code);
-        getCodeButton = (Button) findViewById(R.id.bt_withdraw_get_code);
-        bankNameText = (TextView) findViewById(R.id.tv_bankcard_org);
-        bankCardTypeText = (TextView) findViewById(R.id.tv_bankcard_type);
-        bankCardNumberText = (TextView) findViewById(R.id.tv_bankcard_end_number);
+        addBankcardLayout = findView(R.id.rl_add_bankcard);
+        defaultBankcardLayout = findView(R.id.rl_default_bankcard);
+        withdrawMoneyInput = findView(R.id.et_withdraw_money);
+        bankcardImage = findView(R.id.civ_bankcard_img);
+        withdrawCodeInput = findView(R.id.et_withdraw_code);
+        getCodeButton = findView(R.id.bt_withdraw_get_code);
+        bankNameText = findView(R.id.tv_bankcard_org);
+        bankCardTypeText = findView(R.id.tv_bankcard_type);
+        bankCardNumberText = findView(R.id.tv_bankcard_end_number);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder requestManager) {
@@ -129,11 +129,11 @@ public class AccountWithdrawActivity extends BaseActivity {
     public boolean checkWithdraw() {
         boolean ok = false;
         if (TextUtils.isEmpty(bankId)) {
-            MessageUtil.showMessage(context, "请添加一张银行卡");
+            MessageUtil.showMessage(activity, "请添加一张银行卡");
         } else if (TextUtils.isEmpty(withdrawMoneyInput.getText().toString().trim())) {
-            MessageUtil.showMessage(context, "请输入提现金额");
+            MessageUtil.showMessage(activity, "请输入提现金额");
         } else if (TextUtils.isEmpty(withdrawCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(context, "请输入验证码");
+            MessageUtil.showMessage(activity, "请输入验证码");
         } else {
             ok = true;
         }

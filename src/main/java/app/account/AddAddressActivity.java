@@ -38,20 +38,20 @@ public class AddAddressActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        nameInput = (EditText) findViewById(R.id.et_add_address_name);
+        nameInput = findView(R.id.et_add_address_name);
         InputFilter[] addressNameId = {new InputFilter.LengthFilter(10)};//设置最大长度
         nameInput.setFilters(addressNameId);
-        mobileInput = (EditText) findViewById(R.id.et_add_address_mobile);
+        mobileInput = findView(R.id.et_add_address_mobile);
         InputFilter[] mobileId = {new InputFilter.LengthFilter(11)};//设置最大长度
         mobileInput.setFilters(mobileId);
-        addressInput = (EditText) findViewById(R.id.et_add_address_address);
-        regionText = (TextView) findViewById(R.id.tv_add_address_region_content);
+        addressInput = findView(R.id.et_add_address_address);
+        regionText = findView(R.id.tv_add_address_region_content);
 
-        regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(context);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_add_address);
-        addressLayout = (RelativeLayout) findViewById(R.id.rl_add_address_address);
+        regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activity);
+        rootLayout = findView(R.id.rl_add_address);
+        addressLayout = findView(R.id.rl_add_address_address);
         contentView = rootLayout;
-        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText = findView(R.id.tv_title);
     }
 
     public void fillAddress(EditAddressEvent editAddressEvent) {
@@ -72,7 +72,7 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public String getName() {

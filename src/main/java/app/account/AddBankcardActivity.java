@@ -36,15 +36,15 @@ public class AddBankcardActivity extends BaseActivity {
         super.initView();
         setTitle("添加银行卡");
 
-        ownerNameInput = (EditText) findViewById(R.id.et_card_owner_name);
-        cardCodeInput = (EditText) findViewById(R.id.et_card_code);
-        cityText = (TextView) findViewById(R.id.et_card_city);
-        subBranchInput = (EditText) findViewById(R.id.et_card_sub);
+        ownerNameInput = findView(R.id.et_card_owner_name);
+        cardCodeInput = findView(R.id.et_card_code);
+        cityText = findView(R.id.et_card_city);
+        subBranchInput = findView(R.id.et_card_sub);
 
-        ownerNameInput.setText(PreferenceUtil.getString(context, "REAL_NAME", ""));
+        ownerNameInput.setText(PreferenceUtil.getString(activity, "REAL_NAME", ""));
         cardCodeInput.requestFocus();
 
-        regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(context);
+        regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activity);
     }
 
     public String getOwnerName() {
@@ -69,13 +69,13 @@ public class AddBankcardActivity extends BaseActivity {
     public boolean checkInputs() {
         boolean ok = false;
         if (TextUtils.isEmpty(cardCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(context, "请输入银行卡号");
+            MessageUtil.showMessage(activity, "请输入银行卡号");
         } else if (!isValidCardNumber(cardCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(context, "银行卡号位数错误");
+            MessageUtil.showMessage(activity, "银行卡号位数错误");
         } else if (cityText.getText().toString().trim().equals("选择开户省市")) {
-            MessageUtil.showMessage(context, "请选择开户省市");
+            MessageUtil.showMessage(activity, "请选择开户省市");
         } else if (TextUtils.isEmpty(subBranchInput.getText().toString().trim())) {
-            MessageUtil.showMessage(context, "请输入开户支行名称");
+            MessageUtil.showMessage(activity, "请输入开户支行名称");
         } else {
             ok = true;
         }

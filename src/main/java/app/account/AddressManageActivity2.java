@@ -29,8 +29,8 @@ public class AddressManageActivity2 extends BaseActivity {
         super.initView();
         setTitle("地址管理");
 
-        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        refreshLayout = (SwipeToLoadLayout) findViewById(R.id.stll_address_manage_list);
+        recyclerView = findView(R.id.swipe_target);
+        refreshLayout = findView(R.id.stll_address_manage_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -48,7 +48,7 @@ public class AddressManageActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void setOnRefreshListener(OnRefreshListener onRefreshListener) {

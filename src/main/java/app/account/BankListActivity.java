@@ -25,8 +25,8 @@ public class BankListActivity extends BaseActivity {
         super.initView();
         setTitle("我的银行卡");
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_bank_card_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView = findView(R.id.rv_bank_card_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
     }
 

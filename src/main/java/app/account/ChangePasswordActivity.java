@@ -34,23 +34,23 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override
     public void initView() {
         super.initView();
         setTitle("重置登录密码");
-        getCodeButton = (Button) findViewById(R.id.bt_change_password_get);
-        mobileText = (TextView) findViewById(R.id.tv_change_password_mobile);
-        codeInput = (EditText) findViewById(R.id.et_change_password_code);
+        getCodeButton = findView(R.id.bt_change_password_get);
+        mobileText = findView(R.id.tv_change_password_mobile);
+        codeInput = findView(R.id.et_change_password_code);
         InputFilter[] codeId = {new InputFilter.LengthFilter(6)};//设置最大长度
         codeInput.setFilters(codeId);
-        passwordInput = (EditText) findViewById(R.id.et_change_password);
+        passwordInput = findView(R.id.et_change_password);
         InputFilter[] codePW = {new InputFilter.LengthFilter(20)};//设置最大长度
         passwordInput.setFilters(codePW);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_change_password);
+        rootLayout = findView(R.id.rl_change_password);
         contentView = rootLayout;
         mobileText.setText(PreferenceUtil.getString(getActivity(), "USER_NAME", ""));
         Log.e("fsl", "mobile = " + PreferenceUtil.getString(getActivity(), "USER_MOBILE", ""));

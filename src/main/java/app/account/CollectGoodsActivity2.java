@@ -33,16 +33,16 @@ public class CollectGoodsActivity2 extends BaseActivity {
         super.initView();
         setTitle("收藏商品");
 
-        goodsList = findViewById(R.id.swipe_target);
-        swipeLayout = findViewById(R.id.stll_collect_goods_list);
+        goodsList = findView(R.id.swipe_target);
+        swipeLayout = findView(R.id.stll_collect_goods_list);
         goodsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsList.addItemDecoration(new DividerItemDecoration(getActivity()));
-        editView = findViewById(R.id.tv_collect_edit);
+        editView = findView(R.id.tv_collect_edit);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     // ----------

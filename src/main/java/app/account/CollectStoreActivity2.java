@@ -32,16 +32,16 @@ public class CollectStoreActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("收藏店铺");
-        swipeLayout = findViewById(R.id.stll_collect_store_list);
-        recyclerView = findViewById(R.id.swipe_target);
+        swipeLayout = findView(R.id.stll_collect_store_list);
+        recyclerView = findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
-        editView = findViewById(R.id.tv_collect_store_edit);
+        editView = findView(R.id.tv_collect_store_edit);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     // ----------

@@ -28,10 +28,10 @@ public class EstimateActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("评价");
-        recyclerView = findViewById(R.id.rv_goods_estimate);
-        goEstimateView = findViewById(R.id.tv_go_estimate);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new GoodsSpacingDecoration(context));
+        recyclerView = findView(R.id.rv_goods_estimate);
+        goEstimateView = findView(R.id.tv_go_estimate);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new GoodsSpacingDecoration(activity));
     }
 
     public void setAdapter(EstimateAdapter adapter) {
@@ -40,6 +40,6 @@ public class EstimateActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 }

@@ -28,9 +28,9 @@ public class FeedbackActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("意见反馈");
-        contentEdit = findViewById(R.id.et_feedback_content);
-        lengthView = findViewById(R.id.tv_feedback_length);
-        contactEdit = findViewById(R.id.et_feedback_contact);
+        contentEdit = findView(R.id.et_feedback_content);
+        lengthView = findView(R.id.tv_feedback_length);
+        contactEdit = findView(R.id.et_feedback_contact);
 
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -52,7 +52,7 @@ public class FeedbackActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public String getContent() {

@@ -31,8 +31,8 @@ public class IndentActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("我的订单");
-        tabLayout = findViewById(R.id.tl_indent);
-        viewPager = findViewById(R.id.vp_indent);
+        tabLayout = findView(R.id.tl_indent);
+        viewPager = findView(R.id.vp_indent);
         viewPager.setPageMargin(5);
         //设置字体颜色
         int color1 = Color.parseColor("#999999");
@@ -42,7 +42,7 @@ public class IndentActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void setupTabs(FragmentManager manager, ArrayList<String> titles) {

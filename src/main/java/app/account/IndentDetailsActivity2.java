@@ -60,31 +60,31 @@ public class IndentDetailsActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("订单详情");
-        snView = (TextView) findViewById(R.id.tv_indent_details_sn_content);
-        statusView = (TextView) findViewById(R.id.tv_indent_details_status);
-        nameView = (TextView) findViewById(R.id.tv_indent_details_name);
-        phoneView = (TextView) findViewById(R.id.tv_indent_details_phone);
-        addressView = (TextView) findViewById(R.id.tv_indent_details_address);
-        storeIconView = (ImageView) findViewById(R.id.iv_indent_details_store_icon);
-        storeNameView = (TextView) findViewById(R.id.tv_indent_details_store_name);
-        paymentView = (TextView) findViewById(R.id.tv_indent_payment);
-        addPriceView = (TextView) findViewById(R.id.tv_indent_details_add_price);
-        shippingFeeView = (TextView) findViewById(R.id.tv_indent_details_shipping_fee);
-        goodsContainer = (LinearLayout) findViewById(R.id.ll_indent_details_centent);
-        amountView = (TextView) findViewById(R.id.tv_indent_details_amount);
-        addTimeView = (TextView) findViewById(R.id.tv_indent_details_add_time);
-        operationLayout = (RelativeLayout) findViewById(R.id.rl_operation_bt);
-        payButton = (TextView) findViewById(R.id.tv_payment_pay);
-        deleteButton = (TextView) findViewById(R.id.tv_payment_delete);
-        remindButton = (TextView) findViewById(R.id.tv_delivery_remind);
-        commitButton = (TextView) findViewById(R.id.tv_the_goods_commit);
-        roundButton = (TextView) findViewById(R.id.tv_the_goods_round);
-        commentsView = (TextView) findViewById(R.id.tv_comments);
+        snView = findView(R.id.tv_indent_details_sn_content);
+        statusView = findView(R.id.tv_indent_details_status);
+        nameView = findView(R.id.tv_indent_details_name);
+        phoneView = findView(R.id.tv_indent_details_phone);
+        addressView = findView(R.id.tv_indent_details_address);
+        storeIconView = findView(R.id.iv_indent_details_store_icon);
+        storeNameView = findView(R.id.tv_indent_details_store_name);
+        paymentView = findView(R.id.tv_indent_payment);
+        addPriceView = findView(R.id.tv_indent_details_add_price);
+        shippingFeeView = findView(R.id.tv_indent_details_shipping_fee);
+        goodsContainer = findView(R.id.ll_indent_details_centent);
+        amountView = findView(R.id.tv_indent_details_amount);
+        addTimeView = findView(R.id.tv_indent_details_add_time);
+        operationLayout = findView(R.id.rl_operation_bt);
+        payButton = findView(R.id.tv_payment_pay);
+        deleteButton = findView(R.id.tv_payment_delete);
+        remindButton = findView(R.id.tv_delivery_remind);
+        commitButton = findView(R.id.tv_the_goods_commit);
+        roundButton = findView(R.id.tv_the_goods_round);
+        commentsView = findView(R.id.tv_comments);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     /**

@@ -29,10 +29,10 @@ public class LoginActivity2 extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        accountEdit = findViewById(R.id.et_login_user);
-        passwordEdit = findViewById(R.id.et_login_password);
-        loginButton = findViewById(R.id.ib_login_commit);
-        loginLayout = findViewById(R.id.rl_login);
+        accountEdit = findView(R.id.et_login_user);
+        passwordEdit = findView(R.id.et_login_password);
+        loginButton = findView(R.id.ib_login_commit);
+        loginLayout = findView(R.id.rl_login);
 
         accountEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(11)});
         passwordEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(12)});

@@ -23,12 +23,12 @@ public class MyAccountActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("我的钱包");
-        balanceView = findViewById(R.id.tv_my_account_price);
+        balanceView = findView(R.id.tv_my_account_price);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override

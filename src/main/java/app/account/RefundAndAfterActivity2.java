@@ -31,8 +31,8 @@ public class RefundAndAfterActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("退款/售后");
-        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.stll_refund_and_after);
-        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+        swipeLayout = findView(R.id.stll_refund_and_after);
+        recyclerView = findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -48,7 +48,7 @@ public class RefundAndAfterActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     /**

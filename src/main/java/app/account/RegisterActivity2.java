@@ -28,14 +28,14 @@ public class RegisterActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override
     public void initView() {
         super.initView();
-        goLoginView = (TextView) findViewById(R.id.tv_register_go_login);
-        titleView = (TextView) findViewById(R.id.tv_register_title);
+        goLoginView = findView(R.id.tv_register_go_login);
+        titleView = findView(R.id.tv_register_title);
         registerFragment = (RegisterFragment) getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.fg_register_one);
         registerTwoFragment = (RegisterTwoFragment) getActivity().getSupportFragmentManager()

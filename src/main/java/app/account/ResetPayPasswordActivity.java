@@ -24,8 +24,8 @@ public class ResetPayPasswordActivity extends BaseActivity {
     public void initView() {
         super.initView();
         setTitle("重置支付密码");
-        tipView = findViewById(R.id.tv_for_tel);
-        String mobile = PreferenceUtil.getString(context,
+        tipView = findView(R.id.tv_for_tel);
+        String mobile = PreferenceUtil.getString(activity,
                 "USER_MOBILE", "");
         // 隐藏手机号中间四位
         mobile = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");

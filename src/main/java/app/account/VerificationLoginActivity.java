@@ -36,27 +36,27 @@ public class VerificationLoginActivity extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findViewById(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override
     public void initView() {
         super.initView();
-        mobileInput = (EditText) findViewById(R.id.et_verification_login_username);
+        mobileInput = findView(R.id.et_verification_login_username);
         InputFilter[] mobileId = {new InputFilter.LengthFilter(11)};//设置最大长度
         mobileInput.setFilters(mobileId);
 
-        codeInput = (EditText) findViewById(R.id.et_verification_login_code);
+        codeInput = findView(R.id.et_verification_login_code);
         InputFilter[] codeId = {new InputFilter.LengthFilter(6)};//设置最大长度
         codeInput.setFilters(codeId);
 
-        getCodeButton = (Button) findViewById(R.id.bt_verification_login_get_verification);
-        commitButton = (ImageButton) findViewById(R.id.ib_verification_login_commit);
-        passwordLoginText = (TextView) findViewById(R.id.tv_verification_login_go_password);
-        finishButton = (ImageButton) findViewById(R.id.ib_verification_login_finish);
-        registerText = (TextView) findViewById(R.id.tv_verification_login_go_register);
+        getCodeButton = findView(R.id.bt_verification_login_get_verification);
+        commitButton = findView(R.id.ib_verification_login_commit);
+        passwordLoginText = findView(R.id.tv_verification_login_go_password);
+        finishButton = findView(R.id.ib_verification_login_finish);
+        registerText = findView(R.id.tv_verification_login_go_register);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_verification_login);
+        rootLayout = findView(R.id.rl_verification_login);
         contentView = rootLayout;
     }
 

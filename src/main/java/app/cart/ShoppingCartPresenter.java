@@ -157,7 +157,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        viewDelegate.setOnClickListener(this,R.id.bt_shop_commit,R.id.ll_shopping_cart_all);
+        viewDelegate.setClickListeners(this,R.id.bt_shop_commit,R.id.ll_shopping_cart_all);
     }
 
     @Override

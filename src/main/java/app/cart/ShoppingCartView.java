@@ -36,12 +36,12 @@ public class ShoppingCartView extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         swipeLayout = (SwipeToLoadLayout) findView(R.id.stll_shopping_cart_list);
         recyclerView= (RecyclerView) findView(R.id.swipe_target);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         selectAllCheckBox = (CheckBox) findView(R.id.cb_child_all_select);
         commitButton = (Button) findView(R.id.bt_shop_commit);
         priceText = (TextView) findView(R.id.tv_shop_price);
@@ -59,7 +59,7 @@ public class ShoppingCartView extends BaseActivity {
 
 
     public void setCartAdapter(ShoppingCartAdapter cartAdapter) {
-        emptyView  = LayoutInflater.from(context).inflate(R.layout.shopping_cart_empty, null);
+        emptyView  = LayoutInflater.from(activity).inflate(R.layout.shopping_cart_empty, null);
         LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
         emptyView.setLayoutParams(layoutParams);
         cartAdapter.setEmptyView(emptyView);

@@ -77,8 +77,8 @@ public class ClassifyFragment extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         searchBar = findView(R.id.rl_classify_search);
         leftScroll = findView(R.id.sv_classify_left);
@@ -128,7 +128,7 @@ public class ClassifyFragment extends BaseActivity {
         contentViews = new ArrayList<>();
 
         for (int i = 0; i < tabNames.size(); i++) {
-            View child = LayoutInflater.from(getContext())
+            View child = LayoutInflater.from(activity)
                     .inflate(R.layout.item_b_top_nav_layout, null);
             child.setId(i);
             child.setOnClickListener(tabClickListener);

@@ -20,8 +20,8 @@ public class ClassifyGridFragment extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         titleView = findView(R.id.tv_classify_toptype);
         gridView = findView(R.id.gv_classify);
     }

@@ -87,7 +87,7 @@ public class ClassifyTabPresenter extends BasePresenter<ClassifyFragment>
     @Override
     protected void setupClicks() {
         super.setupClicks();
-        viewDelegate.setOnClickListener(this, R.id.rl_classify_search);
+        viewDelegate.setClickListeners(this, R.id.rl_classify_search);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class CommentFragment extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         recycler = findView(R.id.rlv_goods_deltails_comment);
 
-        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycler.addItemDecoration(new DividerItemDecoration(getContext()));
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.addItemDecoration(new DividerItemDecoration(activity));
     }
 
     public void setCommentAdapter(SnapUpCommentAdapter adapter) {

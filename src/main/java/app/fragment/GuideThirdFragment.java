@@ -16,8 +16,8 @@ public class GuideThirdFragment extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         startButton = findView(R.id.bt_guide_go);
     }

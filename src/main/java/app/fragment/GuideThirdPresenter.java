@@ -33,7 +33,7 @@ public class GuideThirdPresenter extends BasePresenter<GuideThirdFragment>
     protected void setupClicks() {
         super.setupClicks();
 
-        viewDelegate.setOnClickListener(this, R.id.bt_guide_go);
+        viewDelegate.setClickListeners(this, R.id.bt_guide_go);
     }
 
     @Override

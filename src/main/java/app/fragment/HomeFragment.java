@@ -67,12 +67,12 @@ public class HomeFragment extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         refreshLayout = findView(R.id.stll_home);
         goodsRecycler = findView(R.id.swipe_target);
-        goodsRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        goodsRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
 
         goodsRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -85,12 +85,12 @@ public class HomeFragment extends BaseActivity {
             }
         });
 
-        headerView = LayoutInflater.from(getContext()).inflate(R.layout.home_head, null);
+        headerView = LayoutInflater.from(activity).inflate(R.layout.home_head, null);
 
         ViewHelper headerVh = new ViewHelper(headerView);
 
         storeList = headerVh.getView(R.id.rv_home_store);
-        LinearLayoutManager storeLayout = new LinearLayoutManager(getContext());
+        LinearLayoutManager storeLayout = new LinearLayoutManager(activity);
         storeLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         storeList.setLayoutManager(storeLayout);
 

@@ -36,8 +36,8 @@ public class IndentAffirmActivity2 extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitle("确认订单");
         indentList = (RecyclerView) findView(R.id.rlv_indent_affirm);
         indentList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -3,7 +3,6 @@ package app.ui;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TabHost;
@@ -23,8 +22,6 @@ import widget.BottomTabView;
 import java.util.ArrayList;
 
 public class MainActivity2 extends BaseActivity implements TabHost.OnTabChangeListener {
-
-    private AppCompatActivity activity;
 
     private int selectedTextSize;
 
@@ -49,9 +46,8 @@ public class MainActivity2 extends BaseActivity implements TabHost.OnTabChangeLi
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        activity = getActivity();
+    public void initView() {
+        super.initView();
         selectedTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 9);
         normalTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 6);
 

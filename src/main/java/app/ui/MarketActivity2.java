@@ -44,8 +44,8 @@ public class MarketActivity2 extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitle("市场分析");
         headerLayout = (RelativeLayout) findView(R.id.rl_market_heald);
         priceChart = (LineChartView) findView(R.id.lcv_price);

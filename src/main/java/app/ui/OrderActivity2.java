@@ -24,8 +24,8 @@ public class OrderActivity2 extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitle("预购水果");
         swipeLayout = (SwipeToLoadLayout) findView(R.id.stll_order);
         recyclerView = (RecyclerView) findView(R.id.swipe_target);

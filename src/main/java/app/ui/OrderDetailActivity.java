@@ -99,8 +99,8 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitle("商品详情");
         viewPager = (ViewPager) findView(R.id.vp_order_deltails);
         instructionsText = (TextView) findView(R.id.tv_order_detail_instructions);

@@ -22,8 +22,8 @@ public class PayActivity2 extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
 
         setTitle("订单支付");
 

@@ -18,8 +18,8 @@ public class PaySucceedActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         setTitle("支付成功");
         paymentText = (TextView) findView(R.id.tv_pay_succeed_payment);
         priceText = (TextView) findView(R.id.tv_pay_succeed_price);

@@ -16,8 +16,8 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         finishButton = (ImageButton) findView(R.id.ib_sao_finish);
     }
 }

@@ -39,8 +39,8 @@ public class SearchActivity2 extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         spinner = (Spinner) findView(R.id.asp_spinner);
         spinnerLayout = (LinearLayout) findView(R.id.ll_search_spinner);
         spinner.getPopupBackground().setAlpha(204);

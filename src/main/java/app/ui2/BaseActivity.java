@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -25,7 +24,6 @@ public abstract class BaseActivity implements ViewHost {
     protected LayoutInflater inflater;
     public View contentView;
     public AppCompatActivity activity;
-    protected Context context;
     public View getContentView() {
         return contentView != null ? contentView : rootView;
     }
@@ -56,12 +54,6 @@ public abstract class BaseActivity implements ViewHost {
         }
     }
 
-    public void initActionBar(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
-
-    public void initToolbar(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
-
-    public void setHomeAsUpEnabled(ActionBar actionBar, boolean hasTitle) { setupActionBar(actionBar, hasTitle); }
-
     public void showSnackbar(String msg) {
         TSnackbar snackbar = TSnackbar.make(getContentView(), msg, -1);
         snackbar.setActionTextColor(-1);
@@ -72,10 +64,8 @@ public abstract class BaseActivity implements ViewHost {
         snackbar.show();
     }
 
-    public void showMessage(String msg) { showSnackbar(msg); }
-
     public void showToast(String msg) {
-        ToastUtil.show(getContext(), msg);
+        ToastUtil.show(activity, msg);
     }
     protected void setTitle(String title) {
         this.<TextView>findView(R.id.tv_title).setText(title);
@@ -96,9 +86,7 @@ public abstract class BaseActivity implements ViewHost {
     @Override
     public void bindActivity() {
         activity = getActivity();
-        context = activity;
         initView();
-        initViews();
     }
 
     /**
@@ -107,30 +95,16 @@ public abstract class BaseActivity implements ViewHost {
     public void initView() {
     }
 
-    public void initViews() {
-    }
-
-    public Context getContext() {
-        return activity;
-    }
-
-    public <T extends View> T findViewCached(int resId) {
+    /**
+     * 通过ResId从rootView中获得子view实例，第一次调用会从rootView中递归查找，并将其缓存到SparseArray中，第二次调用则直接从缓存中读取
+     */
+    public <T extends View> T findView(int resId) {
         View view = viewCache.get(resId);
         if (view == null) {
             view = rootView.findViewById(resId);
             viewCache.put(resId, view);
         }
         return (T) view;
-    }
-    /**
-     * 通过ResId从rootView中获得子view实例，第一次调用会从rootView中递归查找，并将其缓存到SparseArray中，第二次调用则直接从缓存中读取
-     */
-    public <T extends View> T findView(int resId) {
-        return findViewCached(resId);
-    }
-
-    public <T extends View> T findViewById(int resId) {
-        return findView(resId);
     }
     /**
      * 每次调用都会从rootView中递归查找view
@@ -147,10 +121,6 @@ public abstract class BaseActivity implements ViewHost {
             }
         }
     }
-
-    public void setOnClickListener(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
-
-    public void setOnClickListeners(View.OnClickListener listener, int... resIds) { setClickListeners(listener, resIds); }
 
 
     public  <T extends AppCompatActivity> T getActivity() {

@@ -91,10 +91,10 @@ public class PersonalFragment extends BaseActivity {
         receiveIcon = findView(R.id.iv_personal_the_goods);
         evaluationIcon = findView(R.id.iv_personal_evaluation);
 
-        paymentBadge = new BadgeView(getContext(), paymentIcon);
-        deliveryBadge = new BadgeView(getContext(), deliveryIcon);
-        receiveBadge = new BadgeView(getContext(), receiveIcon);
-        evaluationBadge = new BadgeView(getContext(), evaluationIcon);
+        paymentBadge = new BadgeView(activity, paymentIcon);
+        deliveryBadge = new BadgeView(activity, deliveryIcon);
+        receiveBadge = new BadgeView(activity, receiveIcon);
+        evaluationBadge = new BadgeView(activity, evaluationIcon);
 
         refreshLoginState();
         refreshName();
@@ -102,15 +102,15 @@ public class PersonalFragment extends BaseActivity {
 
     public void refreshName() {
         // show the nick name, falling back to the user name
-        if (TextUtils.isEmpty(PreferenceUtil.getString(getContext(), "NICK_NAME", ""))) {
-            nameText.setText(PreferenceUtil.getString(getContext(), "USER_NAME", ""));
+        if (TextUtils.isEmpty(PreferenceUtil.getString(activity, "NICK_NAME", ""))) {
+            nameText.setText(PreferenceUtil.getString(activity, "USER_NAME", ""));
         } else {
-            nameText.setText(PreferenceUtil.getString(getContext(), "NICK_NAME", ""));
+            nameText.setText(PreferenceUtil.getString(activity, "NICK_NAME", ""));
         }
     }
 
     public void refreshLoginState() {
-        if (PreferenceUtil.getBoolean(getContext(), "ISlOGIN", false)) {
+        if (PreferenceUtil.getBoolean(activity, "ISlOGIN", false)) {
             loggedInLayout.setVisibility(View.VISIBLE);
             loggedOutLayout.setVisibility(View.GONE);
             refreshName();

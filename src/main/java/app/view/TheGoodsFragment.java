@@ -28,8 +28,8 @@ public class TheGoodsFragment extends BaseActivity {
         super.initView();
         swipeLayout = findView(R.id.stll_the_goods_indent);
         recyclerView = findView(R.id.swipe_target);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity));
     }
 
     public void setAdapter(IndentListAdapter adapter) {

@@ -65,7 +65,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
                         })
                         .show();
             } else {
-                viewDelegate.showMessage(verificationResponse.getMsg());
+                viewDelegate.showSnackbar(verificationResponse.getMsg());
             }
         } else if (response instanceof GetVerificationChangeResponse) {
             GetVerificationChangeResponse verificationChangeResponse = (GetVerificationChangeResponse) response;
@@ -74,7 +74,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
                 viewDelegate.goToNextStep(true);
                 canSendCode = false;
             } else {
-                viewDelegate.showMessage(verificationChangeResponse.getMsg());
+                viewDelegate.showSnackbar(verificationChangeResponse.getMsg());
             }
         }
     }
@@ -109,7 +109,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     @Override
     public void onError(VolleyError error) {
         super.onError(error);
-        viewDelegate.showMessage("请输入正确的手机号");
+        viewDelegate.showSnackbar("请输入正确的手机号");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewDelegate.setOnClickListener(this, R.id.bt_register_get_verification_code, R.id.ib_register_commit);
+        viewDelegate.setClickListeners(this, R.id.bt_register_get_verification_code, R.id.ib_register_commit);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
                 EventBus.getDefault().post(new UrlEvent());
                 getActivity().finish();
             } else {
-                viewDelegate.showMessage(passwordResponse.getMsg());
+                viewDelegate.showSnackbar(passwordResponse.getMsg());
             }
         } else if (response instanceof ForgetPasswordResponse) {
             ForgetPasswordResponse forgetPasswordResponse = (ForgetPasswordResponse) response;
@@ -48,7 +48,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
                 ToastUtil.show(getActivity(), "修改成功");
                 getActivity().finish();
             } else {
-                viewDelegate.showMessage(forgetPasswordResponse.getMsg());
+                viewDelegate.showSnackbar(forgetPasswordResponse.getMsg());
             }
         }
     }
@@ -71,7 +71,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewDelegate.setOnClickListener(this, R.id.ib_register_two_complete);
+        viewDelegate.setClickListeners(this, R.id.ib_register_two_complete);
     }
 
     @Override

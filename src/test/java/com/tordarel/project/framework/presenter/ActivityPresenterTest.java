@@ -22,7 +22,7 @@ public class ActivityPresenterTest {
     @Test
     public void messageShowsOnADelegateWithoutAnchor() {
         FeedbackActivity activity = screens.open(FeedbackActivity.class, null);
-        ((app.ui2.BaseActivity) ((ActivityPresenter<?>) activity).viewDelegate).showMessage("请填写反馈内容");
+        ((app.ui2.BaseActivity) ((ActivityPresenter<?>) activity).viewDelegate).showSnackbar("请填写反馈内容");
 
         assertEquals("请填写反馈内容", text(activity.getWindow().getDecorView(), R.id.snackbar_text));
     }

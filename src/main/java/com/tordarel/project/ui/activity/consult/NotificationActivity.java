@@ -56,7 +56,7 @@ public class NotificationActivity extends ActivityPresenter<NotificationActivity
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this, R.id.ib_finish);
+        viewDelegate.setClickListeners(this, R.id.ib_finish);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this, R.id.ib_finish, R.id.tv_bazaar_pcd, R.id.tv_bazaar_classify,
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_bazaar_pcd, R.id.tv_bazaar_classify,
                 R.id.tv_bazaar_type);
         viewDelegate.setTypeSelectListener(this);
     }

@@ -62,7 +62,7 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this, R.id.ib_finish, R.id.tv_delivery_classify, R.id.tv_delivery_type);
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_delivery_classify, R.id.tv_delivery_type);
         viewDelegate.setTypeSelectListener(this);
     }
 

@@ -72,7 +72,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.initActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         viewDelegate.switchTab(0);//默认进入是商品信息页面
 
         goodsId = getIntent().getStringExtra("good_id");
@@ -105,7 +105,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this, R.id.ib_finish, R.id.rl_goods_deltails_type, R.id.rl_goods_deltails_type2, R.id.ll_goods_deltails, R.id.ll_goods_deltails_evaluate,
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_goods_deltails_type, R.id.rl_goods_deltails_type2, R.id.ll_goods_deltails, R.id.ll_goods_deltails_evaluate,
                 R.id.ll_goods_details_consult, R.id.ll_goods_deltails_collect, R.id.tv_goods_deltails_add_cart,
                 R.id.ll_goods_deltails_store, R.id.ll_go_shopping_cart);
     }

@@ -57,7 +57,7 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this,R.id.ib_goods_list_finish,R.id.rl_goods_list_search,R.id.tv_goods_list_evaluation,R.id.tv_goods_list_sales,
+        viewDelegate.setClickListeners(this,R.id.ib_goods_list_finish,R.id.rl_goods_list_search,R.id.tv_goods_list_evaluation,R.id.tv_goods_list_sales,
                R.id.tv_goods_list_distance,R.id.rl_goods_list_price);
     }
     @Override

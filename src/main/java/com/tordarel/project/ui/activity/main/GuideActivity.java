@@ -26,7 +26,7 @@ public class GuideActivity extends ActivityPresenter<app.ui.GuideActivity> {
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this,R.id.bt_guide_skip);
+        viewDelegate.setClickListeners(this,R.id.bt_guide_skip);
     }
 
     @Override

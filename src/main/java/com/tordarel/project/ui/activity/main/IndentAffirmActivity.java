@@ -86,7 +86,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        viewDelegate.initActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
 
         cartIds = getIntent().getStringExtra("cart_id");//获取购物车ids
         indentAffirmRequest = new IndentAffirmRequest(this,this);
@@ -104,7 +104,7 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this,R.id.ib_finish,R.id.rl_indent_affirm_content,R.id.tv_indent_affirm_commit,R.id.rl_indent_content);
+        viewDelegate.setClickListeners(this,R.id.ib_finish,R.id.rl_indent_affirm_content,R.id.tv_indent_affirm_commit,R.id.rl_indent_content);
     }
 
     @Override

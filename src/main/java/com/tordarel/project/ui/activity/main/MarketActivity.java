@@ -55,7 +55,7 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.setHomeAsUpEnabled(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         cateRequest = new GetgCateCoryRequest(this, this);
         marketRequest = new MarketRequest(this, this);
 

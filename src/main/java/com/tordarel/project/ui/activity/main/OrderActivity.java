@@ -37,7 +37,7 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.setHomeAsUpEnabled(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         orderRequest = new OrderRequest(this, this);
 
         viewDelegate.setListeners(this, this);

@@ -53,7 +53,7 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.setHomeAsUpEnabled(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         goodsId = getIntent().getStringExtra("good_id");
         specId = getIntent().getStringExtra("spec_id");
         detailsRequest = new OrderDetailsRequest(this, this);

@@ -67,7 +67,7 @@ public class PayActivity extends ActivityPresenter<PayActivity2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.initActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         viewDelegate.setPrice(getIntent().getStringExtra("order_price"));
         payRequest = new PayRequest(this, this);
         payRequest.setOrder_sn(getIntent().getStringExtra("order_sn"));
@@ -76,7 +76,7 @@ public class PayActivity extends ActivityPresenter<PayActivity2> {
     @Override
     protected void initViews() {
         super.initViews();
-        viewDelegate.setOnClickListeners(this, R.id.ib_finish, R.id.ll_pay_zfb, R.id.ll_pay_wx);
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.ll_pay_zfb, R.id.ll_pay_wx);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PaySucceedActivity extends ActivityPresenter<app.ui.PaySucceedActiv
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.initActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         viewDelegate.setPayment(getIntent().getStringExtra("payment"));
         viewDelegate.setPrice(getIntent().getStringExtra("order_price"));
     }
@@ -27,7 +27,7 @@ public class PaySucceedActivity extends ActivityPresenter<app.ui.PaySucceedActiv
     @Override
     protected void initViews() {
         super.initViews();
-        viewDelegate.setOnClickListeners(this, R.id.ib_finish);
+        viewDelegate.setClickListeners(this, R.id.ib_finish);
     }
 
     @Override

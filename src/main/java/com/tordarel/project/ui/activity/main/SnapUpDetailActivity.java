@@ -204,7 +204,7 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 	@Override
 	protected void initClickListeners() {
 		super.initClickListeners();
-		viewDelegate.setOnClickListener(this,R.id.rl_snap_up_deltails_type,R.id.ib_finish,R.id.ll_snap_up_deltails,R.id.ll_snap_up_deltails_evaluate,R.id.ll_snap_up_deltails_collect,R.id.ll_snap_up_deltails_store,R.id.ll_go_shopping_cart,R.id.tv_snap_up_deltails_add_cart);
+		viewDelegate.setClickListeners(this,R.id.rl_snap_up_deltails_type,R.id.ib_finish,R.id.ll_snap_up_deltails,R.id.ll_snap_up_deltails_evaluate,R.id.ll_snap_up_deltails_collect,R.id.ll_snap_up_deltails_store,R.id.ll_go_shopping_cart,R.id.tv_snap_up_deltails_add_cart);
 	}
 
 	@Override

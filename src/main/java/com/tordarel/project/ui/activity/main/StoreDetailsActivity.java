@@ -67,7 +67,7 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity
 	@Override
 	protected void initClickListeners() {
 		super.initClickListeners();
-		viewDelegate.setOnClickListener(this, R.id.ib_finish,R.id.ib_store_details_attention);
+		viewDelegate.setClickListeners(this, R.id.ib_finish,R.id.ib_store_details_attention);
 	}
 
 

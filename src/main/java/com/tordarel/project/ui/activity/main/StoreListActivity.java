@@ -72,7 +72,7 @@ public class StoreListActivity extends
 	@Override
 	protected void initClickListeners() {
 		super.initClickListeners();
-		viewDelegate.setOnClickListener(this, R.id.ib_finish, R.id.rl_store_list_search);
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_store_list_search);
 	}
 
 	@Override

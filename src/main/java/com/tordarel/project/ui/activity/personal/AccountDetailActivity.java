@@ -34,7 +34,7 @@ public class AccountDetailActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewDelegate.initActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         viewDelegate.setListeners(this, this);
         request = new AccountDetailRequest(this, this);
         request.setCount(PAGE_SIZE);
@@ -47,7 +47,7 @@ public class AccountDetailActivity
     @Override
     protected void initViews() {
         super.initViews();
-        viewDelegate.setOnClickListeners(this, R.id.ib_finish);
+        viewDelegate.setClickListeners(this, R.id.ib_finish);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		viewDelegate.initActionBar(getSupportActionBar(), false);	
+		viewDelegate.setupActionBar(getSupportActionBar(), false);	
 		exitRequest = new AccountExitRequest(this, this);	
 		requestQueue = RequestManager.getQueue();
         viewDelegate.loadAvatar(imageLoader, PreferenceUtil.getString(this, "USER_ICON", "")) ;
@@ -74,7 +74,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 	@Override
 	protected void initViews() {
 		super.initViews();
-		viewDelegate.setOnClickListeners(this, R.id.ib_finish, R.id.rl_account_icon, R.id.rl_account_nickname, R.id.rl_account_change_password, R.id.bt_account_exit);		
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_account_icon, R.id.rl_account_nickname, R.id.rl_account_change_password, R.id.bt_account_exit);		
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class AccountRechargeActivity extends ActivityPresenter<app.account.Accou
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		viewDelegate.initActionBar(getSupportActionBar(), false);
+		viewDelegate.setupActionBar(getSupportActionBar(), false);
 		
 		orderSnRequest = new OrderSnRequest(this, this);
 		rechargeRequest = new RechargeRequest(this, this);		
@@ -86,7 +86,7 @@ public class AccountRechargeActivity extends ActivityPresenter<app.account.Accou
 	protected void initViews() {
 		super.initViews();
 		
-		viewDelegate.setOnClickListeners(this, R.id.ib_finish, R.id.ll_pay_zfb, R.id.ll_pay_wx);		
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.ll_pay_zfb, R.id.ll_pay_wx);		
 	}	
 
 	@Override

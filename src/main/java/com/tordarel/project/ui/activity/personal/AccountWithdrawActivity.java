@@ -44,7 +44,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
-		viewDelegate.initActionBar(getSupportActionBar(), false);
+		viewDelegate.setupActionBar(getSupportActionBar(), false);
 		availableMoney = getIntent().getStringExtra(EXTRA_AVAILABLE_MONEY) ; 
 		viewDelegate.setWithdrawHint(availableMoney);
 		bankListRequest = new BankListRequest(this, this);
@@ -64,7 +64,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 	@Override
 	protected void initViews() {
 		super.initViews();
-		viewDelegate.setOnClickListeners(this, R.id.ib_finish, R.id.rl_add_bankcard, R.id.rl_default_bankcard, R.id.bt_withdraw_get_code, R.id.ib_confirm_withdraw);	
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_add_bankcard, R.id.rl_default_bankcard, R.id.bt_withdraw_get_code, R.id.ib_confirm_withdraw);	
 	}
 	
 	@Override

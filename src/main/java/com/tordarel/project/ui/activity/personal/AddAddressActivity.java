@@ -151,7 +151,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this,
+        presenter.setClickListeners(this,
                 R.id.ib_finish,
                 R.id.ll_add_address,
                 R.id.rl_add_address_address);

@@ -54,7 +54,7 @@ public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankca
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this, R.id.ib_finish, R.id.et_card_city, R.id.ib_commit_card_info);
+        presenter.setClickListeners(this, R.id.ib_finish, R.id.et_card_city, R.id.ib_commit_card_info);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this, R.id.ib_finish, R.id.ll_address_manage_add);
+        presenter.setClickListeners(this, R.id.ib_finish, R.id.ll_address_manage_add);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class BankListActivity extends ActivityPresenter<app.account.BankListActi
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this, R.id.ib_finish, R.id.ib_right);
+        presenter.setClickListeners(this, R.id.ib_finish, R.id.ib_right);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this,
+        presenter.setClickListeners(this,
                 R.id.ib_finish,
                 R.id.bt_change_password_get,
                 R.id.bt_change_password_commit);

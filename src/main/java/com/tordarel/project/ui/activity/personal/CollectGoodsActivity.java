@@ -73,7 +73,7 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        presenter.setOnClickListeners(this, R.id.ib_finish, R.id.tv_collect_edit);
+        presenter.setClickListeners(this, R.id.ib_finish, R.id.tv_collect_edit);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        view.setupActionBar(getSupportActionBar(), false);
         collectRequest = new CollectStoreRequest(this, this);
         cancelRequest = new CancelCollectRequest(this, this);
         view.setListeners(this, this);

@@ -67,7 +67,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        view.setupActionBar(getSupportActionBar(), false);
         requestQueue = RequestManager.getQueue();
         TheGoodsCommentEvent commentEvent = getIntent().getExtras().getParcelable("estimate_goods");
         orderId = commentEvent.getOrderSn();

@@ -25,7 +25,7 @@ public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        view.setupActionBar(getSupportActionBar(), false);
         feedbackRequest = new FeedbackRequest(this, this);
     }
 

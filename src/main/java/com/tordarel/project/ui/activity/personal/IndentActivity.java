@@ -23,7 +23,7 @@ public class IndentActivity extends ActivityPresenter<IndentActivity2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        view.setupActionBar(getSupportActionBar(), false);
         statusAction = getIntent().getAction();
         tabTitles.add("全部");
         tabTitles.add("待付款");

@@ -53,7 +53,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        view.setHomeAsUpEnabled(getSupportActionBar(), false);
+        view.setupActionBar(getSupportActionBar(), false);
         detailsRequest = new IndentDetailsRequest(this, this);
         orderId = getIntent().getStringExtra("order_id");
         detailsRequest.setOrder_id(orderId);

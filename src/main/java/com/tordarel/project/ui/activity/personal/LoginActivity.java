@@ -85,7 +85,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.tv_login_SMS,R.id.tv_login_forget_password,R.id.ib_login_commit,R.id.tv_login_go_register,R.id.ib_login_finish);
+        presenter.setClickListeners(this,R.id.tv_login_SMS,R.id.tv_login_forget_password,R.id.ib_login_commit,R.id.tv_login_go_register,R.id.ib_login_finish);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
                         })
                         .show();
             }else {
-                presenter.showMessage(loginResponse.getMsg());
+                presenter.showSnackbar(loginResponse.getMsg());
             }
         }
     }

@@ -26,7 +26,7 @@ public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.initToolbar(getSupportActionBar(),false);
+        presenter.setupActionBar(getSupportActionBar(),false);
         getMoneyRequest=new GetMoneyRequest(this,this);
         requestMoney();
     }
@@ -60,7 +60,7 @@ public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_finish,R.id.tv_account_recharge,R.id.tv_account_withdraw);
+        presenter.setClickListeners(this,R.id.ib_finish,R.id.tv_account_recharge,R.id.tv_account_withdraw);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.initToolbar(getSupportActionBar(),false);
+        presenter.setupActionBar(getSupportActionBar(),false);
         presenter.setListeners(this,this);
         refundRequest=new RefundAndAfterRequest(this,this);
         adapter=new RefundAndAfterAdapter(this,R.layout.item_refund_and_after,refundList,imageLoader);
@@ -46,7 +46,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_finish);
+        presenter.setClickListeners(this,R.id.ib_finish);
     }
 
     @Override

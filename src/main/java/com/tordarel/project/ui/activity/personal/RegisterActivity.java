@@ -66,7 +66,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_register_finish,R.id.tv_register_go_login);
+        presenter.setClickListeners(this,R.id.ib_register_finish,R.id.tv_register_go_login);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ResetPasswordActivity extends ActivityPresenter<app.account.ResetPa
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this, R.id.ib_finish,R.id.tv_reset_login_password,R.id.tv_reset_pay_password);
+        presenter.setClickListeners(this, R.id.ib_finish,R.id.tv_reset_login_password,R.id.tv_reset_pay_password);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ResetPayPdActivity extends ActivityPresenter<ResetPayPasswordActivi
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this, R.id.ib_finish,R.id.tv_password_r,R.id.tv_password_f);
+        presenter.setClickListeners(this, R.id.ib_finish,R.id.tv_password_r,R.id.tv_password_f);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_finish, R.id.bt_ver_code,R.id.ib_confirm_pay_pd);
+        presenter.setClickListeners(this,R.id.ib_finish, R.id.bt_ver_code,R.id.ib_confirm_pay_pd);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRCon
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_finish,R.id.ib_confirm_pay_pd);
+        presenter.setClickListeners(this,R.id.ib_finish,R.id.ib_confirm_pay_pd);
     }
 
     @Override

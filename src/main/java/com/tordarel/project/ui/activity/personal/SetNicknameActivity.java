@@ -24,7 +24,7 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.initToolbar(getSupportActionBar(),false);
+        presenter.setupActionBar(getSupportActionBar(),false);
         nicknameRequest=new SetNicknameRequest(this,this);
     }
 
@@ -35,7 +35,7 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder
                 nicknameRequest.setNick_name(presenter.getNickname());
                 requestSetNickname();
             }else {
-                presenter.showMessage("请输入4-20位有效字符");
+                presenter.showSnackbar("请输入4-20位有效字符");
             }
         }
         return super.onOptionsItemSelected(item);
@@ -55,7 +55,7 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder
                 setResult(2);
                 finish();
             }else {
-                presenter.showMessage(nicknameResponse.getMsg());
+                presenter.showSnackbar(nicknameResponse.getMsg());
             }
         }
     }
@@ -63,7 +63,7 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder
     @Override
     protected void bindClicks() {
         super.bindClicks();
-        presenter.setOnClickListeners(this,R.id.ib_finish);
+        presenter.setClickListeners(this,R.id.ib_finish);
     }
 
     @Override

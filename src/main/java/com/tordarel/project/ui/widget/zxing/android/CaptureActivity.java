@@ -38,7 +38,7 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setOnClickListener(this, R.id.ib_sao_finish);
+        viewDelegate.setClickListeners(this, R.id.ib_sao_finish);
     }
 
     @Override
