@@ -24,16 +24,16 @@ public class SetNicknameViewHolder extends BaseActivity {
 
         setTitle("设置昵称");
 
-        nicknameInput = (EditText) findView(R.id.et_set_nickname);
+        nicknameInput = findView(R.id.et_set_nickname);
         nicknameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
-        rootLayout = (RelativeLayout) findView(R.id.rl_set_nickname);
+        rootLayout = findView(R.id.rl_set_nickname);
         contentView = rootLayout;
     }
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findView(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override

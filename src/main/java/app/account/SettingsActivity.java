@@ -22,14 +22,14 @@ public class SettingsActivity extends BaseActivity {
         super.bindActivity();
         setTitle("设置");
 
-        rootLayout = (RelativeLayout) findView(R.id.rl_settings);
+        rootLayout = findView(R.id.rl_settings);
         contentView = rootLayout;
-        cleanText = (TextView) findView(R.id.tv_settings_clean);
+        cleanText = findView(R.id.tv_settings_clean);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findView(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     public void setCleanSize(String size) {

@@ -36,9 +36,9 @@ public class DeliveryActivity2 extends BaseActivity {
 
         setTitle("配送到家");
 
-        classifyText = (TextView) findView(R.id.tv_delivery_classify);
-        typeText = (TextView) findView(R.id.tv_delivery_type);
-        container = (LinearLayout) findView(R.id.ll_delivery);
+        classifyText = findView(R.id.tv_delivery_classify);
+        typeText = findView(R.id.tv_delivery_type);
+        container = findView(R.id.ll_delivery);
 
 
         categoryPicker = new OptionsPickerView(activity);
@@ -52,7 +52,7 @@ public class DeliveryActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findView(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     /**

@@ -28,8 +28,8 @@ public class GoodsListContentFragment extends BaseActivity {
     public void initView() {
         super.initView();
 
-        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_goods_list);
-        recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        refreshLayout = findView(R.id.stll_goods_list);
+        recyclerView = findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

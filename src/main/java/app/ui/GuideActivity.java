@@ -34,8 +34,8 @@ public class GuideActivity extends BaseActivity {
     public void initView() {
         super.initView();
 
-        viewPager = (ViewPager) findView(R.id.vp_guide);
-        indicator = (CircleIndicator) findView(R.id.indicator);
+        viewPager = findView(R.id.vp_guide);
+        indicator = findView(R.id.indicator);
         //添加三个页面
         firstFragment = new GuideFirstPresenter();
         secondFragment = new GuideSecondPresenter();

@@ -18,7 +18,7 @@ public class PayActivity2 extends BaseActivity {
 
     @Override
     public Toolbar getToolbar() {
-        return (Toolbar) findView(R.id.toolbar);
+        return findView(R.id.toolbar);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PayActivity2 extends BaseActivity {
 
         setTitle("订单支付");
 
-        priceText = (TextView) findView(R.id.tv_pay_price);
+        priceText = findView(R.id.tv_pay_price);
     }
 
     public void setPrice(String price) {

@@ -18,6 +18,6 @@ public class ScanActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        finishButton = (ImageButton) findView(R.id.ib_sao_finish);
+        finishButton = findView(R.id.ib_sao_finish);
     }
 }

@@ -41,18 +41,18 @@ public class SearchActivity2 extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        spinner = (Spinner) findView(R.id.asp_spinner);
-        spinnerLayout = (LinearLayout) findView(R.id.ll_search_spinner);
+        spinner = findView(R.id.asp_spinner);
+        spinnerLayout = findView(R.id.ll_search_spinner);
         spinner.getPopupBackground().setAlpha(204);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.Search, R.layout.toolbar_spinner_text);
         adapter.setDropDownViewResource(R.layout.toolbar_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        searchEdit = (EditText) findView(R.id.et_search);
+        searchEdit = findView(R.id.et_search);
         searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
-        searchTags = (TagFlowLayout) findView(R.id.tfl_search);
-        hotTags = (TagFlowLayout) findView(R.id.tfl_search_hot);
+        searchTags = findView(R.id.tfl_search);
+        hotTags = findView(R.id.tfl_search_hot);
 
         if (Build.VERSION.SDK_INT < 21) {
             spinner.setDropDownVerticalOffset(spinner.getHeight());

@@ -46,19 +46,19 @@ public class SelectAddressActivity2 extends BaseActivity {
 		
 		setTitle("选择收货地址");
 		
-		addressList = (RecyclerView) findView(R.id.rlv_select_address);
+		addressList = findView(R.id.rlv_select_address);
 		addressList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
-		sideBar = (SideBar) findView(R.id.sb_select_address);
-		letterDialog = (TextView) findView(R.id.tv_select_address_dialog);
-		addressText = (TextView) findView(R.id.tv_address);
+		sideBar = findView(R.id.sb_select_address);
+		letterDialog = findView(R.id.tv_select_address_dialog);
+		addressText = findView(R.id.tv_address);
 		
 		sideBar.setTextView(letterDialog);
 	}
 
 	@Override
 	public Toolbar getToolbar() {
-		return (Toolbar) findView(R.id.toolbar_select_address);
+		return findView(R.id.toolbar_select_address);
 	}
 	
 	/**

@@ -89,12 +89,12 @@ public class StoreDetailsActivity2 extends BaseActivity {
 		setTitle("店铺详情");
 		
 		// 绑定控件
-		shopIcon = (ImageView) findView(R.id.iv_store_details_icon);
-		authIcon = (ImageView) findView(R.id.iv_store_details_attestation);
-		shopName = (TextView) findView(R.id.tv_store_details_title);
-		shopContent = (TextView) findView(R.id.tv_store_details_content);
-		attentionButton = (ImageButton) findView(R.id.ib_store_details_attention);
-		goodsRecycler = (MyRecyclerView) findView(R.id.mrv_store_details);
+		shopIcon = findView(R.id.iv_store_details_icon);
+		authIcon = findView(R.id.iv_store_details_attestation);
+		shopName = findView(R.id.tv_store_details_title);
+		shopContent = findView(R.id.tv_store_details_content);
+		attentionButton = findView(R.id.ib_store_details_attention);
+		goodsRecycler = findView(R.id.mrv_store_details);
 		goodsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		headView = LayoutInflater.from(getActivity()).
 				inflate(R.layout.store_details_head, null);
@@ -107,7 +107,7 @@ public class StoreDetailsActivity2 extends BaseActivity {
 	
 	@Override
 	public Toolbar getToolbar() {
-		return (Toolbar) findView(R.id.toolbar);
+		return findView(R.id.toolbar);
 	}
 	
 	/**

@@ -34,8 +34,8 @@ public class StoreListActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		super.initView();
-		refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_store_list);
-		recyclerView = (RecyclerView) findView(R.id.swipe_target);
+		refreshLayout = findView(R.id.stll_store_list);
+		recyclerView = findView(R.id.swipe_target);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
 		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
