@@ -26,7 +26,7 @@ public class CartActivity extends BaseActivity {
     public void bindActivity() {
         super.bindActivity();
 
-        rootLayout = (RelativeLayout) findView(R.id.rl_shop);
+        rootLayout = findView(R.id.rl_shop);
 
         FragmentTransaction transaction = this.getActivity().getSupportFragmentManager().beginTransaction();
 
