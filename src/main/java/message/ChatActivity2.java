@@ -24,7 +24,7 @@ public class ChatActivity2 extends BaseActivity {
     public void initView() {
         super.initView();
 
-        chatContainer = (FrameLayout) findView(R.id.fl_chat_container);
+        chatContainer = findView(R.id.fl_chat_container);
     }
 
     /**

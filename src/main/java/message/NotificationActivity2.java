@@ -31,8 +31,8 @@ public class NotificationActivity2 extends BaseActivity {
 
         setTitle("通知");
 
-        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_notification_refresh);
-        recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        refreshLayout = findView(R.id.stll_notification_refresh);
+        recyclerView = findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
