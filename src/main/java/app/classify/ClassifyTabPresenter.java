@@ -85,8 +85,8 @@ public class ClassifyTabPresenter extends BasePresenter<ClassifyFragment>
     }
 
     @Override
-    protected void setupClicks() {
-        super.setupClicks();
+    protected void bindClickListeners() {
+        super.bindClickListeners();
         viewDelegate.setClickListeners(this, R.id.rl_classify_search);
     }
 

@@ -30,8 +30,8 @@ public class GuideThirdPresenter extends BasePresenter<GuideThirdFragment>
     }
 
     @Override
-    protected void setupClicks() {
-        super.setupClicks();
+    protected void bindClickListeners() {
+        super.bindClickListeners();
 
         viewDelegate.setClickListeners(this, R.id.bt_guide_go);
     }

@@ -72,7 +72,7 @@ public class HomeFragment2
     private int page = 1;
 
     @Override
-    protected Class<HomeFragment> getPresenterClass() {
+    protected Class<HomeFragment> getViewClass() {
         return HomeFragment.class;
     }
 

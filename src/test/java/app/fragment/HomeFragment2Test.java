@@ -60,7 +60,7 @@ public class HomeFragment2Test {
     }
 
     private static HomeFragment delegate(MainActivity main) {
-        return ((HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_tab_home))).presenter;
+        return ((HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_tab_home))).viewDelegate;
     }
 
     /** The goods list laid out on a tall screen, so that its rows (the head first) are there. */

@@ -34,7 +34,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
     private final Handler handler = new Handler();
 
     @Override
-    protected Class<ChatListViewFragment> getPresenterClass() {
+    protected Class<ChatListViewFragment> getViewClass() {
         return ChatListViewFragment.class;
     }
 
@@ -47,17 +47,17 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
 
         // init data
         conversations.addAll(loadConversations());
-        view.showConversations(conversations);
+        viewDelegate.showConversations(conversations);
 
         // set listeners
-        view.setNotificationListener(new ActionListener() {
+        viewDelegate.setNotificationListener(new ActionListener() {
             @Override
             public void onAction() {
                 Intent intent = new Intent(getActivity(), NotificationActivity.class);
                 startActivity(intent);
             }
         });
-        view.setOnConversationClick(new ConversationClickListener() {
+        viewDelegate.setOnConversationClick(new ConversationClickListener() {
             @Override
             public void onConversationClick(EMConversation conversation) {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -65,7 +65,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
                 startActivity(intent);
             }
         });
-        view.setRefreshListener(this);
+        viewDelegate.setRefreshListener(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
             @Override
             public void run() {
                 refreshAll();
-                view.onRefreshDone();
+                viewDelegate.onRefreshDone();
             }
         }, 2000L);
     }
@@ -119,14 +119,14 @@ public class ChatListFragment extends BasePresenter<ChatListViewFragment> implem
 
         String msg = "time:" + time + " message:" + message + " count:" + count;
         LogUtil.log(msg);
-        view.setNotification(count, message, time);
+        viewDelegate.setNotification(count, message, time);
     }
 
     public void reloadConversations() {
         // update list
         conversations.clear();
         conversations.addAll(loadConversations());
-        view.refreshList();
+        viewDelegate.refreshList();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ConsultLoginFragment
     public static final String REGISTER_ACTION = "register";
 
     @Override
-    protected Class<ConsultLoginView> getPresenterClass() {
+    protected Class<ConsultLoginView> getViewClass() {
         return ConsultLoginView.class;
     }
 
@@ -27,7 +27,7 @@ public class ConsultLoginFragment
     protected void bindClickListeners() {
         super.bindClickListeners();
 
-        view.setClickListeners(this,
+        viewDelegate.setClickListeners(this,
                 R.id.bt_consult_no_login_login,
                 R.id.bt_consult_no_login_register
         );

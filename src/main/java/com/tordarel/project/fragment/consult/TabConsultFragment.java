@@ -13,7 +13,7 @@ public class TabConsultFragment extends BasePresenter<ConsultFragment2> {
     public final static String TAG="TabConsultFragment";
 
     @Override
-    protected Class<ConsultFragment2> getPresenterClass() {
+    protected Class<ConsultFragment2> getViewClass() {
         return ConsultFragment2.class;
     }
 
@@ -35,8 +35,8 @@ public class TabConsultFragment extends BasePresenter<ConsultFragment2> {
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void bindClickListeners() {
+        super.bindClickListeners();
 
     }
 

@@ -45,7 +45,7 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
     private ArrayList<IndentObjectBase> indentList = new ArrayList<>();
 
     @Override
-    protected Class<DeliveryFragment> getPresenterClass() {
+    protected Class<DeliveryFragment> getViewClass() {
         return DeliveryFragment.class;
     }
 

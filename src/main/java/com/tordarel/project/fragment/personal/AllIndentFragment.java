@@ -35,7 +35,7 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
 
 
     @Override
-    protected Class<IndentFragment> getPresenterClass() {
+    protected Class<IndentFragment> getViewClass() {
         return IndentFragment.class;
     }
 

@@ -37,7 +37,7 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
     private IndentListAdapter adapter;
 
     @Override
-    protected Class<CommentsFragment> getPresenterClass() {
+    protected Class<CommentsFragment> getViewClass() {
         return CommentsFragment.class;
     }
 

@@ -48,7 +48,7 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
     @Override
     public void onResponse(Object object) {
         hideLoading();
-        view.stopLoadMore();
+        viewDelegate.stopLoadMore();
         if (object instanceof IndentResponse) {
             IndentResponse response = (IndentResponse) object;
             if (response.getCode().equals("0")) {
@@ -99,9 +99,9 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
         }
         indentRequest = new IndentRequest(getActivity(), this);
         cancelRequest = new PaymentCancelRequest(getActivity(), this);
-        view.setLoadMoreListener(this);
+        viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageLoader);
-        view.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         indentRequest.setOrder_status("pending");
         indentRequest.setP(page);
         loadOrders();

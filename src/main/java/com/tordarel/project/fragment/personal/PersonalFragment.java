@@ -108,12 +108,12 @@ public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> i
         if (object instanceof UserResponse) {
             UserResponse response = (UserResponse) object;
             if (response.getCode().equals("0")) {
-                view.refreshLoginState();
+                viewDelegate.refreshLoginState();
                 PreferenceUtil.put(getActivity(), "NICK_NAME", response.getUserObject().getNickname());
                 PreferenceUtil.put(getActivity(), "USER_NAME", response.getUserObject().getUser_name());
                 PreferenceUtil.put(getActivity(), "USER_MOBILE", response.getUserObject().getPhone_mob());
                 PreferenceUtil.put(getActivity(), "REAL_NAME", response.getUserObject().getReal_name());
-                view.refreshName();
+                viewDelegate.refreshName();
             }
             return;
         }
@@ -122,16 +122,16 @@ public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> i
             if (response.getCode().equals("0")) {
                 PersonalCountObject countObject = response.getPersonalObject().getStatus_count();
                 PreferenceUtil.put(getActivity(), "USER_ICON", response.getPersonalObject().getPortrait());
-                view.updateBadges(new int[]{countObject.getPending(), countObject.getAccepted(), countObject.getShipped(), countObject.getComment()});
-                view.loadAvatar(imageLoader, response.getPersonalObject().getPortrait());
+                viewDelegate.updateBadges(new int[]{countObject.getPending(), countObject.getAccepted(), countObject.getShipped(), countObject.getComment()});
+                viewDelegate.loadAvatar(imageLoader, response.getPersonalObject().getPortrait());
             } else if (response.getCode().equals("0101")) {
                 PreferenceUtil.put(getActivity(), "NICK_NAME", "");
                 PreferenceUtil.put(getActivity(), "USER_NAME", "");
                 PreferenceUtil.put(getActivity(), "USER_MOBILE", "");
                 PreferenceUtil.put(getActivity(), "ISlOGIN", false);
-                view.setAvatarResource(R.drawable.ic_my_icon);
-                view.updateBadges(new int[]{0, 0, 0, 0});
-                view.refreshLoginState();
+                viewDelegate.setAvatarResource(R.drawable.ic_my_icon);
+                viewDelegate.updateBadges(new int[]{0, 0, 0, 0});
+                viewDelegate.refreshLoginState();
             }
             return;
         }
@@ -187,15 +187,15 @@ public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> i
 
     @Subscribe
     public void onLogoutEvent(SpareEvent event) {
-        view.refreshLoginState();
-        view.clearBadges();
-        view.setAvatarResource(R.drawable.ic_my_icon);
+        viewDelegate.refreshLoginState();
+        viewDelegate.clearBadges();
+        viewDelegate.setAvatarResource(R.drawable.ic_my_icon);
     }
 
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        view.setClickListeners(
+        viewDelegate.setClickListeners(
                 this,
                 new int[]{
                 R.id.bt_personal_account_management,

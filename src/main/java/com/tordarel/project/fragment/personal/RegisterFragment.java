@@ -31,7 +31,7 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
 
     @Override
-    protected Class<RegisterFragment2> getPresenterClass() {
+    protected Class<RegisterFragment2> getViewClass() {
         return RegisterFragment2.class;
     }
 
@@ -128,8 +128,8 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void bindClickListeners() {
+        super.bindClickListeners();
         viewDelegate.setClickListeners(this, R.id.bt_register_get_verification_code, R.id.ib_register_commit);
     }
 

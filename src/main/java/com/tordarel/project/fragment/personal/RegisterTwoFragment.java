@@ -27,7 +27,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
     private ForgetPasswordRequest forgetPasswordRequest;
 
     @Override
-    protected Class getPresenterClass() {
+    protected Class getViewClass() {
         return RegisterTwoFragment2.class;
     }
 
@@ -69,8 +69,8 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
     }
 
     @Override
-    protected void bindViews() {
-        super.bindViews();
+    protected void bindClickListeners() {
+        super.bindClickListeners();
         viewDelegate.setClickListeners(this, R.id.ib_register_two_complete);
     }
 

@@ -46,7 +46,7 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
     @Override
     public void onResponse(Object object) {
         hideLoading();
-        view.stopLoadMore();
+        viewDelegate.stopLoadMore();
         if (object instanceof IndentResponse) {
             IndentResponse response = (IndentResponse) object;
             if (response.getCode().equals("0")) {
@@ -97,9 +97,9 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
         }
         indentRequest = new IndentRequest(getActivity(), this);
         receiveGoodsRequest = new TheGoodsCommitRequest(getActivity(), this);
-        view.setLoadMoreListener(this);
+        viewDelegate.setLoadMoreListener(this);
         adapter = new IndentListAdapter(getActivity(), R.layout.item_indent, orders, imageLoader);
-        view.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         indentRequest.setOrder_status("shipped");
         indentRequest.setP(page);
         loadOrders();

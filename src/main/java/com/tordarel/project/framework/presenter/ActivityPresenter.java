@@ -16,15 +16,13 @@ import com.tordarel.project.util.ToastUtil;
  */
 public abstract class ActivityPresenter<T extends ViewHost> extends BaseActivity {
     protected T viewDelegate;
-    protected T presenter;
-    protected T view;
     private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            viewDelegate = presenter = view = getViewClass().newInstance();
+            viewDelegate = getViewClass().newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
             throw new RuntimeException("create view delegate failed", e);
         }
@@ -37,32 +35,10 @@ public abstract class ActivityPresenter<T extends ViewHost> extends BaseActivity
         viewDelegate.bindActivity();
         initViews();
         initListeners();
-        bindClicks();
-        bindClickListeners();
-        initClickListeners();
         initData();
     }
 
-    protected Class<T> getViewClass() {
-        return getPresenterClass();
-    }
-
-    protected Class<T> getPresenterClass() {
-        return getDelegateClass();
-    }
-
-    protected Class<T> getDelegateClass() {
-        return null;
-    }
-
-    protected void bindClicks() {
-    }
-
-    protected void bindClickListeners() {
-    }
-
-    protected void initClickListeners() {
-    }
+    protected abstract Class<T> getViewClass();
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

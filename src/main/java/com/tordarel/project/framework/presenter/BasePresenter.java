@@ -16,9 +16,7 @@ import com.tordarel.project.fragment.base.BaseFragment;
 public abstract class BasePresenter<T extends ViewHost>
     extends BaseFragment
 {
-    public T presenter;
-    protected T viewDelegate;
-    protected T view;
+    public T viewDelegate;
 
     private boolean visibleFlag;
 
@@ -29,7 +27,7 @@ public abstract class BasePresenter<T extends ViewHost>
         super.onCreate(savedInstanceState);
         try
         {
-            presenter = viewDelegate = view = getViewClass().newInstance();
+            viewDelegate = getViewClass().newInstance();
         }
         catch (Fragment.InstantiationException e)
         {
@@ -49,18 +47,16 @@ public abstract class BasePresenter<T extends ViewHost>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        presenter.createView(inflater, container, savedInstanceState);
-        return presenter.getRootView();
+        viewDelegate.createView(inflater, container, savedInstanceState);
+        return viewDelegate.getRootView();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        presenter.bindActivity();
-        bindViews();
+        viewDelegate.bindActivity();
         bindClickListeners();
-        setupClicks();
         onViewReady();
     }
 
@@ -68,9 +64,9 @@ public abstract class BasePresenter<T extends ViewHost>
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         super.onCreateOptionsMenu(menu, inflater);
-        if (presenter.getMenuRes() != 0)
+        if (viewDelegate.getMenuRes() != 0)
         {
-            inflater.inflate(presenter.getMenuRes(), menu);
+            inflater.inflate(viewDelegate.getMenuRes(), menu);
         }
     }
 
@@ -78,12 +74,12 @@ public abstract class BasePresenter<T extends ViewHost>
     public void onViewStateRestored(@Nullable Bundle savedInstanceState)
     {
         super.onViewStateRestored(savedInstanceState);
-        // 恢复时重新设置presenter对象，否则根据异常报错
-        if (null == presenter)
+        // 恢复时重新设置viewDelegate对象，否则根据异常报错
+        if (null == viewDelegate)
         {
             try
             {
-                presenter = viewDelegate = view = getViewClass().newInstance();
+                viewDelegate = getViewClass().newInstance();
             }
             catch (Fragment.InstantiationException e)
             {
@@ -98,13 +94,6 @@ public abstract class BasePresenter<T extends ViewHost>
                 e.printStackTrace();
             }
         }
-    }
-
-    @Override
-    public void onDestroy()
-    {
-        super.onDestroy();
-        presenter = null;
     }
 
     @Override
@@ -145,26 +134,10 @@ public abstract class BasePresenter<T extends ViewHost>
     }
 
     /************************************** 泛型反符获取 **********************************************/
-    protected Class<T> getViewClass()
-    {
-        return getPresenterClass();
-    }
-
-    protected Class<T> getPresenterClass()
-    {
-        return null;
-    }
+    protected abstract Class<T> getViewClass();
 
     /************************************** 点击事件绑定，由子类覆盖 **********************************************/
-    protected void bindViews()
-    {
-    }
-
     protected void bindClickListeners()
-    {
-    }
-
-    protected void setupClicks()
     {
     }
 }

@@ -15,7 +15,7 @@ public class ChatActivity extends ActivityPresenter<ChatActivity2> {
     private String ecUserId;
 
     @Override
-    protected Class<ChatActivity2> getDelegateClass() {
+    protected Class<ChatActivity2> getViewClass() {
         return ChatActivity2.class;
     }
 

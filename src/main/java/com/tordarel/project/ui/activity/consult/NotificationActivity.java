@@ -33,7 +33,7 @@ public class NotificationActivity extends ActivityPresenter<NotificationActivity
     private ArrayList<NotificationObject> notifications = new ArrayList<>();
 
     @Override
-    protected Class<NotificationActivity2> getDelegateClass() {
+    protected Class<NotificationActivity2> getViewClass() {
         return NotificationActivity2.class;
     }
 

@@ -55,7 +55,7 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
     private ArrayList<ArrayList<ArrayList<DistrictModel>>> districts = new ArrayList<>();
 
     @Override
-    protected Class<BazaarActivity2> getDelegateClass() {
+    protected Class<BazaarActivity2> getViewClass() {
         return BazaarActivity2.class;
     }
 

@@ -39,7 +39,7 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
     private String cateId;
 
     @Override
-    protected Class<DeliveryActivity2> getDelegateClass() {
+    protected Class<DeliveryActivity2> getViewClass() {
         return DeliveryActivity2.class;
     }
 

@@ -202,8 +202,8 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 	}
 
 	@Override
-	protected void initClickListeners() {
-		super.initClickListeners();
+	protected void initListeners() {
+		super.initListeners();
 		viewDelegate.setClickListeners(this,R.id.rl_snap_up_deltails_type,R.id.ib_finish,R.id.ll_snap_up_deltails,R.id.ll_snap_up_deltails_evaluate,R.id.ll_snap_up_deltails_collect,R.id.ll_snap_up_deltails_store,R.id.ll_go_shopping_cart,R.id.tv_snap_up_deltails_add_cart);
 	}
 

@@ -65,8 +65,8 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity
 	
 
 	@Override
-	protected void initClickListeners() {
-		super.initClickListeners();
+	protected void initListeners() {
+		super.initListeners();
 		viewDelegate.setClickListeners(this, R.id.ib_finish,R.id.ib_store_details_attention);
 	}
 

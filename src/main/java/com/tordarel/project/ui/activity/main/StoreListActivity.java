@@ -70,8 +70,8 @@ public class StoreListActivity extends
 	}
 
 	@Override
-	protected void initClickListeners() {
-		super.initClickListeners();
+	protected void initListeners() {
+		super.initListeners();
 		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_store_list_search);
 	}
 

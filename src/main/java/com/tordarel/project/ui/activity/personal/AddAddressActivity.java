@@ -58,7 +58,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                 setResult(AddressManageActivity.REQUEST_CODE);
                 finish();
             } else {
-                presenter.showToast(response1.getMsg());
+                viewDelegate.showToast(response1.getMsg());
             }
         } else if (response instanceof EditAddressResponse) {
             EditAddressResponse response1 = (EditAddressResponse) response;
@@ -66,7 +66,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                 setResult(AddressManageActivity.REQUEST_CODE);
                 finish();
             } else {
-                presenter.showToast(response1.getMsg());
+                viewDelegate.showToast(response1.getMsg());
             }
         }
     }
@@ -75,7 +75,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         loadProvinceData();
         addRequest = new AddAddressRequest(this, this);
         editRequest = new EditAddressRequest(this, this);
@@ -83,10 +83,10 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
         action = getIntent().getAction();
 
         if (action.equals(AddressManageActivity.ADD_ACTION)) {
-            presenter.setTitle("添加新地址");
+            viewDelegate.setTitle("添加新地址");
         } else {
-            presenter.setTitle("编辑地址");
-            presenter.fillAddress(editEvent);
+            viewDelegate.setTitle("编辑地址");
+            viewDelegate.fillAddress(editEvent);
         }
 
     }
@@ -100,34 +100,34 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                 finish();
                 break;
             case R.id.ll_add_address://添加地址
-                if (presenter.checkName()
-                        && presenter.checkMobile()
-                        && presenter.checkRegion()
-                        && presenter.checkAddressDetail()) {
+                if (viewDelegate.checkName()
+                        && viewDelegate.checkMobile()
+                        && viewDelegate.checkRegion()
+                        && viewDelegate.checkAddressDetail()) {
                     if (action.equals(AddressManageActivity.ADD_ACTION)) {
-                        addRequest.setConsignee(presenter.getName());
-                        addRequest.setPhone_tel(presenter.getMobile());
-                        addRequest.setProvince(presenter.getProvince());
-                        addRequest.setCity(presenter.getCity());
-                        addRequest.setArea(presenter.getDistrict());
-                        addRequest.setAddress(presenter.getAddressDetail());
+                        addRequest.setConsignee(viewDelegate.getName());
+                        addRequest.setPhone_tel(viewDelegate.getMobile());
+                        addRequest.setProvince(viewDelegate.getProvince());
+                        addRequest.setCity(viewDelegate.getCity());
+                        addRequest.setArea(viewDelegate.getDistrict());
+                        addRequest.setAddress(viewDelegate.getAddressDetail());
 
                         submitAdd();
                     } else {
-                        editRequest.setConsignee(presenter.getName());
-                        editRequest.setPhone_tel(presenter.getMobile());
-                        editRequest.setProvince(presenter.getProvince());
-                        editRequest.setCity(presenter.getCity());
-                        editRequest.setArea(presenter.getDistrict());
-                        editRequest.setAddress(presenter.getAddressDetail());
+                        editRequest.setConsignee(viewDelegate.getName());
+                        editRequest.setPhone_tel(viewDelegate.getMobile());
+                        editRequest.setProvince(viewDelegate.getProvince());
+                        editRequest.setCity(viewDelegate.getCity());
+                        editRequest.setArea(viewDelegate.getDistrict());
+                        editRequest.setAddress(viewDelegate.getAddressDetail());
                         editRequest.setAddr_id(editEvent.getZipCode());
                         submitEdit();
                     }
                 }
                 break;
             case R.id.rl_add_address_address:
-                expandView(presenter.addressLayout);
-                presenter.showRegionPicker();
+                expandView(viewDelegate.addressLayout);
+                viewDelegate.showRegionPicker();
                 break;
         }
     }
@@ -149,9 +149,9 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this,
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,
                 R.id.ib_finish,
                 R.id.ll_add_address,
                 R.id.rl_add_address_address);
@@ -180,7 +180,7 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
                 }
                 districtList.add(district);
             }
-            presenter.initRegionPicker(provinceList, cityList, districtList);
+            viewDelegate.initRegionPicker(provinceList, cityList, districtList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,8 +188,8 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
 
     @Override
     public void onBackPressed() {
-        if (presenter.regionPicker.isShowing()) {
-            presenter.dismissRegionPicker();
+        if (viewDelegate.regionPicker.isShowing()) {
+            viewDelegate.dismissRegionPicker();
         } else {
             finish();
         }

@@ -52,9 +52,9 @@ public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankca
 
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this, R.id.ib_finish, R.id.et_card_city, R.id.ib_commit_card_info);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.et_card_city, R.id.ib_commit_card_info);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankca
                 break;
             case R.id.et_card_city:
                 hideKeyboard();
-                presenter.showCityPicker();
+                viewDelegate.showCityPicker();
                 break;
             case R.id.ib_commit_card_info:
-                if (presenter.checkInputs()) {
-                    addRequest.setName(presenter.getOwnerName());
-                    addRequest.setCard(presenter.getCardCode());
-                    addRequest.setCity(presenter.getCity());
-                    addRequest.setBranch(presenter.getSubBranch());
+                if (viewDelegate.checkInputs()) {
+                    addRequest.setName(viewDelegate.getOwnerName());
+                    addRequest.setCard(viewDelegate.getCardCode());
+                    addRequest.setCity(viewDelegate.getCity());
+                    addRequest.setBranch(viewDelegate.getSubBranch());
                     submitBankcard();
                 }
                 break;
@@ -107,7 +107,7 @@ public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankca
                 }
                 districtList.add(district);
             }
-            presenter.initCityPicker(provinceList, cityList);
+            viewDelegate.initCityPicker(provinceList, cityList);
         } catch (Exception e) {
             e.printStackTrace();
         }

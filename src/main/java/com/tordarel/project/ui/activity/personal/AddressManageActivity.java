@@ -71,7 +71,7 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
 
     @Override
     public void onResponse(Object response) {
-        presenter.finishRefresh();
+        viewDelegate.finishRefresh();
         if (response instanceof GetAddressResponse) {
             GetAddressResponse response1 = (GetAddressResponse) response;
             if (response1.getCode().equals("0")) {
@@ -94,29 +94,29 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
     @Override
     public void onError(VolleyError error) {
         super.onError(error);
-        presenter.finishRefresh();
+        viewDelegate.finishRefresh();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        presenter.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         getRequest = new GetAddressRequest(this, this);
         setDefaultRequest = new SetDefaultAddressRequest(this, this);
         deleteRequest = new DeleteAddressRequest(this, this);
         action = getIntent().getAction();
         requestList();
-        presenter.setOnRefreshListener(this);
+        viewDelegate.setOnRefreshListener(this);
         adapter = new AddressAdapter(this, R.layout.item_address_manage, addressList);
-        presenter.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
     }
 
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this, R.id.ib_finish, R.id.ll_address_manage_add);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.ll_address_manage_add);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
     @Override
     public void onStop() {
         super.onStop();
-        presenter.finishRefresh();
+        viewDelegate.finishRefresh();
     }
 
     private void requestList() {

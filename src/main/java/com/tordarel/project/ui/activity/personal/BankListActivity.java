@@ -44,7 +44,7 @@ public class BankListActivity extends ActivityPresenter<app.account.BankListActi
         super.onCreate(savedInstanceState);
         bankListRequest = new BankListRequest(this, this);
         adapter = new BankCardAdapter(this, bankList, imageLoader, this, this);
-        presenter.setBankCardAdapter(adapter);
+        viewDelegate.setBankCardAdapter(adapter);
         deleteRequest = new DeleteBankcardRequest(this, this);
     }
 
@@ -81,9 +81,9 @@ public class BankListActivity extends ActivityPresenter<app.account.BankListActi
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this, R.id.ib_finish, R.id.ib_right);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.ib_right);
     }
 
     @Override

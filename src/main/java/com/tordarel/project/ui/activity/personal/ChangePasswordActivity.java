@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         changePasswordRequest = new ChangePasswordRequest(this, this);
         verificationRequest = new GetVerificationChangeRequest(this, this);
 
@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
         smsReceiver.setSmsListener(new SMSBroadcastReceiver.SmsListener() {
             @Override
             public void onSmsReceived(String code) {
-                presenter.setCode(code);
+                viewDelegate.setCode(code);
             }
         });
     }
@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(smsReceiver);
-        presenter.cancelCountdown();
+        viewDelegate.cancelCountdown();
     }
 
     @Override
@@ -81,9 +81,9 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
                 requestVerificationCode();
                 break;
             case R.id.bt_change_password_commit:
-                if (presenter.checkInputs()) {
-                    changePasswordRequest.setCode(presenter.getCode());
-                    changePasswordRequest.setPassword(presenter.getPassword());
+                if (viewDelegate.checkInputs()) {
+                    changePasswordRequest.setCode(viewDelegate.getCode());
+                    changePasswordRequest.setPassword(viewDelegate.getPassword());
                     submitChangePassword();
                 }
                 break;
@@ -101,30 +101,30 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
         if (response instanceof ChangePasswordResponse) {
             ChangePasswordResponse response1 = (ChangePasswordResponse) response;
             if (response1.getCode().equals("0")) {
-                presenter.showToast(response1.getMsg());
+                viewDelegate.showToast(response1.getMsg());
             } else if (response1.getCode().equals("0101")) {
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
                 finish();
             } else {
-                presenter.showToast(response1.getMsg());
+                viewDelegate.showToast(response1.getMsg());
             }
         } else if (response instanceof GetVerificationChangeResponse) {
             GetVerificationChangeResponse response1 = (GetVerificationChangeResponse) response;
             if (response1.getCode().equals("0")) {
-                presenter.startCountdown();
-                presenter.showToast(response1.getMsg());
+                viewDelegate.startCountdown();
+                viewDelegate.showToast(response1.getMsg());
             } else {
-                presenter.showToast(response1.getMsg());
+                viewDelegate.showToast(response1.getMsg());
             }
         }
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this,
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,
                 R.id.ib_finish,
                 R.id.bt_change_password_get,
                 R.id.bt_change_password_commit);

@@ -50,12 +50,12 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        presenter.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         collectRequest = new CollectGoodsRequest(this, this);
         cancelRequest = new CancelCollectRequest(this, this);
-        presenter.setListeners(this, this);
+        viewDelegate.setListeners(this, this);
         adapter = new CollectGoodsAdapter(this, R.layout.item_collect_goods, goodsList, imageLoader);
-        presenter.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         collectRequest.setP(1);
         requestList();
     }
@@ -71,9 +71,9 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
-        presenter.setClickListeners(this, R.id.ib_finish, R.id.tv_collect_edit);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_collect_edit);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
                     adapter.setEditMode(false);
                     adapter.notifyDataSetChanged();
                     editMode = false;
-                    presenter.setEditText("编辑");
+                    viewDelegate.setEditText("编辑");
                 } else {
                     adapter.setEditMode(true);
                     adapter.notifyDataSetChanged();
                     editMode = true;
-                    presenter.setEditText("完成");
+                    viewDelegate.setEditText("完成");
                 }
                 break;
         }
@@ -124,7 +124,7 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
 
     @Override
     public void onResponse(Object response) {
-        presenter.stopRefreshing();
+        viewDelegate.stopRefreshing();
         if (response instanceof CollectGoodsResponse) {
             CollectGoodsResponse response1 = (CollectGoodsResponse) response;
             if (response1.getCode().equals("0")) {

@@ -38,7 +38,7 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
     private int removePosition;
 
     @Override
-    protected Class<CollectStoreActivity2> getPresenterClass() {
+    protected Class<CollectStoreActivity2> getViewClass() {
         return CollectStoreActivity2.class;
     }
 
@@ -46,12 +46,12 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        view.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         collectRequest = new CollectStoreRequest(this, this);
         cancelRequest = new CancelCollectRequest(this, this);
-        view.setListeners(this, this);
+        viewDelegate.setListeners(this, this);
         adapter = new CollectStoreAdapter(this, R.layout.item_collect_store_list, collectList, imageLoader);
-        view.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         collectRequest.setP(page);
         loadCollectList();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -82,7 +82,7 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
     @Override
     protected void initListeners() {
         super.initListeners();
-        view.setClickListeners(this, R.id.ib_finish, R.id.tv_collect_store_edit);
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_collect_store_edit);
     }
 
     private void loadCollectList() {
@@ -105,12 +105,12 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
                     adapter.setEditMode(false);
                     adapter.notifyDataSetChanged();
                     editMode = false;
-                    view.setEditText("编辑");
+                    viewDelegate.setEditText("编辑");
                 } else {
                     adapter.setEditMode(true);
                     adapter.notifyDataSetChanged();
                     editMode = true;
-                    view.setEditText("完成");
+                    viewDelegate.setEditText("完成");
                 }
                 break;
         }
@@ -126,7 +126,7 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
 
     @Override
     public void onResponse(Object response) {
-        view.stopRefreshing();
+        viewDelegate.stopRefreshing();
         if (response instanceof CollectStoreResponse) {
             CollectStoreResponse collectStoreResponse = (CollectStoreResponse) response;
             if (collectStoreResponse.getCode().equals("0")) {

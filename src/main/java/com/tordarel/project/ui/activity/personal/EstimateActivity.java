@@ -60,27 +60,27 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     private EstimateRequest estimateRequest;
 
     @Override
-    protected Class<EstimateActivity2> getPresenterClass() {
+    protected Class<EstimateActivity2> getViewClass() {
         return EstimateActivity2.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         requestQueue = RequestManager.getQueue();
         TheGoodsCommentEvent commentEvent = getIntent().getExtras().getParcelable("estimate_goods");
         orderId = commentEvent.getOrderSn();
         initEstimateList(commentEvent.getGoods());
         adapter = new EstimateAdapter(this, estimateList, this);
-        view.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         estimateRequest = new EstimateRequest(this, this);
     }
 
     @Override
     protected void initListeners() {
         super.initListeners();
-        view.setClickListeners(this, R.id.ib_finish, R.id.tv_go_estimate);
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_go_estimate);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
                 if (response.getCode().equals("0")) {
                     adapter.addImage(pickPosition, pendingHolder, response.getData());
                 } else {
-                    view.showSnackbar(response.getMsg());
+                    viewDelegate.showSnackbar(response.getMsg());
                 }
                 canUpload = true;
             }
@@ -223,7 +223,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
             @Override
             public void onErrorResponse(VolleyError error) {
                 canUpload = true;
-                view.showSnackbar(error.getMessage());
+                viewDelegate.showSnackbar(error.getMessage());
             }
         },"file0",f,textParams);
         canUpload = false;

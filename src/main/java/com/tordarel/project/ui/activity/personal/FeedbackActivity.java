@@ -18,14 +18,14 @@ public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
     private FeedbackRequest feedbackRequest;
 
     @Override
-    protected Class<FeedbackActivity2> getPresenterClass() {
+    protected Class<FeedbackActivity2> getViewClass() {
         return FeedbackActivity2.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         feedbackRequest = new FeedbackRequest(this, this);
     }
 
@@ -50,7 +50,7 @@ public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
     @Override
     protected void initListeners() {
         super.initListeners();
-        view.setClickListeners(this, R.id.ib_finish, R.id.ib_feedback_commit);
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.ib_feedback_commit);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
                 finish();
                 break;
             case R.id.ib_feedback_commit:
-                if (TextUtils.isEmpty(view.getContent()) || TextUtils.isEmpty(view.getContact())) {
+                if (TextUtils.isEmpty(viewDelegate.getContent()) || TextUtils.isEmpty(viewDelegate.getContact())) {
                     return;
                 }
-                feedbackRequest.setContent(view.getContent());
-                feedbackRequest.setPhone(view.getContact());
+                feedbackRequest.setContent(viewDelegate.getContent());
+                feedbackRequest.setPhone(viewDelegate.getContact());
                 submitFeedback();
                 break;
         }

@@ -16,36 +16,36 @@ public class IndentActivity extends ActivityPresenter<IndentActivity2> {
     private ArrayList<String> tabTitles = new ArrayList<>();
 
     @Override
-    protected Class<IndentActivity2> getPresenterClass() {
+    protected Class<IndentActivity2> getViewClass() {
         return IndentActivity2.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         statusAction = getIntent().getAction();
         tabTitles.add("全部");
         tabTitles.add("待付款");
         tabTitles.add("待发货");
         tabTitles.add("待收货");
         tabTitles.add("待评论");
-        ((IndentActivity2) view).setupTabs(getSupportFragmentManager(), tabTitles);
+        viewDelegate.setupTabs(getSupportFragmentManager(), tabTitles);
         switch (statusAction) {
             case "all":
-                view.setCurrentPage(0);
+                viewDelegate.setCurrentPage(0);
                 break;
             case "payment":
-                view.setCurrentPage(1);
+                viewDelegate.setCurrentPage(1);
                 break;
             case "delivery":
-                view.setCurrentPage(2);
+                viewDelegate.setCurrentPage(2);
                 break;
             case "the_goods":
-                view.setCurrentPage(3);
+                viewDelegate.setCurrentPage(3);
                 break;
             case "comments":
-                view.setCurrentPage(4);
+                viewDelegate.setCurrentPage(4);
                 break;
         }
     }
@@ -53,7 +53,7 @@ public class IndentActivity extends ActivityPresenter<IndentActivity2> {
     @Override
     protected void initListeners() {
         super.initListeners();
-        view.setClickListeners(this, R.id.ib_finish);
+        viewDelegate.setClickListeners(this, R.id.ib_finish);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
     private int refundPosition;
 
     @Override
-    protected Class<IndentDetailsActivity2> getPresenterClass() {
+    protected Class<IndentDetailsActivity2> getViewClass() {
         return IndentDetailsActivity2.class;
     }
 
@@ -53,7 +53,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        view.setupActionBar(getSupportActionBar(), false);
+        viewDelegate.setupActionBar(getSupportActionBar(), false);
         detailsRequest = new IndentDetailsRequest(this, this);
         orderId = getIntent().getStringExtra("order_id");
         detailsRequest.setOrder_id(orderId);
@@ -71,7 +71,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
             if (detailsResponse.getCode().equals("0")) {
                 order = detailsResponse.getIndentDetailsObject().getOrder();
                 orderGoods = detailsResponse.getIndentDetailsObject().getOrder_goods();
-                ((IndentDetailsActivity2) view).fillData(detailsResponse.getIndentDetailsObject(), imageLoader);
+                viewDelegate.fillData(detailsResponse.getIndentDetailsObject(), imageLoader);
             } else {
                 ToastUtil.show(this, detailsResponse.getMsg());
             }
@@ -94,7 +94,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
             OrderRefundResponse refundResponse = (OrderRefundResponse) response;
             if (refundResponse.getCode().equals("0")) {
                 ToastUtil.show(this, refundResponse.getMsg());
-                view.markRefunding(refundPosition);
+                viewDelegate.markRefunding(refundPosition);
             } else {
                 ToastUtil.show(this, refundResponse.getMsg());
             }
@@ -112,7 +112,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
     @Override
     protected void initListeners() {
         super.initListeners();
-        view.setClickListeners(this, R.id.ib_finish,
+        viewDelegate.setClickListeners(this, R.id.ib_finish,
                 R.id.tv_payment_pay, R.id.tv_payment_delete,
                 R.id.tv_delivery_remind,
                 R.id.tv_the_goods_commit, R.id.tv_the_goods_round,

@@ -34,7 +34,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
     public static final String FOR_GET_ACTION="for_get";
     private LoginRequest loginRequest;
     @Override
-    protected Class<LoginActivity2> getPresenterClass() {
+    protected Class<LoginActivity2> getViewClass() {
         return LoginActivity2.class;
     }
     @Override
@@ -71,10 +71,10 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
                 finish();
                 break;
             case R.id.ib_login_commit:
-                disableView(presenter.loginButton);
-                if (presenter.isAccountValid()&&presenter.isPasswordValid()){
-                    loginRequest.setMobile(presenter.getAccount());
-                    loginRequest.setPassword(presenter.getPassword());
+                disableView(viewDelegate.loginButton);
+                if (viewDelegate.isAccountValid()&&viewDelegate.isPasswordValid()){
+                    loginRequest.setMobile(viewDelegate.getAccount());
+                    loginRequest.setPassword(viewDelegate.getPassword());
                     requestLogin();
                 }
                 break;
@@ -83,9 +83,9 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.tv_login_SMS,R.id.tv_login_forget_password,R.id.ib_login_commit,R.id.tv_login_go_register,R.id.ib_login_finish);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.tv_login_SMS,R.id.tv_login_forget_password,R.id.ib_login_commit,R.id.tv_login_go_register,R.id.ib_login_finish);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LoginActivity extends ActivityPresenter<LoginActivity2> {
                         })
                         .show();
             }else {
-                presenter.showSnackbar(loginResponse.getMsg());
+                viewDelegate.showSnackbar(loginResponse.getMsg());
             }
         }
     }

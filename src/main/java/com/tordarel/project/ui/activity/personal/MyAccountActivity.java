@@ -19,14 +19,14 @@ public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
     private GetMoneyRequest getMoneyRequest;
     private String availableMoney="0";
     @Override
-    protected Class<MyAccountActivity2> getPresenterClass() {
+    protected Class<MyAccountActivity2> getViewClass() {
         return MyAccountActivity2.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setupActionBar(getSupportActionBar(),false);
+        viewDelegate.setupActionBar(getSupportActionBar(),false);
         getMoneyRequest=new GetMoneyRequest(this,this);
         requestMoney();
     }
@@ -37,7 +37,7 @@ public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
             GetMoneyResponse moneyResponse=(GetMoneyResponse)response;
             if (moneyResponse.getCode().equals("0")){
                 availableMoney=moneyResponse.getGetMoneyObject().getAvailableamount();
-                presenter.setBalance(availableMoney);
+                viewDelegate.setBalance(availableMoney);
             }else {
                 ToastUtil.show(this,moneyResponse.getMsg());
             }
@@ -58,9 +58,9 @@ public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
         return super.onOptionsItemSelected(item);
     }
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_finish,R.id.tv_account_recharge,R.id.tv_account_withdraw);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_finish,R.id.tv_account_recharge,R.id.tv_account_withdraw);
     }
 
     @Override

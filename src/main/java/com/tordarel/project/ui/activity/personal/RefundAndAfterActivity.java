@@ -25,18 +25,18 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
     private RefundAndAfterRequest refundRequest;
     private int page=1;
     @Override
-    protected Class<RefundAndAfterActivity2> getPresenterClass() {
+    protected Class<RefundAndAfterActivity2> getViewClass() {
         return RefundAndAfterActivity2.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setupActionBar(getSupportActionBar(),false);
-        presenter.setListeners(this,this);
+        viewDelegate.setupActionBar(getSupportActionBar(),false);
+        viewDelegate.setListeners(this,this);
         refundRequest=new RefundAndAfterRequest(this,this);
         adapter=new RefundAndAfterAdapter(this,R.layout.item_refund_and_after,refundList,imageLoader);
-        presenter.setAdapter(adapter);
+        viewDelegate.setAdapter(adapter);
         refundRequest.setP(page);
         requestPage();
     }
@@ -44,9 +44,9 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
 
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_finish);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_finish);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
 
     @Override
     public void onResponse(Object response) {
-        presenter.stopRefreshing();
+        viewDelegate.stopRefreshing();
         if (response instanceof RefundAndAfterResponse){
             RefundAndAfterResponse refundResponse=(RefundAndAfterResponse)response;
             if (refundResponse.getCode().equals("0")){
@@ -80,7 +80,7 @@ public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActi
     public void onError(VolleyError error) {
         super.onError(error);
         if (page!=1) page--;
-        presenter.stopRefreshing();
+        viewDelegate.stopRefreshing();
     }
 
     private void requestPage(){

@@ -25,7 +25,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
     private String mobile;
     private String code;
     @Override
-    protected Class<RegisterActivity2> getPresenterClass() {
+    protected Class<RegisterActivity2> getViewClass() {
         return RegisterActivity2.class;
     }
 
@@ -35,15 +35,15 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
         EventBus.getDefault().register(this);
         action=getIntent().getAction();
         if (action.equals(LoginActivity.REGISTER_ACTION)){//注册
-            presenter.setTitle("注册");
-            presenter.registerFragment.setAction("register");
+            viewDelegate.setTitle("注册");
+            viewDelegate.registerFragment.setAction("register");
         }else if (action.equals(LoginActivity.FOR_GET_ACTION)){//忘记密码
-            presenter.setTitle("忘记密码");
-            presenter.hideGoLogin();
-            presenter.registerFragment.setAction("for_get");
+            viewDelegate.setTitle("忘记密码");
+            viewDelegate.hideGoLogin();
+            viewDelegate.registerFragment.setAction("for_get");
         }
-        getSupportFragmentManager().beginTransaction().show(presenter.registerFragment).hide(presenter.registerTwoFragment).commit();
-        presenter.registerTwoFragment.setUserVisibleHint(false);
+        getSupportFragmentManager().beginTransaction().show(viewDelegate.registerFragment).hide(viewDelegate.registerTwoFragment).commit();
+        viewDelegate.registerTwoFragment.setUserVisibleHint(false);
         registerRequest=new RegisterRequest(this,this);
     }
     @Override
@@ -64,9 +64,9 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_register_finish,R.id.tv_register_go_login);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_register_finish,R.id.tv_register_go_login);
     }
 
     /**
@@ -91,8 +91,8 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
         if (response instanceof RegisterPesponse){
             RegisterPesponse registerPesponse=(RegisterPesponse)response;
             if (registerPesponse.getCode().equals("0")){
-                getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
-                presenter.registerTwoFragment.setUserVisibleHint(true);
+                getSupportFragmentManager().beginTransaction().show(viewDelegate.registerTwoFragment).hide(viewDelegate.registerFragment).commit();
+                viewDelegate.registerTwoFragment.setUserVisibleHint(true);
                 PreferenceUtil.put(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
                 PreferenceUtil.put(this,"ISlOGIN",true);
                 EventBus.getDefault().post(new UrlEvent());
@@ -111,9 +111,9 @@ public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
         if (action.equals(LoginActivity.REGISTER_ACTION)){
             sendRequest(registerRequest);
         }else if (action.equals(LoginActivity.FOR_GET_ACTION)){
-            getSupportFragmentManager().beginTransaction().show(presenter.registerTwoFragment).hide(presenter.registerFragment).commit();
-            presenter.registerTwoFragment.setParams(action,code,mobile);
-            presenter.registerTwoFragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().show(viewDelegate.registerTwoFragment).hide(viewDelegate.registerFragment).commit();
+            viewDelegate.registerTwoFragment.setParams(action,code,mobile);
+            viewDelegate.registerTwoFragment.setUserVisibleHint(true);
         }
     }
 }

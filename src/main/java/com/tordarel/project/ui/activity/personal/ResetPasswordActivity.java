@@ -10,7 +10,7 @@ import com.tordarel.project.framework.presenter.ActivityPresenter;
 
 public class ResetPasswordActivity extends ActivityPresenter<app.account.ResetPasswordActivity>{
     @Override
-    protected Class<app.account.ResetPasswordActivity> getPresenterClass() {
+    protected Class<app.account.ResetPasswordActivity> getViewClass() {
         return app.account.ResetPasswordActivity.class;
     }
     @Override
@@ -19,9 +19,9 @@ public class ResetPasswordActivity extends ActivityPresenter<app.account.ResetPa
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this, R.id.ib_finish,R.id.tv_reset_login_password,R.id.tv_reset_pay_password);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish,R.id.tv_reset_login_password,R.id.tv_reset_pay_password);
     }
 
     @Override

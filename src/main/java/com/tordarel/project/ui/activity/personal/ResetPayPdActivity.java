@@ -10,14 +10,14 @@ import com.tordarel.project.framework.presenter.ActivityPresenter;
 
 public class ResetPayPdActivity extends ActivityPresenter<ResetPayPasswordActivity>{
     @Override
-    protected Class<ResetPayPasswordActivity> getPresenterClass() {
+    protected Class<ResetPayPasswordActivity> getViewClass() {
         return ResetPayPasswordActivity.class;
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this, R.id.ib_finish,R.id.tv_password_r,R.id.tv_password_f);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this, R.id.ib_finish,R.id.tv_password_r,R.id.tv_password_f);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
     private ChangePayPdByCodeRequest changePayPdRequest;
     private GetCashCodeRequest getCashCodeRequest;
     @Override
-    protected Class<ResetPayPdFConfirmViewHolder> getPresenterClass() {
+    protected Class<ResetPayPdFConfirmViewHolder> getViewClass() {
         return ResetPayPdFConfirmViewHolder.class;
     }
     @Override
@@ -27,9 +27,9 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
         changePayPdRequest=new ChangePayPdByCodeRequest(this,this);
     }
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_finish, R.id.bt_ver_code,R.id.ib_confirm_pay_pd);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_finish, R.id.bt_ver_code,R.id.ib_confirm_pay_pd);
     }
 
     @Override
@@ -45,9 +45,9 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
                 break;
             //确定
             case R.id.ib_confirm_pay_pd:
-                if(presenter.isInputValid()){
-                    changePayPdRequest.setCode(presenter.getCode());
-                    changePayPdRequest.setPassword(presenter.getNewPassword());
+                if(viewDelegate.isInputValid()){
+                    changePayPdRequest.setCode(viewDelegate.getCode());
+                    changePayPdRequest.setPassword(viewDelegate.getNewPassword());
                     requestChangePayPd();
                 }
                 break;
@@ -66,7 +66,7 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
         if(response instanceof GetCashCodeResponse){
             GetCashCodeResponse getCashCodeResponse=(GetCashCodeResponse)response;
             if(getCashCodeResponse.getCode().equals("0")){
-                presenter.startCountdown();
+                viewDelegate.startCountdown();
             }else{
                 MessageUtil.show(this,"验证码发送失败");
             }

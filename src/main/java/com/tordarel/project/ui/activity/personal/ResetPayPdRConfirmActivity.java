@@ -14,7 +14,7 @@ import com.tordarel.project.util.MessageUtil;
 public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRConfirmViewHolder> {
     private ChangePayPdByOldRequest changePayPdRequest;
     @Override
-    protected Class<ResetPayPdRConfirmViewHolder> getPresenterClass() {
+    protected Class<ResetPayPdRConfirmViewHolder> getViewClass() {
         return ResetPayPdRConfirmViewHolder.class;
     }
     @Override
@@ -23,9 +23,9 @@ public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRCon
         changePayPdRequest=new ChangePayPdByOldRequest(this,this);
     }
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_finish,R.id.ib_confirm_pay_pd);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_finish,R.id.ib_confirm_pay_pd);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRCon
                 break;
             //确定
             case R.id.ib_confirm_pay_pd:
-                if(presenter.isInputValid()){
-                    changePayPdRequest.setPassword(presenter.getNewPassword());
-                    changePayPdRequest.setOldpassword(presenter.getOldPassword());
+                if(viewDelegate.isInputValid()){
+                    changePayPdRequest.setPassword(viewDelegate.getNewPassword());
+                    changePayPdRequest.setOldpassword(viewDelegate.getOldPassword());
                     requestChangePayPd();
                 }
                 break;

@@ -17,25 +17,25 @@ import com.tordarel.project.object.response.SetNicknameResponse;
 public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder> {
     private SetNicknameRequest nicknameRequest;
     @Override
-    protected Class<SetNicknameViewHolder> getPresenterClass() {
+    protected Class<SetNicknameViewHolder> getViewClass() {
         return SetNicknameViewHolder.class;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.setupActionBar(getSupportActionBar(),false);
+        viewDelegate.setupActionBar(getSupportActionBar(),false);
         nicknameRequest=new SetNicknameRequest(this,this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId()==R.id.item_set_nickname){
-            if (presenter.isInputValid()){
-                nicknameRequest.setNick_name(presenter.getNickname());
+            if (viewDelegate.isInputValid()){
+                nicknameRequest.setNick_name(viewDelegate.getNickname());
                 requestSetNickname();
             }else {
-                presenter.showSnackbar("请输入4-20位有效字符");
+                viewDelegate.showSnackbar("请输入4-20位有效字符");
             }
         }
         return super.onOptionsItemSelected(item);
@@ -51,19 +51,19 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder
         if (response instanceof SetNicknameResponse){
             SetNicknameResponse nicknameResponse=(SetNicknameResponse)response;
             if (nicknameResponse.getCode().equals("0")){
-                PreferenceUtil.put(this,"NICK_NAME",presenter.getNickname());
+                PreferenceUtil.put(this,"NICK_NAME",viewDelegate.getNickname());
                 setResult(2);
                 finish();
             }else {
-                presenter.showSnackbar(nicknameResponse.getMsg());
+                viewDelegate.showSnackbar(nicknameResponse.getMsg());
             }
         }
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
-        presenter.setClickListeners(this,R.id.ib_finish);
+    protected void initListeners() {
+        super.initListeners();
+        viewDelegate.setClickListeners(this,R.id.ib_finish);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPay
 	}
 
 	@Override
-	protected void bindClicks() {
-		super.bindClicks();
-		view.setClickListeners(this, R.id.ib_finish, R.id.bt_ver_code, R.id.ib_confirm_pay_pd);
+	protected void initListeners() {
+		super.initListeners();
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.bt_ver_code, R.id.ib_confirm_pay_pd);
 	}
 
 	@Override
@@ -48,12 +48,12 @@ public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPay
 			requestSmsCode();
 			break;
 		case R.id.ib_confirm_pay_pd:
-			if (view.validateInputs()){
-				payPasswordRequest.setLoginpassword(view.getLoginPassword());
-				payPasswordRequest.setCode(view.getVerificationCode());
-				payPasswordRequest.setReal_name(view.getRealName());
-				payPasswordRequest.setPassword(view.getPayPassword());
-				payPasswordRequest.setRepassword(view.getConfirmPassword());
+			if (viewDelegate.validateInputs()){
+				payPasswordRequest.setLoginpassword(viewDelegate.getLoginPassword());
+				payPasswordRequest.setCode(viewDelegate.getVerificationCode());
+				payPasswordRequest.setReal_name(viewDelegate.getRealName());
+				payPasswordRequest.setPassword(viewDelegate.getPayPassword());
+				payPasswordRequest.setRepassword(viewDelegate.getConfirmPassword());
 				submitPayPassword();
 			}
 			break;
@@ -78,7 +78,7 @@ public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPay
 		{
 			if (((PaySmsCodeResponse) response).getCode().equals("0"))
 			{
-				view.startCountDown();
+				viewDelegate.startCountDown();
 			}
 			else
 			{
@@ -91,7 +91,7 @@ public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPay
 			{
 				MessageUtil.show(this, "支付密码设置成功");
 				PreferenceUtil.putInt(this, "IS_PAY_PASSWORD", 1);
-				PreferenceUtil.putString(this, "REAL_NAME", view.getRealName());
+				PreferenceUtil.putString(this, "REAL_NAME", viewDelegate.getRealName());
 				finish();
 			}
 			else

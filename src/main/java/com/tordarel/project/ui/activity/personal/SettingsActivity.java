@@ -26,22 +26,22 @@ public class SettingsActivity extends ActivityPresenter<app.account.SettingsActi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		view.setupActionBar(getSupportActionBar(), false);
+		viewDelegate.setupActionBar(getSupportActionBar(), false);
 
 		// 初始化清理缓存大小
 		CacheSizeTask sizeTask = new CacheSizeTask(new File(getApplicationContext().getCacheDir() , "image_manager_disk_cache"), new CacheSizeTask.SizeCallback() {
 			@Override
 			public void onSizeComputed(String size) {
-				view.setCleanSize(size);
+				viewDelegate.setCleanSize(size);
 			}
 		});
 		sizeTask.execute();
 	}
 
 	@Override
-	protected void bindClicks() {
-		super.bindClicks();
-		view.setClickListeners(this, R.id.ib_finish, R.id.rl_setting_clean, R.id.rl_setting_version, R.id.rl_setting_we);
+	protected void initListeners() {
+		super.initListeners();
+		viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.rl_setting_clean, R.id.rl_setting_version, R.id.rl_setting_we);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SettingsActivity extends ActivityPresenter<app.account.SettingsActi
 							@Override
 							public void onSizeComputed(String size) {
 								ToastUtil.show(SettingsActivity.this, "清除完毕");
-								view.setCleanSize(size);
+								viewDelegate.setCleanSize(size);
 							}
 						});
 						clearTask.execute();

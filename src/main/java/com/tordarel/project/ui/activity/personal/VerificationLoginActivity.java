@@ -61,7 +61,7 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 		smsReceiver.setSmsListener(new SMSBroadcastReceiver.SmsListener() {
 			@Override
 			public void onSmsReceived(String verificationCode) {
-				view.setCode(verificationCode);
+				viewDelegate.setCode(verificationCode);
 			}
 		});
 	}
@@ -71,7 +71,7 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 	{
 		super.onDestroy();
 		unregisterReceiver(smsReceiver);
-		view.cancelCountdown();
+		viewDelegate.cancelCountdown();
 	}
 
 	/**
@@ -89,9 +89,9 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 	}
 
 	@Override
-	protected void bindClicks() {
-		super.bindClicks();
-		view.setClickListeners(this, R.id.bt_verification_login_get_verification,
+	protected void initListeners() {
+		super.initListeners();
+		viewDelegate.setClickListeners(this, R.id.bt_verification_login_get_verification,
 				R.id.ib_verification_login_commit, R.id.ib_verification_login_finish,
 				R.id.tv_verification_login_go_register,
 				R.id.tv_verification_login_go_password);
@@ -114,20 +114,20 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 			finish();
 			break;
 		case R.id.bt_verification_login_get_verification:
-			if (TextUtils.isEmpty(view.getMobile())) {
-				view.showSnackbar("请输入正确手机号");
-			} else if (view.checkMobile()) {
-				getVerificationRequest.setMobile(view.getMobile());
+			if (TextUtils.isEmpty(viewDelegate.getMobile())) {
+				viewDelegate.showSnackbar("请输入正确手机号");
+			} else if (viewDelegate.checkMobile()) {
+				getVerificationRequest.setMobile(viewDelegate.getMobile());
 				requestVerificationCode();
 			}
 			break;
 		case R.id.ib_verification_login_commit:
-			if (TextUtils.isEmpty(view.getMobile())
-					|| view.getCode().length() < 6) {
-				view.showSnackbar("请输入正确手机号");
+			if (TextUtils.isEmpty(viewDelegate.getMobile())
+					|| viewDelegate.getCode().length() < 6) {
+				viewDelegate.showSnackbar("请输入正确手机号");
 			} else {
-				verificationLoginRequest.setMobile(view.getMobile());
-				verificationLoginRequest.setCode(view.getCode());
+				verificationLoginRequest.setMobile(viewDelegate.getMobile());
+				verificationLoginRequest.setCode(viewDelegate.getCode());
 				submitLogin();// 提交登录
 			}
 			break;
@@ -153,17 +153,17 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 				finish();
 			}
 			else {
-				view.showSnackbar(re.getMsg());
+				viewDelegate.showSnackbar(re.getMsg());
 			}
 		}
 		else if (response instanceof GetVerificationLoginResponse) {
 			GetVerificationLoginResponse re = (GetVerificationLoginResponse) response;
 			if (re.getCode().equals("0")) {
-				view.showSnackbar(re.getMsg());
-				view.startCountdown();
+				viewDelegate.showSnackbar(re.getMsg());
+				viewDelegate.startCountdown();
 			}
 			else {
-				view.showSnackbar(re.getMsg());
+				viewDelegate.showSnackbar(re.getMsg());
 			}
 		}
 
