@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.widget.FrameLayout;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.fragment.consult.ConsultFragment;
 
-public class ChatActivity2 extends BaseActivity {
+public class ChatActivity2 extends BaseDelegate {
 
     private FrameLayout chatContainer;
     private FragmentManager fragmentManager;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 import notification.NotificationAdapter;
 
 import com.tordarel.project.R;
@@ -16,7 +16,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-public class NotificationActivity2 extends BaseActivity {
+public class NotificationActivity2 extends BaseDelegate {
     private RecyclerView recyclerView;
     private SwipeToLoadLayout refreshLayout;
 

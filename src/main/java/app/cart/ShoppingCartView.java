@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import app.shoppingcart.ShoppingCartAdapter;
 
@@ -20,7 +20,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-public class ShoppingCartView extends BaseActivity {
+public class ShoppingCartView extends BaseDelegate {
     private SwipeToLoadLayout swipeLayout;
     public CheckBox selectAllCheckBox;
     private RecyclerView recyclerView;

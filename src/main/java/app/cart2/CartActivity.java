@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RelativeLayout;
 
 import app.cart.ShoppingCartPresenter;
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
@@ -13,7 +13,7 @@ import com.tordarel.project.R;
  * 描述：购物车页面
  */
 
-public class CartActivity extends BaseActivity {
+public class CartActivity extends BaseDelegate {
     private RelativeLayout rootLayout;
     private ShoppingCartPresenter cartFragment;
 

@@ -12,13 +12,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.adapter.GuidePagerAdapter;
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
 import java.util.ArrayList;
 
-public class ClassifyFragment extends BaseActivity {
+public class ClassifyFragment extends BaseDelegate {
 
     private RelativeLayout searchBar;
     private ScrollView leftScroll;

@@ -5,11 +5,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.classifyadapter.ClassifyGridAdapter;
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class ClassifyGridFragment extends BaseActivity {
+public class ClassifyGridFragment extends BaseDelegate {
 
     private TextView titleView;
     private GridView gridView;

@@ -3,14 +3,14 @@ package app.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import app.adapter.SnapUpCommentAdapter;
 
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
 
-public class CommentFragment extends BaseActivity {
+public class CommentFragment extends BaseDelegate {
 
     private RecyclerView recycler;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import app.recycler.BaseRecyclerAdapter;
 
 import app.adapter.GoodsListAdapter;
-import app.ui.GoodsListContentFragment;
+import app.ui.GoodsListContentDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.NoopEvent;
@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-public class GoodsListPresenter extends BasePresenter<GoodsListContentFragment>
+public class GoodsListPresenter extends BasePresenter<GoodsListContentDelegate>
                                 implements OnLoadMoreListener, OnRefreshListener {
 
     private GoodsListAdapter goodsAdapter;
@@ -34,8 +34,8 @@ public class GoodsListPresenter extends BasePresenter<GoodsListContentFragment>
     private boolean firstLoad = true;
 
     @Override
-    protected Class<GoodsListContentFragment> getViewClass() {
-        return GoodsListContentFragment.class;
+    protected Class<GoodsListContentDelegate> getViewClass() {
+        return GoodsListContentDelegate.class;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.fragment;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class GuideFirstFragment extends BaseActivity {
+public class GuideFirstFragment extends BaseDelegate {
 
     @Override
     public int getLayoutId() {

@@ -2,11 +2,11 @@ package app.fragment;
 
 import android.widget.Button;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class GuideThirdFragment extends BaseActivity {
+public class GuideThirdFragment extends BaseDelegate {
 
     private Button startButton;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.homeadapter.GoodsAdapter;
 import app.homeadapter.StoreAdapter;
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.FlashGoods;
@@ -26,7 +26,7 @@ import com.tordarel.project.ui.widget.vpinfinite.IndicatorViewEx;
 import com.tordarel.project.ui.widget.vpinfinite.SliderLayoutEx;
 import com.tordarel.project.util.ViewHelper;
 
-public class HomeFragment extends BaseActivity {
+public class HomeFragment extends BaseDelegate {
 
     private ImageView searchButton;
     private ImageView scanButton;

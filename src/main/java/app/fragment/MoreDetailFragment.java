@@ -3,11 +3,11 @@ package app.fragment;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class MoreDetailFragment extends BaseActivity {
+public class MoreDetailFragment extends BaseDelegate {
 
     private WebView webView;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 import com.hyphenate.chat.EMConversation;
@@ -21,7 +21,7 @@ import java.util.List;
 import ui.swipe.ActionListener;
 import ui.swipe.SelectionListener;
 
-public class ChatListViewFragment extends BaseActivity {
+public class ChatListViewFragment extends BaseDelegate {
     private EaseConversationList conversationList;
     private SuperSwipeRefreshLayout swipeRefresh;
     private TextView messageText, nameText, timeText;

@@ -2,11 +2,11 @@ package com.tordarel.project.fragment.consult;
 
 import android.support.v4.app.FragmentManager;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 
 public class ConsultFragment2
-        extends BaseActivity {
+        extends BaseDelegate {
     private ConsultLoginFragment loginFragment;
     private ChatListFragment chatListFragment;
     private FragmentManager fragmentManager;

@@ -1,9 +1,9 @@
 package com.tordarel.project.fragment.consult;
 
-import app.ui2.BaseActivity;
+import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 
-public class ConsultLoginView extends BaseActivity {
+public class ConsultLoginView extends BaseDelegate {
 
     @Override
     public int getLayoutId() {

@@ -26,11 +26,11 @@ import com.tordarel.project.util.ToastUtil;
 import app.recycler.BaseRecyclerAdapter;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
-import app.view.DeliveryFragment;
+import app.view.AcceptedIndentDelegate;
 
 import java.util.ArrayList;
 
-public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> implements OnLoadMoreListener {
+public class AcceptedIndentFragment extends BasePresenter<AcceptedIndentDelegate> implements OnLoadMoreListener {
 
     private IndentRequest indentRequest;
 
@@ -45,8 +45,8 @@ public class AcceptedIndentFragment extends BasePresenter<DeliveryFragment> impl
     private ArrayList<IndentObjectBase> indentList = new ArrayList<>();
 
     @Override
-    protected Class<DeliveryFragment> getViewClass() {
-        return DeliveryFragment.class;
+    protected Class<AcceptedIndentDelegate> getViewClass() {
+        return AcceptedIndentDelegate.class;
     }
 
     @Override

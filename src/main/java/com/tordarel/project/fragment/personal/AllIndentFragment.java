@@ -18,11 +18,11 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.util.ToastUtil;
 
 import app.recycler.BaseRecyclerAdapter;
-import app.view.IndentFragment;
+import app.view.AllIndentDelegate;
 
 import java.util.ArrayList;
 
-public class AllIndentFragment extends BasePresenter<IndentFragment> implements OnLoadMoreListener {
+public class AllIndentFragment extends BasePresenter<AllIndentDelegate> implements OnLoadMoreListener {
 
 
     private IndentRequest indentRequest;
@@ -35,8 +35,8 @@ public class AllIndentFragment extends BasePresenter<IndentFragment> implements 
 
 
     @Override
-    protected Class<IndentFragment> getViewClass() {
-        return IndentFragment.class;
+    protected Class<AllIndentDelegate> getViewClass() {
+        return AllIndentDelegate.class;
     }
 
     @Override

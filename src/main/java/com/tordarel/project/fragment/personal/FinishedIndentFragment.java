@@ -22,11 +22,11 @@ import com.tordarel.project.util.ToastUtil;
 import app.recycler.BaseRecyclerAdapter;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
-import app.view.CommentsFragment;
+import app.view.FinishedIndentDelegate;
 
 import java.util.ArrayList;
 
-public class FinishedIndentFragment extends BasePresenter<CommentsFragment> implements OnLoadMoreListener {
+public class FinishedIndentFragment extends BasePresenter<FinishedIndentDelegate> implements OnLoadMoreListener {
 
     private IndentRequest indentRequest;
 
@@ -37,8 +37,8 @@ public class FinishedIndentFragment extends BasePresenter<CommentsFragment> impl
     private IndentListAdapter adapter;
 
     @Override
-    protected Class<CommentsFragment> getViewClass() {
-        return CommentsFragment.class;
+    protected Class<FinishedIndentDelegate> getViewClass() {
+        return FinishedIndentDelegate.class;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import app.view.PaymentFragment;
+import app.view.PendingIndentDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -31,7 +31,7 @@ import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 
-public class PendingIndentFragment extends BasePresenter<PaymentFragment> implements OnLoadMoreListener {
+public class PendingIndentFragment extends BasePresenter<PendingIndentDelegate> implements OnLoadMoreListener {
     private int page = 1;
 
     private IndentRequest indentRequest;
@@ -41,8 +41,8 @@ public class PendingIndentFragment extends BasePresenter<PaymentFragment> implem
     private ArrayList<IndentObjectBase> orders = new ArrayList<>();
 
     @Override
-    protected Class<PaymentFragment> getViewClass() {
-        return PaymentFragment.class;
+    protected Class<PendingIndentDelegate> getViewClass() {
+        return PendingIndentDelegate.class;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.PreferenceUtil;
+import app.view.PersonalDelegate;
 
 
 import com.tordarel.project.R;
@@ -46,7 +47,7 @@ import com.umeng.socialize.utils.Log;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> implements View.OnClickListener {
+public class PersonalFragment extends BasePresenter<PersonalDelegate> implements View.OnClickListener {
 
     private UserRequest userRequest;
     private PersonalRequest personalRequest;
@@ -76,8 +77,8 @@ public class PersonalFragment extends BasePresenter<app.view.PersonalFragment> i
     };
 
     @Override
-    protected Class<app.view.PersonalFragment> getViewClass() {
-        return app.view.PersonalFragment.class;
+    protected Class<PersonalDelegate> getViewClass() {
+        return PersonalDelegate.class;
     }
 
     public static final String VISIBILITY_KEY = "visibility";

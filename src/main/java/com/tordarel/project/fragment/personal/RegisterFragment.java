@@ -16,9 +16,9 @@ import com.tordarel.project.receiver.SMSBroadcastReceiver;
 import com.tordarel.project.ui.activity.personal.LoginActivity;
 import com.tordarel.project.ui.widget.dialog.ConfirmDialogBuilder;
 
-import app.view.RegisterFragment2;
+import app.view.RegisterOneDelegate;
 
-public class RegisterFragment extends BasePresenter<RegisterFragment2> implements View.OnClickListener {
+public class RegisterFragment extends BasePresenter<RegisterOneDelegate> implements View.OnClickListener {
 
     private boolean canSendCode = true;
     private boolean registerMode = true;
@@ -31,8 +31,8 @@ public class RegisterFragment extends BasePresenter<RegisterFragment2> implement
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
 
     @Override
-    protected Class<RegisterFragment2> getViewClass() {
-        return RegisterFragment2.class;
+    protected Class<RegisterOneDelegate> getViewClass() {
+        return RegisterOneDelegate.class;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tordarel.project.fragment.personal;
 
-import app.view.RegisterTwoFragment2;
+import app.view.RegisterTwoDelegate;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.tordarel.project.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import app.common.PreferenceUtil;
 
-public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> implements View.OnClickListener {
+public class RegisterTwoFragment extends BasePresenter<RegisterTwoDelegate> implements View.OnClickListener {
 
     private SetPasswordRequest setPasswordRequest;
 
@@ -27,8 +27,8 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoFragment2> imp
     private ForgetPasswordRequest forgetPasswordRequest;
 
     @Override
-    protected Class getViewClass() {
-        return RegisterTwoFragment2.class;
+    protected Class<RegisterTwoDelegate> getViewClass() {
+        return RegisterTwoDelegate.class;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tordarel.project.fragment.personal;
 
 import app.adapter2.IndentListAdapter;
 
-import app.view.TheGoodsFragment;
+import app.view.ShippedIndentDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 
-public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> implements OnLoadMoreListener {
+public class ShippedIndentFragment extends BasePresenter<ShippedIndentDelegate> implements OnLoadMoreListener {
     private int page = 1;
     private IndentRequest indentRequest;
     private IndentListAdapter adapter;
@@ -39,8 +39,8 @@ public class ShippedIndentFragment extends BasePresenter<TheGoodsFragment> imple
     private ArrayList<IndentObjectBase> orders = new ArrayList<>();
 
     @Override
-    protected Class<TheGoodsFragment> getViewClass() {
-        return TheGoodsFragment.class;
+    protected Class<ShippedIndentDelegate> getViewClass() {
+        return ShippedIndentDelegate.class;
     }
 
     @Override

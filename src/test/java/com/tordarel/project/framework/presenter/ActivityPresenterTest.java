@@ -1,5 +1,7 @@
 package com.tordarel.project.framework.presenter;
 
+import app.ui2.BaseDelegate;
+
 import static com.tordarel.project.CatalogScreens.text;
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +24,7 @@ public class ActivityPresenterTest {
     @Test
     public void messageShowsOnADelegateWithoutAnchor() {
         FeedbackActivity activity = screens.open(FeedbackActivity.class, null);
-        ((app.ui2.BaseActivity) ((ActivityPresenter<?>) activity).viewDelegate).showSnackbar("请填写反馈内容");
+        ((BaseDelegate) ((ActivityPresenter<?>) activity).viewDelegate).showSnackbar("请填写反馈内容");
 
         assertEquals("请填写反馈内容", text(activity.getWindow().getDecorView(), R.id.snackbar_text));
     }

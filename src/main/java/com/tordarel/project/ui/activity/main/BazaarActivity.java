@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.BazaarActivity2;
+import app.ui.BazaarDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implements
-        BazaarActivity2.CategoryListener, BazaarActivity2.RegionListener, TypeSelectorView.TypeSelectListener {
+public class BazaarActivity extends ActivityPresenter<BazaarDelegate> implements
+        BazaarDelegate.CategoryListener, BazaarDelegate.RegionListener, TypeSelectorView.TypeSelectListener {
 
     private static final int PAGE_SIZE = 15;
 
@@ -55,8 +55,8 @@ public class BazaarActivity extends ActivityPresenter<BazaarActivity2> implement
     private ArrayList<ArrayList<ArrayList<DistrictModel>>> districts = new ArrayList<>();
 
     @Override
-    protected Class<BazaarActivity2> getViewClass() {
-        return BazaarActivity2.class;
+    protected Class<BazaarDelegate> getViewClass() {
+        return BazaarDelegate.class;
     }
 
     @Override

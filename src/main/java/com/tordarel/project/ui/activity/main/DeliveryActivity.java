@@ -3,7 +3,7 @@ package com.tordarel.project.ui.activity.main;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.DeliveryActivity2;
+import app.ui.DeliveryDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -26,8 +26,8 @@ import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 
-public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> implements
-        DeliveryActivity2.ClassifyListener, TypeSelectorView.TypeSelectListener {
+public class DeliveryActivity extends ActivityPresenter<DeliveryDelegate> implements
+        DeliveryDelegate.ClassifyListener, TypeSelectorView.TypeSelectListener {
 
     private static final int PAGE_SIZE = 15;
 
@@ -39,8 +39,8 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryActivity2> imple
     private String cateId;
 
     @Override
-    protected Class<DeliveryActivity2> getViewClass() {
-        return DeliveryActivity2.class;
+    protected Class<DeliveryDelegate> getViewClass() {
+        return DeliveryDelegate.class;
     }
 
     @Override

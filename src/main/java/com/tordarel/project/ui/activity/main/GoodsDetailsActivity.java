@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.ui.GoodsDetailsActivity2;
+import app.ui.GoodsDetailsDelegate;
 
 import app.recycler.BaseRecyclerAdapter;
 
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * description : 商品详情页
  */
-public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity2> {
+public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsDelegate> {
 
     /**
      * 商品Id
@@ -65,8 +65,8 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsActivity
 
 
     @Override
-    protected Class getViewClass() {
-        return GoodsDetailsActivity2.class;
+    protected Class<GoodsDetailsDelegate> getViewClass() {
+        return GoodsDetailsDelegate.class;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.GoodsListActivity2;
+import app.ui.GoodsListDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  *description : 商品列表页
  */
-public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
+public class GoodsListActivity extends ActivityPresenter<GoodsListDelegate> {
 
     private int page = 1;
     private GoodsListRequest goodsListRequest;
@@ -32,8 +32,8 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListActivity2> {
     private int listLoaded = 0;
 
     @Override
-    protected Class getViewClass() {
-        return GoodsListActivity2.class;
+    protected Class<GoodsListDelegate> getViewClass() {
+        return GoodsListDelegate.class;
     }
 
     @Override

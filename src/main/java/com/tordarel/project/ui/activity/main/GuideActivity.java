@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.GuideDelegate;
+
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -11,11 +13,11 @@ import com.tordarel.project.framework.presenter.ActivityPresenter;
 /**
  *description : 欢迎界面
  */
-public class GuideActivity extends ActivityPresenter<app.ui.GuideActivity> {
+public class GuideActivity extends ActivityPresenter<GuideDelegate> {
 
     @Override
-    protected Class<app.ui.GuideActivity> getViewClass() {
-        return app.ui.GuideActivity.class;
+    protected Class<GuideDelegate> getViewClass() {
+        return GuideDelegate.class;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.IndentAffirmActivity2;
+import app.ui.IndentAffirmDelegate;
 
 import app.adapter.IndentAffirmAdapter;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  *description: 确认订单页
  */
-public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity2> {
+public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmDelegate> {
 
 
     /**
@@ -78,8 +78,8 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmActivity
      */
     private ArrayList<String> payStoreIds = new ArrayList<>();
     @Override
-    protected Class<IndentAffirmActivity2> getViewClass() {
-        return IndentAffirmActivity2.class;
+    protected Class<IndentAffirmDelegate> getViewClass() {
+        return IndentAffirmDelegate.class;
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.os.Bundle;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.LoginStateChanged;
 
-import app.ui.MainActivity2;
+import app.ui.MainDelegate;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
  * 主界面：底部五个标签（首页、分类、咨询、购物车、我的）
  */
-public class MainActivity extends ActivityPresenter<MainActivity2> {
+public class MainActivity extends ActivityPresenter<MainDelegate> {
 
     @Override
-    protected Class<MainActivity2> getViewClass() {
-        return MainActivity2.class;
+    protected Class<MainDelegate> getViewClass() {
+        return MainDelegate.class;
     }
 
     @Override

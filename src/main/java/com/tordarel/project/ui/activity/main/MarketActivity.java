@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.adapter.CategorySwitchAdapter;
-import app.ui.MarketActivity2;
+import app.ui.MarketDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.GetgCateGoryBase;
@@ -31,7 +31,7 @@ import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 
-public class MarketActivity extends ActivityPresenter<MarketActivity2> {
+public class MarketActivity extends ActivityPresenter<MarketDelegate> {
 
     private int actionBarHeight;
     private CategorySwitchAdapter switchoverAdapter;
@@ -48,8 +48,8 @@ public class MarketActivity extends ActivityPresenter<MarketActivity2> {
     private LineChartData chartData;
 
     @Override
-    protected Class<MarketActivity2> getViewClass() {
-        return MarketActivity2.class;
+    protected Class<MarketDelegate> getViewClass() {
+        return MarketDelegate.class;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.adapter.PreOrderAdapter;
-import app.ui.OrderActivity2;
+import app.ui.OrderDelegate;
 
 import app.recycler.BaseRecyclerAdapter;
 
@@ -21,7 +21,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class OrderActivity extends ActivityPresenter<OrderActivity2> implements OnLoadMoreListener, OnRefreshListener {
+public class OrderActivity extends ActivityPresenter<OrderDelegate> implements OnLoadMoreListener, OnRefreshListener {
 
     private PreOrderAdapter orderAdapter;
     private OrderRequest orderRequest;
@@ -30,8 +30,8 @@ public class OrderActivity extends ActivityPresenter<OrderActivity2> implements 
     private int pageNo = 1;
 
     @Override
-    protected Class<OrderActivity2> getViewClass() {
-        return OrderActivity2.class;
+    protected Class<OrderDelegate> getViewClass() {
+        return OrderDelegate.class;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.main;
 import app.adapter.GoodsSpecAdapter;
 
 import app.recycler.BaseRecyclerAdapter;
+import app.ui.OrderDetailDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailActivity> {
+public class OrderDetailActivity extends ActivityPresenter<OrderDetailDelegate> {
 
     private OrderDetailsRequest detailsRequest;
     private GoodsAndStoreCollectRequest collectRequest;
@@ -46,8 +47,8 @@ public class OrderDetailActivity extends ActivityPresenter<app.ui.OrderDetailAct
 
 
     @Override
-    protected Class<app.ui.OrderDetailActivity> getViewClass() {
-        return app.ui.OrderDetailActivity.class;
+    protected Class<OrderDetailDelegate> getViewClass() {
+        return OrderDetailDelegate.class;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.PayActivity2;
+import app.ui.PayDelegate;
 
 import com.alipay.sdk.app.PayTask;
 import com.tordarel.project.R;
@@ -27,7 +27,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 /**
  * 订单支付：支付宝或微信支付订单（order_sn），金额 order_price
  */
-public class PayActivity extends ActivityPresenter<PayActivity2> {
+public class PayActivity extends ActivityPresenter<PayDelegate> {
 
     private PayRequest payRequest;
 
@@ -60,8 +60,8 @@ public class PayActivity extends ActivityPresenter<PayActivity2> {
     };
 
     @Override
-    protected Class<PayActivity2> getViewClass() {
-        return PayActivity2.class;
+    protected Class<PayDelegate> getViewClass() {
+        return PayDelegate.class;
     }
 
     @Override

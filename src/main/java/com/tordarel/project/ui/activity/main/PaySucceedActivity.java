@@ -3,17 +3,19 @@ package com.tordarel.project.ui.activity.main;
 import android.os.Bundle;
 import android.view.View;
 
+import app.ui.PaySucceedDelegate;
+
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
 /**
  * 支付成功：显示支付方式（payment）与金额（order_price）
  */
-public class PaySucceedActivity extends ActivityPresenter<app.ui.PaySucceedActivity> {
+public class PaySucceedActivity extends ActivityPresenter<PaySucceedDelegate> {
 
     @Override
-    protected Class<app.ui.PaySucceedActivity> getViewClass() {
-        return app.ui.PaySucceedActivity.class;
+    protected Class<PaySucceedDelegate> getViewClass() {
+        return PaySucceedDelegate.class;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.ui.SearchActivity2;
+import app.ui.SearchDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.HistorySearchBase;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * description : 搜索页：输入关键字或点选历史、热门搜索，按下拉框所选（商品 / 店铺）打开结果列表
  */
-public class SearchActivity extends ActivityPresenter<SearchActivity2>
+public class SearchActivity extends ActivityPresenter<SearchDelegate>
         implements TextView.OnEditorActionListener, AdapterView.OnItemSelectedListener {
 
     /**
@@ -38,8 +38,8 @@ public class SearchActivity extends ActivityPresenter<SearchActivity2>
     private ArrayList<String> hotKeywords = new ArrayList<>();
 
     @Override
-    protected Class<SearchActivity2> getViewClass() {
-        return SearchActivity2.class;
+    protected Class<SearchDelegate> getViewClass() {
+        return SearchDelegate.class;
     }
 
     @Override

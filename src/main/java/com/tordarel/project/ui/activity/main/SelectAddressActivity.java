@@ -12,22 +12,22 @@ import com.tordarel.project.ui.widget.SideBar;
 
 import app.adapter2.AddressAdapter;
 import app.recycler.BaseRecyclerAdapter;
-import app.ui.SelectAddressActivity2;
+import app.ui.SelectAddressDelegate;
 
 import java.util.ArrayList;
 
 /**
  * 选择收货地址：列出会员的收货地址，点选一个后放在 address 里返回
  */
-public class SelectAddressActivity extends ActivityPresenter<SelectAddressActivity2>
+public class SelectAddressActivity extends ActivityPresenter<SelectAddressDelegate>
         implements SideBar.OnLetterChangedListener {
 
     private ArrayList<AddressObject> addresses = new ArrayList<>();
     private AddressAdapter adapter;
 
     @Override
-    protected Class<SelectAddressActivity2> getViewClass() {
-        return SelectAddressActivity2.class;
+    protected Class<SelectAddressDelegate> getViewClass() {
+        return SelectAddressDelegate.class;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.adapter.SnapUpAdapter;
 import app.recycler.BaseRecyclerAdapter;
-import app.ui.SnapUpActivity2;
+import app.ui.SnapUpDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * 限时抢购列表：分页加载，点击进入抢购详情
  */
-public class SnapUpActivity extends ActivityPresenter<SnapUpActivity2> implements OnLoadMoreListener, OnRefreshListener {
+public class SnapUpActivity extends ActivityPresenter<SnapUpDelegate> implements OnLoadMoreListener, OnRefreshListener {
 
     private SnapUpAdapter snapUpAdapter;
     private SnapUpRequest snapUpRequest;
@@ -32,8 +32,8 @@ public class SnapUpActivity extends ActivityPresenter<SnapUpActivity2> implement
     private int pageNo = 1;
 
     @Override
-    protected Class<SnapUpActivity2> getViewClass() {
-        return SnapUpActivity2.class;
+    protected Class<SnapUpDelegate> getViewClass() {
+        return SnapUpDelegate.class;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.main;
 import app.adapter.GoodsSpecAdapter;
 
 import app.recycler.BaseRecyclerAdapter;
+import app.ui.SnapUpDetailDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailActivity>{
+public class SnapUpDetailActivity extends ActivityPresenter<SnapUpDetailDelegate>{
 
 	private SnapUpDetailRequest detailRequest;
 	private SnapUpDetailObject snapUpDetailObject;
@@ -49,8 +50,8 @@ public class SnapUpDetailActivity extends ActivityPresenter<app.ui.SnapUpDetailA
 	private boolean collected = false;
 	
 	@Override
-	protected Class<app.ui.SnapUpDetailActivity> getViewClass() {
-		return app.ui.SnapUpDetailActivity.class;
+	protected Class<SnapUpDetailDelegate> getViewClass() {
+		return SnapUpDetailDelegate.class;
 	}
 
 	@Override

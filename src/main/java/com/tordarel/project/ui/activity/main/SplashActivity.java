@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.common.PreferenceUtil;
+import app.ui.SplashDelegate;
 
 
 import cn.jpush.android.api.JPushInterface;
@@ -11,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.hyphenate.chat.EMClient;
 
-public class SplashActivity extends ActivityPresenter<app.ui.SplashActivity>{
+public class SplashActivity extends ActivityPresenter<SplashDelegate>{
 
 	private boolean isFirstOpen = true;
 
@@ -20,8 +21,8 @@ public class SplashActivity extends ActivityPresenter<app.ui.SplashActivity>{
 	private static final long SPLASH_DURATION = 3000;
 	
 	@Override
-	protected Class<app.ui.SplashActivity> getViewClass() {
-		return app.ui.SplashActivity.class;
+	protected Class<SplashDelegate> getViewClass() {
+		return SplashDelegate.class;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.StoreDetailsActivity2;
+import app.ui.StoreDetailsDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -23,7 +23,7 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity2> {
+public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsDelegate> {
 
 	private StoreDetailsRequest storeRequest;
 	private ArrayList<StoreDetailsGoods> stores = new ArrayList<StoreDetailsGoods>();
@@ -33,8 +33,8 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsActivity
 	private String storeId;
 
 	@Override
-	protected Class<StoreDetailsActivity2> getViewClass() {
-		return StoreDetailsActivity2.class;
+	protected Class<StoreDetailsDelegate> getViewClass() {
+		return StoreDetailsDelegate.class;
 	}
 
 	@Override

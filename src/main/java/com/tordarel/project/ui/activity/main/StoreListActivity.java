@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.main;
 import app.recycler.BaseRecyclerAdapter;
 
 import app.adapter.StoreListAdapter;
+import app.ui.StoreListDelegate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import java.util.ArrayList;
 
 public class StoreListActivity extends
-		ActivityPresenter<app.ui.StoreListActivity> implements
+		ActivityPresenter<StoreListDelegate> implements
 		BaseRecyclerAdapter.OnItemClickListener, OnLoadMoreListener,
 		OnRefreshListener {
 
@@ -33,8 +34,8 @@ public class StoreListActivity extends
 	private int page = 1;
 
 	@Override
-	protected Class<app.ui.StoreListActivity> getViewClass() {
-		return app.ui.StoreListActivity.class;
+	protected Class<StoreListDelegate> getViewClass() {
+		return StoreListDelegate.class;
 	}
 
 	@Override

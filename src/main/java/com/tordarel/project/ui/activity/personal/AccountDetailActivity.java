@@ -12,13 +12,14 @@ import com.tordarel.project.object.response.AccountDetailResponse;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 
+import app.account.AccountDetailDelegate;
 import app.adapter2.AccountDetailAdapter;
 
 
 import java.util.ArrayList;
 
 public class AccountDetailActivity
-        extends ActivityPresenter<app.account.AccountDetailActivity> implements OnLoadMoreListener, OnRefreshListener {
+        extends ActivityPresenter<AccountDetailDelegate> implements OnLoadMoreListener, OnRefreshListener {
     private AccountDetailRequest request;
     private AccountDetailAdapter adapter;
     private int pageIndex = 1;
@@ -26,8 +27,8 @@ public class AccountDetailActivity
     private static final int PAGE_SIZE = 15;
 
     @Override
-    protected Class<app.account.AccountDetailActivity> getViewClass() {
-        return app.account.AccountDetailActivity.class;
+    protected Class<AccountDetailDelegate> getViewClass() {
+        return AccountDetailDelegate.class;
     }
 
     @Override

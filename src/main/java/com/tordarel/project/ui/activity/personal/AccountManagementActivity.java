@@ -13,7 +13,7 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import app.account.AccountManagementActivity2;
+import app.account.AccountManagementDelegate;
 
 import net.rentarex.RequestManager;
 
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-public class AccountManagementActivity extends ActivityPresenter<AccountManagementActivity2> {
+public class AccountManagementActivity extends ActivityPresenter<AccountManagementDelegate> {
 
 	private AccountExitRequest exitRequest;
 	public static final int REQUEST_GALLERY = 1;
@@ -57,8 +57,8 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 	private File photoFile = null ;
 	
 	@Override
-	protected Class getViewClass() {
-		return AccountManagementActivity2.class;
+	protected Class<AccountManagementDelegate> getViewClass() {
+		return AccountManagementDelegate.class;
 	}
 	
 	@Override

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.account.AccountRechargeDelegate;
+
 import com.alipay.sdk.app.PayTask;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -24,7 +26,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 
-public class AccountRechargeActivity extends ActivityPresenter<app.account.AccountRechargeActivity> {
+public class AccountRechargeActivity extends ActivityPresenter<AccountRechargeDelegate> {
 	
 	private OrderSnRequest orderSnRequest;
 	private RechargeRequest rechargeRequest;
@@ -68,8 +70,8 @@ public class AccountRechargeActivity extends ActivityPresenter<app.account.Accou
 	
 
 	@Override
-	protected Class<app.account.AccountRechargeActivity> getViewClass() {
-		return app.account.AccountRechargeActivity.class;
+	protected Class<AccountRechargeDelegate> getViewClass() {
+		return AccountRechargeDelegate.class;
 	}
 
 	@Override

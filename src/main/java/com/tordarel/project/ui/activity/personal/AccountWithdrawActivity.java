@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.account.AccountWithdrawDelegate;
+
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.fragment.personal.WithdrawSuccessDialog;
@@ -24,7 +26,7 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 
-public class AccountWithdrawActivity extends ActivityPresenter<app.account.AccountWithdrawActivity> {
+public class AccountWithdrawActivity extends ActivityPresenter<AccountWithdrawDelegate> {
 	
 	private static final String EXTRA_AVAILABLE_MONEY = "AVAILABLE_MONEY" ;
 	
@@ -36,8 +38,8 @@ public class AccountWithdrawActivity extends ActivityPresenter<app.account.Accou
 	private static boolean needsRefresh = false;
 
 	@Override
-	protected Class<app.account.AccountWithdrawActivity> getViewClass() {
-		return app.account.AccountWithdrawActivity.class;
+	protected Class<AccountWithdrawDelegate> getViewClass() {
+		return AccountWithdrawDelegate.class;
 	}
 	
 	@Override

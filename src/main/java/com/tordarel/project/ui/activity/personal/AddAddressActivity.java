@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.account.AddAddressDelegate;
+
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.EditAddressEvent;
@@ -29,7 +31,7 @@ import javax.xml.parsers.SAXParserFactory;
  *
  */
 
-public class AddAddressActivity extends ActivityPresenter<app.account.AddAddressActivity> {
+public class AddAddressActivity extends ActivityPresenter<AddAddressDelegate> {
 
     private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
@@ -41,8 +43,8 @@ public class AddAddressActivity extends ActivityPresenter<app.account.AddAddress
     private EditAddressEvent editEvent;
 
     @Override
-    protected Class<app.account.AddAddressActivity> getViewClass() {
-        return app.account.AddAddressActivity.class;
+    protected Class<AddAddressDelegate> getViewClass() {
+        return AddAddressDelegate.class;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.account.AddBankcardDelegate;
+
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.NotifyBankcardInfo;
@@ -30,7 +32,7 @@ import javax.xml.parsers.SAXParserFactory;
  *
  */
 
-public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankcardActivity> {
+public class AddBankcardActivity extends ActivityPresenter<AddBankcardDelegate> {
 
     private ArrayList<ProvinceModel> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<CityModel>> cityList = new ArrayList<>();//市
@@ -39,8 +41,8 @@ public class AddBankcardActivity extends ActivityPresenter<app.account.AddBankca
     private AddBankCardRequest addRequest;
 
     @Override
-    protected Class<app.account.AddBankcardActivity> getViewClass() {
-        return app.account.AddBankcardActivity.class;
+    protected Class<AddBankcardDelegate> getViewClass() {
+        return AddBankcardDelegate.class;
     }
 
     @Override

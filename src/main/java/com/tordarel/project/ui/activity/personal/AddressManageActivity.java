@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.adapter2.AddressAdapter;
-import app.account.AddressManageActivity2;
+import app.account.AddressManageDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  *
  */
 
-public class AddressManageActivity extends ActivityPresenter<AddressManageActivity2> implements OnRefreshListener {
+public class AddressManageActivity extends ActivityPresenter<AddressManageDelegate> implements OnRefreshListener {
     private ArrayList<AddressObject> addressList = new ArrayList<>();
     private AddressAdapter adapter;
     private GetAddressRequest getRequest;
@@ -46,8 +46,8 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageActivi
 
 
     @Override
-    protected Class<AddressManageActivity2> getViewClass() {
-        return AddressManageActivity2.class;
+    protected Class<AddressManageDelegate> getViewClass() {
+        return AddressManageDelegate.class;
     }
 
     @Override

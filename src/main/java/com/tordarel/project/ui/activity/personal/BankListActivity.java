@@ -1,5 +1,6 @@
 package com.tordarel.project.ui.activity.personal;
 
+import app.account.BankListDelegate;
 import app.adapter2.BankCardAdapter;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ import java.util.List;
  *
  */
 
-public class BankListActivity extends ActivityPresenter<app.account.BankListActivity> implements
+public class BankListActivity extends ActivityPresenter<BankListDelegate> implements
         BankCardAdapter.OnItemClickListener, BankCardAdapter.OnItemRemovedListener {
     private BankListRequest bankListRequest;
     private ArrayList<BankInfoObject> bankList = new ArrayList<>();
@@ -35,8 +36,8 @@ public class BankListActivity extends ActivityPresenter<app.account.BankListActi
     private DeleteBankcardRequest deleteRequest;
 
     @Override
-    protected Class<app.account.BankListActivity> getViewClass() {
-        return app.account.BankListActivity.class;
+    protected Class<BankListDelegate> getViewClass() {
+        return BankListDelegate.class;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import app.account.ChangePasswordDelegate;
 import app.common.PreferenceUtil;
 
 import com.android.volley.VolleyError;
@@ -21,7 +22,7 @@ import com.tordarel.project.receiver.SMSBroadcastReceiver;
  *
  */
 
-public class ChangePasswordActivity extends ActivityPresenter<app.account.ChangePasswordActivity> {
+public class ChangePasswordActivity extends ActivityPresenter<ChangePasswordDelegate> {
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
     private SMSBroadcastReceiver smsReceiver;
 
@@ -30,8 +31,8 @@ public class ChangePasswordActivity extends ActivityPresenter<app.account.Change
 
 
     @Override
-    protected Class<app.account.ChangePasswordActivity> getViewClass() {
-        return app.account.ChangePasswordActivity.class;
+    protected Class<ChangePasswordDelegate> getViewClass() {
+        return ChangePasswordDelegate.class;
     }
 
 

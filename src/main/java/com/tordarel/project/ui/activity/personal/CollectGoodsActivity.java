@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.account.CollectGoodsActivity2;
+import app.account.CollectGoodsDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  *
  */
 
-public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity2> implements OnLoadMoreListener, OnRefreshListener {
+public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsDelegate> implements OnLoadMoreListener, OnRefreshListener {
     private ArrayList<CollectGoodsBase> goodsList = new ArrayList<>();
     private CollectGoodsAdapter adapter;
     private boolean editMode = false;
@@ -42,8 +42,8 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsActivity
     private int cancelPosition;
 
     @Override
-    protected Class<CollectGoodsActivity2> getViewClass() {
-        return CollectGoodsActivity2.class;
+    protected Class<CollectGoodsDelegate> getViewClass() {
+        return CollectGoodsDelegate.class;
     }
 
     @Override

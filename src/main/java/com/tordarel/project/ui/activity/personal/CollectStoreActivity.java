@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.CollectStoreActivity2;
+import app.account.CollectStoreDelegate;
 import app.adapter.CollectStoreAdapter;
 import app.recycler.BaseRecyclerAdapter;
 
@@ -27,7 +27,7 @@ import de.greenrobot.event.Subscribe;
 
 import java.util.ArrayList;
 
-public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity2> implements OnLoadMoreListener, OnRefreshListener {
+public class CollectStoreActivity extends ActivityPresenter<CollectStoreDelegate> implements OnLoadMoreListener, OnRefreshListener {
 
     private CollectStoreAdapter adapter;
     private ArrayList<CollectStoreList> collectList = new ArrayList<>();
@@ -38,8 +38,8 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreActivity
     private int removePosition;
 
     @Override
-    protected Class<CollectStoreActivity2> getViewClass() {
-        return CollectStoreActivity2.class;
+    protected Class<CollectStoreDelegate> getViewClass() {
+        return CollectStoreDelegate.class;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tordarel.project.ui.activity.personal;
 
-import app.account.EstimateActivity2;
+import app.account.EstimateDelegate;
 import app.adapter2.EstimateAdapter;
 import app.adapter2.EstimatePicAdapter;
 import net.rentarex.RequestManager;
@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class EstimateActivity extends ActivityPresenter<EstimateActivity2> implements EstimateAdapter.EstimateImageListener {
+public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implements EstimateAdapter.EstimateImageListener {
 
     public static final int REQUEST_CODE_GALLERY = 1;
     public static final int REQUEST_CODE_CROP = 2;
@@ -60,8 +60,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateActivity2> imple
     private EstimateRequest estimateRequest;
 
     @Override
-    protected Class<EstimateActivity2> getViewClass() {
-        return EstimateActivity2.class;
+    protected Class<EstimateDelegate> getViewClass() {
+        return EstimateDelegate.class;
     }
 
     @Override

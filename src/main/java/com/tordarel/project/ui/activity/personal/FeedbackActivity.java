@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.account.FeedbackActivity2;
+import app.account.FeedbackDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -13,13 +13,13 @@ import com.tordarel.project.object.request.FeedbackRequest;
 import com.tordarel.project.object.response.FeedbackResponse;
 import com.tordarel.project.util.ToastUtil;
 
-public class FeedbackActivity extends ActivityPresenter<FeedbackActivity2> {
+public class FeedbackActivity extends ActivityPresenter<FeedbackDelegate> {
 
     private FeedbackRequest feedbackRequest;
 
     @Override
-    protected Class<FeedbackActivity2> getViewClass() {
-        return FeedbackActivity2.class;
+    protected Class<FeedbackDelegate> getViewClass() {
+        return FeedbackDelegate.class;
     }
 
     @Override

@@ -3,21 +3,21 @@ package com.tordarel.project.ui.activity.personal;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.IndentActivity2;
+import app.account.IndentDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
 import java.util.ArrayList;
 
-public class IndentActivity extends ActivityPresenter<IndentActivity2> {
+public class IndentActivity extends ActivityPresenter<IndentDelegate> {
 
     private String statusAction;
     private ArrayList<String> tabTitles = new ArrayList<>();
 
     @Override
-    protected Class<IndentActivity2> getViewClass() {
-        return IndentActivity2.class;
+    protected Class<IndentDelegate> getViewClass() {
+        return IndentDelegate.class;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.IndentDetailsActivity2;
+import app.account.IndentDetailsDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentDetailsGoods;
@@ -32,7 +32,7 @@ import de.greenrobot.event.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivity2> {
+public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsDelegate> {
 
     private IndentDetailsRequest detailsRequest;
     private String orderId;
@@ -45,8 +45,8 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsActivi
     private int refundPosition;
 
     @Override
-    protected Class<IndentDetailsActivity2> getViewClass() {
-        return IndentDetailsActivity2.class;
+    protected Class<IndentDetailsDelegate> getViewClass() {
+        return IndentDetailsDelegate.class;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import app.account.LoginActivity2;
+import app.account.LoginDelegate;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -29,13 +29,13 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Set;
 
-public class LoginActivity extends ActivityPresenter<LoginActivity2> {
+public class LoginActivity extends ActivityPresenter<LoginDelegate> {
     public static final String REGISTER_ACTION="register";
     public static final String FOR_GET_ACTION="for_get";
     private LoginRequest loginRequest;
     @Override
-    protected Class<LoginActivity2> getViewClass() {
-        return LoginActivity2.class;
+    protected Class<LoginDelegate> getViewClass() {
+        return LoginDelegate.class;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

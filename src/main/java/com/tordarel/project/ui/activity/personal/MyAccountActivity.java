@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.account.MyAccountActivity2;
+import app.account.MyAccountDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -14,13 +14,13 @@ import com.tordarel.project.object.request.GetMoneyRequest;
 import com.tordarel.project.object.response.GetMoneyResponse;
 import com.tordarel.project.util.ToastUtil;
 
-public class MyAccountActivity extends ActivityPresenter<MyAccountActivity2> {
+public class MyAccountActivity extends ActivityPresenter<MyAccountDelegate> {
     private static final String AVAILABLE_MONEY_KEY="AVAILABLE_MONEY";
     private GetMoneyRequest getMoneyRequest;
     private String availableMoney="0";
     @Override
-    protected Class<MyAccountActivity2> getViewClass() {
-        return MyAccountActivity2.class;
+    protected Class<MyAccountDelegate> getViewClass() {
+        return MyAccountDelegate.class;
     }
 
     @Override

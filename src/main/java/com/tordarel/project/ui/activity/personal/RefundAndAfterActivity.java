@@ -5,7 +5,7 @@ import app.adapter2.RefundAndAfterAdapter;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.RefundAndAfterActivity2;
+import app.account.RefundAndAfterDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -19,14 +19,14 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 
-public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterActivity2> implements OnLoadMoreListener, OnRefreshListener {
+public class RefundAndAfterActivity extends ActivityPresenter<RefundAndAfterDelegate> implements OnLoadMoreListener, OnRefreshListener {
     private RefundAndAfterAdapter adapter;
     private ArrayList<RefundAndAfterBase> refundList=new ArrayList<>();
     private RefundAndAfterRequest refundRequest;
     private int page=1;
     @Override
-    protected Class<RefundAndAfterActivity2> getViewClass() {
-        return RefundAndAfterActivity2.class;
+    protected Class<RefundAndAfterDelegate> getViewClass() {
+        return RefundAndAfterDelegate.class;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import app.account.RegisterActivity2;
+import app.account.RegisterDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.PhoneCodeEvent;
@@ -19,14 +19,14 @@ import com.tordarel.project.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-public class RegisterActivity extends ActivityPresenter<RegisterActivity2> {
+public class RegisterActivity extends ActivityPresenter<RegisterDelegate> {
     private RegisterRequest registerRequest;
     private String action;
     private String mobile;
     private String code;
     @Override
-    protected Class<RegisterActivity2> getViewClass() {
-        return RegisterActivity2.class;
+    protected Class<RegisterDelegate> getViewClass() {
+        return RegisterDelegate.class;
     }
 
     @Override

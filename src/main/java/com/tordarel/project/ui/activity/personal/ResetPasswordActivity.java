@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.account.ResetPasswordDelegate;
+
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ResetPasswordActivity extends ActivityPresenter<app.account.ResetPasswordActivity>{
+public class ResetPasswordActivity extends ActivityPresenter<ResetPasswordDelegate>{
     @Override
-    protected Class<app.account.ResetPasswordActivity> getViewClass() {
-        return app.account.ResetPasswordActivity.class;
+    protected Class<ResetPasswordDelegate> getViewClass() {
+        return ResetPasswordDelegate.class;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,15 +3,15 @@ package com.tordarel.project.ui.activity.personal;
 import android.content.Intent;
 import android.view.View;
 
-import app.account.ResetPayPasswordActivity;
+import app.account.ResetPayPdDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ResetPayPdActivity extends ActivityPresenter<ResetPayPasswordActivity>{
+public class ResetPayPdActivity extends ActivityPresenter<ResetPayPdDelegate>{
     @Override
-    protected Class<ResetPayPasswordActivity> getViewClass() {
-        return ResetPayPasswordActivity.class;
+    protected Class<ResetPayPdDelegate> getViewClass() {
+        return ResetPayPdDelegate.class;
     }
 
     @Override

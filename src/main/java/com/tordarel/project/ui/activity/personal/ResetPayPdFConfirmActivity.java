@@ -3,7 +3,7 @@ package com.tordarel.project.ui.activity.personal;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.ResetPayPdFConfirmViewHolder;
+import app.account.ResetPayPdFConfirmDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -13,12 +13,12 @@ import com.tordarel.project.object.response.ChangePayPdByCodeResponse;
 import com.tordarel.project.object.response.GetCashCodeResponse;
 import com.tordarel.project.util.MessageUtil;
 
-public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFConfirmViewHolder> {
+public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFConfirmDelegate> {
     private ChangePayPdByCodeRequest changePayPdRequest;
     private GetCashCodeRequest getCashCodeRequest;
     @Override
-    protected Class<ResetPayPdFConfirmViewHolder> getViewClass() {
-        return ResetPayPdFConfirmViewHolder.class;
+    protected Class<ResetPayPdFConfirmDelegate> getViewClass() {
+        return ResetPayPdFConfirmDelegate.class;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.tordarel.project.ui.activity.personal;
 import android.os.Bundle;
 import android.view.View;
 
-import app.account.ResetPayPdRConfirmViewHolder;
+import app.account.ResetPayPdRConfirmDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
@@ -11,11 +11,11 @@ import com.tordarel.project.object.request.ChangePayPdByOldRequest;
 import com.tordarel.project.object.response.base.BaseResponse;
 import com.tordarel.project.util.MessageUtil;
 
-public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRConfirmViewHolder> {
+public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRConfirmDelegate> {
     private ChangePayPdByOldRequest changePayPdRequest;
     @Override
-    protected Class<ResetPayPdRConfirmViewHolder> getViewClass() {
-        return ResetPayPdRConfirmViewHolder.class;
+    protected Class<ResetPayPdRConfirmDelegate> getViewClass() {
+        return ResetPayPdRConfirmDelegate.class;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import app.account.SetNicknameViewHolder;
+import app.account.SetNicknameDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -14,11 +14,11 @@ import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.SetNicknameRequest;
 import com.tordarel.project.object.response.SetNicknameResponse;
 
-public class SetNicknameActivity extends ActivityPresenter<SetNicknameViewHolder> {
+public class SetNicknameActivity extends ActivityPresenter<SetNicknameDelegate> {
     private SetNicknameRequest nicknameRequest;
     @Override
-    protected Class<SetNicknameViewHolder> getViewClass() {
-        return SetNicknameViewHolder.class;
+    protected Class<SetNicknameDelegate> getViewClass() {
+        return SetNicknameDelegate.class;
     }
 
     @Override

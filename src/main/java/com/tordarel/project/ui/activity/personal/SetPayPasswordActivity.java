@@ -3,6 +3,7 @@ package com.tordarel.project.ui.activity.personal;
 import android.os.Bundle;
 import android.view.View;
 
+import app.account.SetPayPasswordDelegate;
 import app.common.PreferenceUtil;
 
 
@@ -14,13 +15,13 @@ import com.tordarel.project.object.response.PayPasswordSetResponse;
 import com.tordarel.project.object.response.PaySmsCodeResponse;
 import com.tordarel.project.util.MessageUtil;
 
-public class SetPayPasswordActivity extends ActivityPresenter<app.account.SetPayPasswordActivity>{
+public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDelegate>{
 
 	private PaySmsCodeRequest smsCodeRequest;
 	private PayPasswordSetRequest payPasswordRequest;
 	@Override
-	protected Class<app.account.SetPayPasswordActivity> getViewClass() {
-		return app.account.SetPayPasswordActivity.class;
+	protected Class<SetPayPasswordDelegate> getViewClass() {
+		return SetPayPasswordDelegate.class;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import app.account.SettingsDelegate;
 import app.common.ClearCacheTask;
 import app.common.CacheSizeTask;
 
@@ -15,12 +16,12 @@ import com.tordarel.project.util.ToastUtil;
 
 import java.io.File;
 
-public class SettingsActivity extends ActivityPresenter<app.account.SettingsActivity>
+public class SettingsActivity extends ActivityPresenter<SettingsDelegate>
 {
 
 	@Override
-	protected Class<app.account.SettingsActivity> getViewClass() {
-		return app.account.SettingsActivity.class;
+	protected Class<SettingsDelegate> getViewClass() {
+		return SettingsDelegate.class;
 	}
 
 	@Override

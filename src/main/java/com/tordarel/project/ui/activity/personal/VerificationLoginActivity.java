@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.account.VerificationLoginDelegate;
 import app.common.PreferenceUtil;
 
 
@@ -24,7 +25,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 验证码快捷登录页面
  */
-public class VerificationLoginActivity extends ActivityPresenter<app.account.VerificationLoginActivity>{
+public class VerificationLoginActivity extends ActivityPresenter<VerificationLoginDelegate>{
 	public static final String ACTION_REGISTER = "register";
 
 	private VerificationLoginRequest verificationLoginRequest;// 提交登录信息
@@ -36,8 +37,8 @@ public class VerificationLoginActivity extends ActivityPresenter<app.account.Ver
 	private static final String ACTION_SMS_RECEIVED = "android.provider.Telephony.SMS_RECEIVED";
 
 	@Override
-	protected Class getViewClass() {
-		return app.account.VerificationLoginActivity.class;
+	protected Class<VerificationLoginDelegate> getViewClass() {
+		return VerificationLoginDelegate.class;
 	}
 
 	@Override

@@ -14,14 +14,14 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-import app.ui.ScanActivity;
+import app.ui.ScanDelegate;
 
 import java.io.IOException;
 
 /**
  * 扫一扫：相机预览的每一帧交给 zxing 解码，解出二维码就把内容放在 codedContent 里返回
  */
-public class CaptureActivity extends ActivityPresenter<ScanActivity>
+public class CaptureActivity extends ActivityPresenter<ScanDelegate>
         implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public static final String DECODED_CONTENT_KEY = "codedContent";
 
@@ -31,8 +31,8 @@ public class CaptureActivity extends ActivityPresenter<ScanActivity>
     private boolean hasSurface;
 
     @Override
-    protected Class<ScanActivity> getViewClass() {
-        return ScanActivity.class;
+    protected Class<ScanDelegate> getViewClass() {
+        return ScanDelegate.class;
     }
 
     @Override
