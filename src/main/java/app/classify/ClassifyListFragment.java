@@ -14,7 +14,7 @@ import com.tordarel.project.ui.activity.main.GoodsListActivity;
 
 import java.util.ArrayList;
 
-public class ClassifyListFragment extends BasePresenter<ClassifyGridFragment>
+public class ClassifyListFragment extends BasePresenter<ClassifyGridDelegate>
                                   implements AdapterView.OnItemClickListener {
 
     private ClassifyGridAdapter goodsAdapter;
@@ -22,8 +22,8 @@ public class ClassifyListFragment extends BasePresenter<ClassifyGridFragment>
     private ArrayList<ClassifyListContentBase> subCategories = new ArrayList<>();
 
     @Override
-    protected Class<ClassifyGridFragment> getViewClass() {
-        return ClassifyGridFragment.class;
+    protected Class<ClassifyGridDelegate> getViewClass() {
+        return ClassifyGridDelegate.class;
     }
 
     @Override public void onResponse(Object obj) {

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
-public class ClassifyTabPresenter extends BasePresenter<ClassifyFragment>
+public class ClassifyTabPresenter extends BasePresenter<ClassifyDelegate>
                                  implements View.OnClickListener {
 
     public static final String TAG = "TabClassifyFragment";
@@ -28,8 +28,8 @@ public class ClassifyTabPresenter extends BasePresenter<ClassifyFragment>
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected Class<ClassifyFragment> getViewClass() {
-        return ClassifyFragment.class;
+    protected Class<ClassifyDelegate> getViewClass() {
+        return ClassifyDelegate.class;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tordarel.project.object.CommentObject;
 
 import java.util.ArrayList;
 
-public class CommentPresenter extends BasePresenter<CommentFragment> {
+public class CommentPresenter extends BasePresenter<CommentDelegate> {
 
     private CommentAdapter commentAdapter;
     private SnapUpCommentAdapter snapUpAdapter;
@@ -23,8 +23,8 @@ public class CommentPresenter extends BasePresenter<CommentFragment> {
 
 
     @Override
-    protected Class<CommentFragment> getViewClass() {
-        return CommentFragment.class;
+    protected Class<CommentDelegate> getViewClass() {
+        return CommentDelegate.class;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.support.annotation.Nullable;
 
 import com.tordarel.project.framework.presenter.BasePresenter;
 
-public class GuideFirstPresenter extends BasePresenter<GuideFirstFragment> {
+public class GuideFirstPresenter extends BasePresenter<GuideFirstDelegate> {
 
     @Override
-    protected Class<GuideFirstFragment> getViewClass() {
-        return GuideFirstFragment.class;
+    protected Class<GuideFirstDelegate> getViewClass() {
+        return GuideFirstDelegate.class;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.support.annotation.Nullable;
 
 import com.tordarel.project.framework.presenter.BasePresenter;
 
-public class GuideSecondPresenter extends BasePresenter<GuideSecondFragment> {
+public class GuideSecondPresenter extends BasePresenter<GuideSecondDelegate> {
 
     @Override
-    protected Class<GuideSecondFragment> getViewClass() {
-        return GuideSecondFragment.class;
+    protected Class<GuideSecondDelegate> getViewClass() {
+        return GuideSecondDelegate.class;
     }
 
     @Override

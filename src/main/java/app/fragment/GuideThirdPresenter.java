@@ -10,12 +10,12 @@ import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.ui.activity.main.MainActivity;
 import com.tordarel.project.util.LogUtil;
 
-public class GuideThirdPresenter extends BasePresenter<GuideThirdFragment>
+public class GuideThirdPresenter extends BasePresenter<GuideThirdDelegate>
                                  implements View.OnClickListener {
 
     @Override
-    protected Class<GuideThirdFragment> getViewClass() {
-        return GuideThirdFragment.class;
+    protected Class<GuideThirdDelegate> getViewClass() {
+        return GuideThirdDelegate.class;
     }
 
     @Override

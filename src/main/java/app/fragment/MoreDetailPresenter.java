@@ -2,11 +2,11 @@ package app.fragment;
 
 import com.tordarel.project.framework.presenter.BasePresenter;
 
-public class MoreDetailPresenter extends BasePresenter<MoreDetailFragment> {
+public class MoreDetailPresenter extends BasePresenter<MoreDetailDelegate> {
 
     @Override
-    protected Class<MoreDetailFragment> getViewClass() {
-        return MoreDetailFragment.class;
+    protected Class<MoreDetailDelegate> getViewClass() {
+        return MoreDetailDelegate.class;
     }
 
     public void showHtml(String html) {

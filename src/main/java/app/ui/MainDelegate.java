@@ -13,7 +13,7 @@ import com.tordarel.project.fragment.base.FragmentTabHost;
 import com.tordarel.project.fragment.consult.TabConsultFragment;
 import com.tordarel.project.fragment.personal.PersonalFragment;
 
-import app.fragment.HomeFragment2;
+import app.fragment.TabHomeFragment;
 import app.classify.ClassifyTabPresenter;
 import app.cart.ShoppingCartPresenter;
 import app.ui2.BaseDelegate;
@@ -27,7 +27,7 @@ public class MainDelegate extends BaseDelegate implements TabHost.OnTabChangeLis
 
     private int normalTextSize;
 
-    private Class<?> fragmentClasses[] = {HomeFragment2.class, ClassifyTabPresenter.class, TabConsultFragment.class, ShoppingCartPresenter.class, PersonalFragment.class};
+    private Class<?> fragmentClasses[] = {TabHomeFragment.class, ClassifyTabPresenter.class, TabConsultFragment.class, ShoppingCartPresenter.class, PersonalFragment.class};
 
     private int[] tabIcons = {R.drawable.home_tab_home_icon, R.drawable.home_tab_classify_icon, R.drawable.home_tab_consult_icon, R.drawable.home_tab_shop_icon, R.drawable.home_tab_personal_icon};
 

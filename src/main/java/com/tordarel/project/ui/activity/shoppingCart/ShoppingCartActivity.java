@@ -2,15 +2,15 @@ package com.tordarel.project.ui.activity.shoppingCart;
 
 import android.os.Bundle;
 
-import app.cart2.CartActivity;
+import app.cart2.CartDelegate;
 
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ShoppingCartActivity extends ActivityPresenter<CartActivity> {
+public class ShoppingCartActivity extends ActivityPresenter<CartDelegate> {
 
     @Override
-    protected Class<CartActivity> getViewClass() {
-        return CartActivity.class;
+    protected Class<CartDelegate> getViewClass() {
+        return CartDelegate.class;
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class ClassifyGridFragment extends BaseDelegate {
+public class ClassifyGridDelegate extends BaseDelegate {
 
     private TextView titleView;
     private GridView gridView;

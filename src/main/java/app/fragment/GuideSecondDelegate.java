@@ -4,7 +4,7 @@ import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class GuideSecondFragment extends BaseDelegate {
+public class GuideSecondDelegate extends BaseDelegate {
 
     @Override
     public int getLayoutId() {

@@ -47,8 +47,8 @@ import app.recycler.BaseRecyclerAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public class HomeFragment2
-        extends BasePresenter<HomeFragment>
+public class TabHomeFragment
+        extends BasePresenter<HomeDelegate>
         implements View.OnClickListener, BDLocationListener,
         OnLoadMoreListener, OnRefreshListener {
     public static final String TAG = "TabHomeFragment";
@@ -72,8 +72,8 @@ public class HomeFragment2
     private int page = 1;
 
     @Override
-    protected Class<HomeFragment> getViewClass() {
-        return HomeFragment.class;
+    protected Class<HomeDelegate> getViewClass() {
+        return HomeDelegate.class;
     }
 
     @Override

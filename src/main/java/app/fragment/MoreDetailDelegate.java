@@ -7,7 +7,7 @@ import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class MoreDetailFragment extends BaseDelegate {
+public class MoreDetailDelegate extends BaseDelegate {
 
     private WebView webView;
 

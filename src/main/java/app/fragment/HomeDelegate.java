@@ -26,7 +26,7 @@ import com.tordarel.project.ui.widget.vpinfinite.IndicatorViewEx;
 import com.tordarel.project.ui.widget.vpinfinite.SliderLayoutEx;
 import com.tordarel.project.util.ViewHelper;
 
-public class HomeFragment extends BaseDelegate {
+public class HomeDelegate extends BaseDelegate {
 
     private ImageView searchButton;
     private ImageView scanButton;

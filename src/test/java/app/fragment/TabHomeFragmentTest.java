@@ -49,7 +49,7 @@ import java.util.Arrays;
 
 /** The home tab: the feed from the server, refresh and load more, its entries, a scanned store, a chosen address. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragment2Test {
+public class TabHomeFragmentTest {
 
     @Rule
     public final CatalogScreens screens = new CatalogScreens();
@@ -59,8 +59,8 @@ public class HomeFragment2Test {
         System.clearProperty(LocationClient.ADDRESS);
     }
 
-    private static HomeFragment delegate(MainActivity main) {
-        return ((HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_tab_home))).viewDelegate;
+    private static HomeDelegate delegate(MainActivity main) {
+        return ((TabHomeFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_tab_home))).viewDelegate;
     }
 
     /** The goods list laid out on a tall screen, so that its rows (the head first) are there. */
@@ -77,7 +77,7 @@ public class HomeFragment2Test {
     @Test
     public void refreshShowsTheFeedOnceAndLoadMoreAddsTheNextPage() {
         MainActivity main = screens.open(MainActivity.class, null);
-        HomeFragment home = delegate(main);
+        HomeDelegate home = delegate(main);
         RecyclerView list = goods(main);
         assertEquals(2, home.getAdSlider().getPagerAdapter().getCount());
         assertEquals(1 + 4, list.getAdapter().getItemCount());

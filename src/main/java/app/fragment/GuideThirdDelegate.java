@@ -6,7 +6,7 @@ import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class GuideThirdFragment extends BaseDelegate {
+public class GuideThirdDelegate extends BaseDelegate {
 
     private Button startButton;
 

@@ -10,7 +10,7 @@ import app.adapter.SnapUpCommentAdapter;
 import com.tordarel.project.R;
 import com.tordarel.project.ui.widget.recyclerview.DividerItemDecoration;
 
-public class CommentFragment extends BaseDelegate {
+public class CommentDelegate extends BaseDelegate {
 
     private RecyclerView recycler;
 

@@ -4,7 +4,7 @@ import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
 
-public class GuideFirstFragment extends BaseDelegate {
+public class GuideFirstDelegate extends BaseDelegate {
 
     @Override
     public int getLayoutId() {

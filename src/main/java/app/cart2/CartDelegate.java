@@ -13,7 +13,7 @@ import com.tordarel.project.R;
  * 描述：购物车页面
  */
 
-public class CartActivity extends BaseDelegate {
+public class CartDelegate extends BaseDelegate {
     private RelativeLayout rootLayout;
     private ShoppingCartPresenter cartFragment;
 

@@ -18,7 +18,7 @@ import com.tordarel.project.R;
 
 import java.util.ArrayList;
 
-public class ClassifyFragment extends BaseDelegate {
+public class ClassifyDelegate extends BaseDelegate {
 
     private RelativeLayout searchBar;
     private ScrollView leftScroll;
