@@ -27,15 +27,15 @@ import java.util.Map;
 import ui.swipe.ActionListener;
 import ui.swipe.SelectionListener;
 
-public class ChatListFragment extends BasePresenter<ChatListViewFragment> implements SelectionListener {
+public class ChatListFragment extends BasePresenter<ChatListDelegate> implements SelectionListener {
     protected List<EMConversation> conversations = new ArrayList<>();
 
     private static final String EC_USER_ID_KEY = "ecUserId";
     private final Handler handler = new Handler();
 
     @Override
-    protected Class<ChatListViewFragment> getViewClass() {
-        return ChatListViewFragment.class;
+    protected Class<ChatListDelegate> getViewClass() {
+        return ChatListDelegate.class;
     }
 
     @Override

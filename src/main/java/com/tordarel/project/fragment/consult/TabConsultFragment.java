@@ -8,13 +8,13 @@ import com.tordarel.project.util.LogUtil;
 import de.greenrobot.event.EventBus;
 import app.common.PreferenceUtil;
 
-public class TabConsultFragment extends BasePresenter<ConsultFragment2> {
+public class TabConsultFragment extends BasePresenter<ConsultDelegate> {
 
     public final static String TAG="TabConsultFragment";
 
     @Override
-    protected Class<ConsultFragment2> getViewClass() {
-        return ConsultFragment2.class;
+    protected Class<ConsultDelegate> getViewClass() {
+        return ConsultDelegate.class;
     }
 
     @Override

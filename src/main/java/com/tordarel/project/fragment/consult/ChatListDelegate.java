@@ -21,7 +21,7 @@ import java.util.List;
 import ui.swipe.ActionListener;
 import ui.swipe.SelectionListener;
 
-public class ChatListViewFragment extends BaseDelegate {
+public class ChatListDelegate extends BaseDelegate {
     private EaseConversationList conversationList;
     private SuperSwipeRefreshLayout swipeRefresh;
     private TextView messageText, nameText, timeText;

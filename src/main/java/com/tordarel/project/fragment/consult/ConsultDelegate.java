@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 
-public class ConsultFragment2
+public class ConsultDelegate
         extends BaseDelegate {
     private ConsultLoginFragment loginFragment;
     private ChatListFragment chatListFragment;
