@@ -3,11 +3,11 @@ package com.tordarel.project.ui.activity.consult;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import message.ChatActivity2;
+import message.ChatDelegate;
 
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 
-public class ChatActivity extends ActivityPresenter<ChatActivity2> {
+public class ChatActivity extends ActivityPresenter<ChatDelegate> {
 
     private static final String EXTRA_EC_USER_ID = "ecUserId";
 
@@ -15,8 +15,8 @@ public class ChatActivity extends ActivityPresenter<ChatActivity2> {
     private String ecUserId;
 
     @Override
-    protected Class<ChatActivity2> getViewClass() {
-        return ChatActivity2.class;
+    protected Class<ChatDelegate> getViewClass() {
+        return ChatDelegate.class;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.common.PreferenceUtil;
 
-import message.NotificationActivity2;
+import message.NotificationDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
@@ -20,7 +20,7 @@ import notification.NotificationAdapter;
 
 import java.util.ArrayList;
 
-public class NotificationActivity extends ActivityPresenter<NotificationActivity2>
+public class NotificationActivity extends ActivityPresenter<NotificationDelegate>
         implements OnLoadMoreListener, OnRefreshListener {
 
     private static final int PAGE_SIZE = 15;
@@ -33,8 +33,8 @@ public class NotificationActivity extends ActivityPresenter<NotificationActivity
     private ArrayList<NotificationObject> notifications = new ArrayList<>();
 
     @Override
-    protected Class<NotificationActivity2> getViewClass() {
-        return NotificationActivity2.class;
+    protected Class<NotificationDelegate> getViewClass() {
+        return NotificationDelegate.class;
     }
 
     @Override

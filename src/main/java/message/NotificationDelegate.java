@@ -16,7 +16,7 @@ import com.tordarel.project.ui.widget.recyclerview.refresh.OnLoadMoreListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.ui.widget.recyclerview.refresh.SwipeToLoadLayout;
 
-public class NotificationActivity2 extends BaseDelegate {
+public class NotificationDelegate extends BaseDelegate {
     private RecyclerView recyclerView;
     private SwipeToLoadLayout refreshLayout;
 

@@ -9,7 +9,7 @@ import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 import com.tordarel.project.fragment.consult.ConsultFragment;
 
-public class ChatActivity2 extends BaseDelegate {
+public class ChatDelegate extends BaseDelegate {
 
     private FrameLayout chatContainer;
     private FragmentManager fragmentManager;
