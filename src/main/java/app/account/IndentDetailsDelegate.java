@@ -16,7 +16,7 @@ import com.tordarel.project.R;
 import com.tordarel.project.base.IndentDetailsAddress;
 import com.tordarel.project.base.IndentDetailsGoods;
 import com.tordarel.project.base.IndentDetailsOrder;
-import com.tordarel.project.eventbean.TextIndexEvent;
+import com.tordarel.project.eventbean.RefundEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.object.IndentDetailsObject;
 import com.tordarel.project.util.LogUtil;
@@ -154,8 +154,8 @@ public class IndentDetailsDelegate extends BaseDelegate {
                         refundView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                TextIndexEvent event = new TextIndexEvent();
-                                event.setText(goods.get(index).getGoods_id());
+                                RefundEvent event = new RefundEvent();
+                                event.setGoodsId(goods.get(index).getGoods_id());
                                 event.setIndex(index);
                                 EventBus.getDefault().post(event);
                             }

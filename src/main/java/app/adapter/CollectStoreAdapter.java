@@ -11,7 +11,7 @@ import app.recycler.ViewHolder;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.tordarel.project.R;
 import com.tordarel.project.base.CollectStoreList;
-import com.tordarel.project.eventbean.LabelIndexEvent;
+import com.tordarel.project.eventbean.CancelCollectStoreEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.ui.widget.SwipeLayout;
 
@@ -42,8 +42,8 @@ public class CollectStoreAdapter extends BaseRecyclerAdapter<CollectStoreList> {
         holder.getView(R.id.rl_collect_store_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LabelIndexEvent event = new LabelIndexEvent();
-                event.setLabel(item.getStore_id());
+                CancelCollectStoreEvent event = new CancelCollectStoreEvent();
+                event.setStoreId(item.getStore_id());
                 event.setIndex(position);
                 EventBus.getDefault().post(event);
             }

@@ -15,7 +15,7 @@ import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentAffirmShipBase;
-import com.tordarel.project.eventbean.CrossedTextEvent;
+import com.tordarel.project.eventbean.PayMethodEvent;
 import com.tordarel.project.eventbean.ShipListEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.object.IndentAffirmGoods;
@@ -103,11 +103,11 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
                     @Override
                     public void onClick(int position) {
                         payText.setText(item.getPay_method().get(position - 1).getName());
-                        CrossedTextEvent crossedTextEvent = new CrossedTextEvent();
+                        PayMethodEvent payMethodEvent = new PayMethodEvent();
                         Log.e("fsl","pay = "+item.getPay_method().get(position - 1).getPay_method_id());
-                        crossedTextEvent.setFirst(item.getPay_method().get(position - 1).getPay_method_id());
-                        crossedTextEvent.setSecond(item.getStore().getStore_id());
-                        EventBus.getDefault().post(crossedTextEvent);
+                        payMethodEvent.setPayMethodId(item.getPay_method().get(position - 1).getPay_method_id());
+                        payMethodEvent.setStoreId(item.getStore().getStore_id());
+                        EventBus.getDefault().post(payMethodEvent);
                     }
                 };
                 for (int i = 0; i < item.getPay_method().size(); i++) {

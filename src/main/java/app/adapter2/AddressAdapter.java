@@ -12,8 +12,8 @@ import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.EditAddressEvent;
-import com.tordarel.project.eventbean.SingleTextEvent;
-import com.tordarel.project.eventbean.TokenEvent;
+import com.tordarel.project.eventbean.DeleteAddressEvent;
+import com.tordarel.project.eventbean.SetDefaultAddressEvent;
 import com.tordarel.project.object.AddressObject;
 import com.tordarel.project.ui.widget.SwipeLayout;
 import com.tordarel.project.ui.widget.SwipeLayoutListener;
@@ -68,8 +68,8 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
         ll_get_address_set_default.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TokenEvent event = new TokenEvent();
-                event.setToken(addresses.get(position).getAddr_id());
+                SetDefaultAddressEvent event = new SetDefaultAddressEvent();
+                event.setAddrId(addresses.get(position).getAddr_id());
                 EventBus.getDefault().post(event);
             }
         });
@@ -83,7 +83,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
                 event.setCity(addresses.get(position).getCity());
                 event.setDistrict(addresses.get(position).getArea());
                 event.setAddress(addresses.get(position).getAddress());
-                event.setZipCode(addresses.get(position).getAddr_id());
+                event.setAddrId(addresses.get(position).getAddr_id());
                 EventBus.getDefault().post(event);
             }
         });
@@ -98,8 +98,8 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
             @Override
             public void onClick(View v) {
 
-                SingleTextEvent event =new SingleTextEvent();
-                event.setText(addresses.get(position).getAddr_id());
+                DeleteAddressEvent event =new DeleteAddressEvent();
+                event.setAddrId(addresses.get(position).getAddr_id());
                 EventBus.getDefault().post(event);
 
                 addresses.remove(position);

@@ -11,7 +11,7 @@ import app.recycler.ViewHolder;
 
 import com.tordarel.project.R;
 import com.tordarel.project.base.CollectGoodsBase;
-import com.tordarel.project.eventbean.TextCountEvent;
+import com.tordarel.project.eventbean.CancelCollectGoodsEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.ui.widget.SwipeLayout;
 
@@ -69,9 +69,9 @@ public class CollectGoodsAdapter  extends BaseRecyclerAdapter<CollectGoodsBase> 
         rl_collect_goods_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextCountEvent event = new TextCountEvent();
-                event.setText(item.getGoods_id());
-                event.setCount(position);
+                CancelCollectGoodsEvent event = new CancelCollectGoodsEvent();
+                event.setGoodsId(item.getGoods_id());
+                event.setPosition(position);
                 EventBus.getDefault().post(event);
 
             }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentObjectBase;
 import com.tordarel.project.base.IndentObjectGoods;
-import com.tordarel.project.eventbean.KeyValueEvent;
-import com.tordarel.project.eventbean.LabelEvent;
-import com.tordarel.project.eventbean.NoteEvent;
-import com.tordarel.project.eventbean.StatusEvent;
+import com.tordarel.project.eventbean.PayOrderEvent;
+import com.tordarel.project.eventbean.CancelOrderEvent;
+import com.tordarel.project.eventbean.ReceiveGoodsEvent;
+import com.tordarel.project.eventbean.RemindDeliveryEvent;
 import com.tordarel.project.eventbean.TheGoodsCommentEvent;
-import com.tordarel.project.eventbean.TitleEvent;
+import com.tordarel.project.eventbean.OrderDetailEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.util.LogUtil;
 
@@ -207,9 +207,9 @@ import java.util.List;
                     case 11:
                     case 12:
                     case 22:
-                        LabelEvent labelEvent=new LabelEvent();
-                        labelEvent.setLabel(indents.getOrder_id());
-                        EventBus.getDefault().post(labelEvent);
+                        CancelOrderEvent cancelOrderEvent=new CancelOrderEvent();
+                        cancelOrderEvent.setOrderId(indents.getOrder_id());
+                        EventBus.getDefault().post(cancelOrderEvent);
                         break;
                 }
             }
@@ -218,54 +218,54 @@ import java.util.List;
         tv_payment_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyValueEvent keyValueEvent=new KeyValueEvent();
-                keyValueEvent.setKey(indents.getOrder_sn());
+                PayOrderEvent payOrderEvent=new PayOrderEvent();
+                payOrderEvent.setOrderSn(indents.getOrder_sn());
                 switch (status){
                     case 11:
-                        keyValueEvent.setValue(indents.getOrder_amount());
+                        payOrderEvent.setOrderPrice(indents.getOrder_amount());
                         break;
                     case 12:
-                        keyValueEvent.setValue(indents.getFirst_amount());
+                        payOrderEvent.setOrderPrice(indents.getFirst_amount());
                         break;
                     case 22:
-                        keyValueEvent.setValue(indents.getSecond_amount());
+                        payOrderEvent.setOrderPrice(indents.getSecond_amount());
                         break;
                 }
-               EventBus.getDefault().post(keyValueEvent);
+               EventBus.getDefault().post(payOrderEvent);
             }
         });
 
         tv_delivery_remind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatusEvent statusEvent=new StatusEvent();
-                statusEvent.setStatus(indents.getOrder_id());
-                EventBus.getDefault().post(statusEvent);
+                RemindDeliveryEvent remindDeliveryEvent=new RemindDeliveryEvent();
+                remindDeliveryEvent.setOrderId(indents.getOrder_id());
+                EventBus.getDefault().post(remindDeliveryEvent);
             }
         });
 
         tv_the_goods_round.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TitleEvent titleEvent=new TitleEvent();
-                titleEvent.setTitle(indents.getOrder_id());
-                EventBus.getDefault().post(titleEvent);
+                OrderDetailEvent orderDetailEvent=new OrderDetailEvent();
+                orderDetailEvent.setOrderId(indents.getOrder_id());
+                EventBus.getDefault().post(orderDetailEvent);
             }
         });
 
         tv_the_goods_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NoteEvent noteEvent=new NoteEvent();
-                noteEvent.setNote(indents.getOrder_id());
-                EventBus.getDefault().post(noteEvent);
+                ReceiveGoodsEvent receiveGoodsEvent=new ReceiveGoodsEvent();
+                receiveGoodsEvent.setOrderId(indents.getOrder_id());
+                EventBus.getDefault().post(receiveGoodsEvent);
             }
         });
         tv_comments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TheGoodsCommentEvent theGoodsCommentEvent=new TheGoodsCommentEvent();
-                theGoodsCommentEvent.setOrderSn(indents.getOrder_id());
+                theGoodsCommentEvent.setOrderId(indents.getOrder_id());
                 theGoodsCommentEvent.setGoods(indents.getGoods());
                 EventBus.getDefault().post(theGoodsCommentEvent);
             }

@@ -19,8 +19,8 @@ import com.tordarel.project.base.ShoppingCartList;
 import com.tordarel.project.base.ShoppingCartPositon;
 import com.tordarel.project.base.ShoppingCartStore;
 import com.tordarel.project.base.ShoppingCartUnitAndCount;
-import com.tordarel.project.eventbean.LevelMessageEvent;
-import com.tordarel.project.eventbean.CodeEvent;
+import com.tordarel.project.eventbean.DeleteCartGoodsEvent;
+import com.tordarel.project.eventbean.CartCountChangedEvent;
 import com.tordarel.project.eventbean.PositionListEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.ShoppingCartDeleteRequest;
@@ -249,15 +249,15 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
     }
 
     @Subscribe
-    public void levelMessageEvent(LevelMessageEvent levelMessageEvent) {
-        cartItems.remove(levelMessageEvent.getPosition());
+    public void onDeleteCartGoodsEvent(DeleteCartGoodsEvent event) {
+        cartItems.remove(event.getPosition());
         adapter.notifyDataSetChanged();
-        Log.e("fsl","recid = "+levelMessageEvent.getRecId());
-        deleteRequest.setRec_ids(levelMessageEvent.getRecId());
+        Log.e("fsl","recid = "+event.getRecId());
+        deleteRequest.setRec_ids(event.getRecId());
         requestDelete();
     }
     @Subscribe
-    public void countMessageEvent(CodeEvent countMessageEvent) {
+    public void onCartCountChangedEvent(CartCountChangedEvent event) {
         ArrayList<ShoppingCartCountContent> list = new ArrayList<>();
         ShoppingCartCount shoppingCartCount = new ShoppingCartCount();
         int index = 0;  // 所有店铺商品的序号，与 quantities、unitAndCounts 对应

@@ -11,8 +11,8 @@ import app.adapter.GoodsListAdapter;
 import app.ui.GoodsListContentDelegate;
 
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.NoopEvent;
-import com.tordarel.project.eventbean.ReservedEvent;
+import com.tordarel.project.eventbean.RefreshEvent;
+import com.tordarel.project.eventbean.LoadMoreEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.object.GoodsListObject;
@@ -69,13 +69,13 @@ public class GoodsListPresenter extends BasePresenter<GoodsListContentDelegate>
         goods.clear();
         goodsAdapter.notifyDataSetChanged();
 
-        EventBus.getDefault().post(new NoopEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
     public void onLoadMore() {
 
-        EventBus.getDefault().post(new ReservedEvent());
+        EventBus.getDefault().post(new LoadMoreEvent());
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.tordarel.project.R;
 import com.tordarel.project.base.ShoppingCart;
 import com.tordarel.project.base.ShoppingCartGoods;
 import com.tordarel.project.base.ShoppingCartPositon;
-import com.tordarel.project.eventbean.CodeEvent;
-import com.tordarel.project.eventbean.LevelMessageEvent;
+import com.tordarel.project.eventbean.CartCountChangedEvent;
+import com.tordarel.project.eventbean.DeleteCartGoodsEvent;
 import com.tordarel.project.eventbean.PositionListEvent;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.ui.widget.SwipeStateManager;
@@ -110,7 +110,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
             public void onClick(View v) {
                 swipeStates.closeAll();
                 selectedRecIds.remove(goods.getRec_id());
-                LevelMessageEvent event = new LevelMessageEvent();
+                DeleteCartGoodsEvent event = new DeleteCartGoodsEvent();
                 event.setPosition(viewHolder.getAdapterPosition());
                 event.setRecId(goods.getRec_id());
                 EventBus.getDefault().post(event);
@@ -128,7 +128,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
         }
         goods.setQuantity(String.valueOf(quantity));
         notifyItemChanged(position);
-        EventBus.getDefault().post(new CodeEvent());
+        EventBus.getDefault().post(new CartCountChangedEvent());
         postSelection();
     }
 

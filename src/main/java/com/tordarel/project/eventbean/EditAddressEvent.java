@@ -3,7 +3,7 @@ package com.tordarel.project.eventbean;
 import java.io.Serializable;
 
 /**
- * 编辑地址：地址列表把要编辑的地址交给编辑页，zipCode 里放的是地址 id
+ * 编辑地址：地址列表把要编辑的地址（连同地址 id）交给编辑页
  */
 public class EditAddressEvent implements Serializable {
     private String name;
@@ -12,7 +12,7 @@ public class EditAddressEvent implements Serializable {
     private String city;
     private String district;
     private String address;
-    private String zipCode;
+    private String addrId;
 
     public String getName() {
         return name;
@@ -62,11 +62,11 @@ public class EditAddressEvent implements Serializable {
         this.address = address;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getAddrId() {
+        return addrId;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setAddrId(String addrId) {
+        this.addrId = addrId;
     }
 }

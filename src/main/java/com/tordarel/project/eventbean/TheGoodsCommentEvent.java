@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 去评价：订单 id（orderSn）与订单的商品，也作为评价页的参数 estimate_goods
+ * 去评价：订单 id 与订单的商品，也作为评价页的参数 estimate_goods
  */
 public class TheGoodsCommentEvent implements Parcelable {
-    private String orderSn;
+    private String orderId;
     private ArrayList<IndentObjectGoods> goods;
 
     public TheGoodsCommentEvent() {
     }
 
     protected TheGoodsCommentEvent(Parcel in) {
-        orderSn = in.readString();
+        orderId = in.readString();
         goods = in.createTypedArrayList(IndentObjectGoods.CREATOR);
     }
 
@@ -42,16 +42,16 @@ public class TheGoodsCommentEvent implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(orderSn);
+        dest.writeString(orderId);
         dest.writeTypedList(goods);
     }
 
-    public String getOrderSn() {
-        return orderSn;
+    public String getOrderId() {
+        return orderId;
     }
 
-    public void setOrderSn(String orderSn) {
-        this.orderSn = orderSn;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public List<IndentObjectGoods> getGoods() {

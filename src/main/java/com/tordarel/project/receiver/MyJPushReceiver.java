@@ -12,7 +12,7 @@ import app.common.PreferenceUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.tordarel.project.eventbean.EmptyEvent;
+import com.tordarel.project.eventbean.ChatListRefreshEvent;
 import com.tordarel.project.object.NfObject;
 import com.tordarel.project.ui.activity.consult.NotificationActivity;
 import com.google.gson.Gson;
@@ -76,7 +76,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         int count = PreferenceUtil.get(context, "nf_count", 0);
         count++;
         PreferenceUtil.put(context, "nf_count", count);
-        EventBus.getDefault().post(new EmptyEvent());//消息提醒
+        EventBus.getDefault().post(new ChatListRefreshEvent());//消息提醒
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Pair;
 
 import app.common.PreferenceUtil;
-import com.tordarel.project.eventbean.EmptyEvent;
+import com.tordarel.project.eventbean.ChatListRefreshEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.ui.activity.consult.ChatActivity;
 import com.tordarel.project.ui.activity.consult.NotificationActivity;
@@ -102,7 +102,7 @@ public class ChatListFragment extends BasePresenter<ChatListDelegate> implements
     }
 
     @Subscribe
-    public void onLoginRefresh(EmptyEvent emptyEvent) {
+    public void onLoginRefresh(ChatListRefreshEvent event) {
         LogUtil.log("登录刷新");
         refreshAll();
     }

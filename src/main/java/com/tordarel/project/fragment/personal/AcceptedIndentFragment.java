@@ -10,8 +10,8 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentObjectBase;
-import com.tordarel.project.eventbean.StatusEvent;
-import com.tordarel.project.eventbean.ValueEvent;
+import com.tordarel.project.eventbean.RemindDeliveryEvent;
+import com.tordarel.project.eventbean.PaymentCancelEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.DeliveryRequest;
 import com.tordarel.project.object.request.IndentRequest;
@@ -157,8 +157,8 @@ public class AcceptedIndentFragment extends BasePresenter<AcceptedIndentDelegate
         requestIndents();
     }
     @Subscribe
-    public void onDeliveryEvent(StatusEvent event){
-        deliveryRequest.setOrder_id(event.getStatus());
+    public void onDeliveryEvent(RemindDeliveryEvent event){
+        deliveryRequest.setOrder_id(event.getOrderId());
         requestDelivery();
     }
 
@@ -169,8 +169,8 @@ public class AcceptedIndentFragment extends BasePresenter<AcceptedIndentDelegate
     }
 
     @Subscribe
-    public void onPaymentCancelEvent(ValueEvent event){
-        paymentCancelRequest.setOrder_id(event.getValue());
+    public void onPaymentCancelEvent(PaymentCancelEvent event){
+        paymentCancelRequest.setOrder_id(event.getOrderId());
         requestPaymentCancel();
     }
 }

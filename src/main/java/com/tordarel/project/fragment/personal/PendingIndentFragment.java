@@ -14,8 +14,8 @@ import app.view.PendingIndentDelegate;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentObjectBase;
-import com.tordarel.project.eventbean.KeyValueEvent;
-import com.tordarel.project.eventbean.LabelEvent;
+import com.tordarel.project.eventbean.PayOrderEvent;
+import com.tordarel.project.eventbean.CancelOrderEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.IndentRequest;
 import com.tordarel.project.object.request.PaymentCancelRequest;
@@ -142,15 +142,15 @@ public class PendingIndentFragment extends BasePresenter<PendingIndentDelegate> 
     }
 
     @Subscribe
-    public void onCancelOrderEvent(LabelEvent event) {
-        cancelRequest.setOrder_id(event.getLabel());
+    public void onCancelOrderEvent(CancelOrderEvent event) {
+        cancelRequest.setOrder_id(event.getOrderId());
         cancelPayment();
     }
 
     @Subscribe
-    public void onPayEvent(KeyValueEvent event) {
-        String orderSn = event.getKey();
-        String orderPrice = event.getValue();
+    public void onPayEvent(PayOrderEvent event) {
+        String orderSn = event.getOrderSn();
+        String orderPrice = event.getOrderPrice();
         Intent intent = new Intent(getActivity(), PayActivity.class);
         intent.putExtra("order_sn", orderSn);
         intent.putExtra("order_price", orderPrice);

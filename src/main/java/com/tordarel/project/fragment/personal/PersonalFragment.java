@@ -11,8 +11,8 @@ import app.view.PersonalDelegate;
 
 
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.SpareEvent;
-import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.eventbean.LogoutEvent;
+import com.tordarel.project.eventbean.LoginEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.PersonalCountObject;
 import com.tordarel.project.object.request.IsPayPasswordRequest;
@@ -179,7 +179,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
     }
 
     @Subscribe
-    public void onRefreshEvent(UrlEvent event) {
+    public void onRefreshEvent(LoginEvent event) {
         loadUser();
         loadPersonal();
         loadPayPassword();
@@ -187,7 +187,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
     }
 
     @Subscribe
-    public void onLogoutEvent(SpareEvent event) {
+    public void onLogoutEvent(LogoutEvent event) {
         viewDelegate.refreshLoginState();
         viewDelegate.clearBadges();
         viewDelegate.setAvatarResource(R.drawable.ic_my_icon);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.eventbean.LoginEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.ForgetPasswordRequest;
 import com.tordarel.project.object.request.SetPasswordRequest;
@@ -37,7 +37,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoDelegate> impl
             SetPasswordResponse passwordResponse = (SetPasswordResponse) response;
             if (passwordResponse.getCode().equals("0")) {
                 PreferenceUtil.putBoolean(getActivity(), "ISlOGIN",true);
-                EventBus.getDefault().post(new UrlEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 getActivity().finish();
             } else {
                 viewDelegate.showSnackbar(passwordResponse.getMsg());

@@ -14,8 +14,8 @@ import app.recycler.BaseRecyclerAdapter;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.IndentObjectBase;
-import com.tordarel.project.eventbean.NoteEvent;
-import com.tordarel.project.eventbean.TitleEvent;
+import com.tordarel.project.eventbean.ReceiveGoodsEvent;
+import com.tordarel.project.eventbean.OrderDetailEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.object.request.IndentRequest;
 import com.tordarel.project.object.request.TheGoodsCommitRequest;
@@ -140,16 +140,16 @@ public class ShippedIndentFragment extends BasePresenter<ShippedIndentDelegate> 
     }
 
     @Subscribe
-    public void onReceiveGoodsEvent(NoteEvent event) {
-        receiveGoodsRequest.setOrder_id(event.getNote());
+    public void onReceiveGoodsEvent(ReceiveGoodsEvent event) {
+        receiveGoodsRequest.setOrder_id(event.getOrderId());
         commitReceipt();
     }
 
     @Subscribe
-    public void onOrderDetailEvent(TitleEvent event) {
+    public void onOrderDetailEvent(OrderDetailEvent event) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), IndentDetailsActivity.class);
-        intent.putExtra("order_id", event.getTitle());
+        intent.putExtra("order_id", event.getOrderId());
         startActivity(intent);
     }
 

@@ -8,8 +8,8 @@ import app.ui.BazaarDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.NoopEvent;
-import com.tordarel.project.eventbean.ReservedEvent;
+import com.tordarel.project.eventbean.RefreshEvent;
+import com.tordarel.project.eventbean.LoadMoreEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.object.GoodsCategory;
@@ -190,14 +190,14 @@ public class BazaarActivity extends ActivityPresenter<BazaarDelegate> implements
     }
 
     @Subscribe
-    public void onRefreshEvent(NoopEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         page = 1;
         bazaarRequest.setP(page);
         loadBazaar();
     }
 
     @Subscribe
-    public void onLoadMoreEvent(ReservedEvent event) {
+    public void onLoadMoreEvent(LoadMoreEvent event) {
         page++;
         bazaarRequest.setP(page);
         loadBazaar();

@@ -7,8 +7,8 @@ import app.ui.DeliveryDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.NoopEvent;
-import com.tordarel.project.eventbean.ReservedEvent;
+import com.tordarel.project.eventbean.RefreshEvent;
+import com.tordarel.project.eventbean.LoadMoreEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.object.GoodsCategory;
@@ -151,14 +151,14 @@ public class DeliveryActivity extends ActivityPresenter<DeliveryDelegate> implem
     }
 
     @Subscribe
-    public void onRefreshEvent(NoopEvent event) {
+    public void onRefreshEvent(RefreshEvent event) {
         page = 1;
         deliveryRequest.setP(page);
         loadDelivery();
     }
 
     @Subscribe
-    public void onLoadMoreEvent(ReservedEvent event) {
+    public void onLoadMoreEvent(LoadMoreEvent event) {
         page++;
         deliveryRequest.setP(page);
         loadDelivery();

@@ -8,8 +8,8 @@ import app.ui.GoodsListDelegate;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.NoopEvent;
-import com.tordarel.project.eventbean.ReservedEvent;
+import com.tordarel.project.eventbean.RefreshEvent;
+import com.tordarel.project.eventbean.LoadMoreEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.object.RegionObject;
@@ -128,14 +128,14 @@ public class GoodsListActivity extends ActivityPresenter<GoodsListDelegate> {
     }
 
     @Subscribe
-    public void onResetListEvent(NoopEvent event){
+    public void onResetListEvent(RefreshEvent event){
         page = 1;
         goodsListRequest.setP(page);
         requestGoodsList();
     }
 
     @Subscribe
-    public void onLoadMoreEvent(ReservedEvent event){
+    public void onLoadMoreEvent(LoadMoreEvent event){
         page++;
         goodsListRequest.setP(page);
         requestGoodsList();

@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.CommitOrder;
 import com.tordarel.project.base.IndentAffirmPayBase;
-import com.tordarel.project.eventbean.CrossedTextEvent;
+import com.tordarel.project.eventbean.PayMethodEvent;
 import com.tordarel.project.eventbean.ShipListEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.IndentAffirmAddress;
@@ -290,18 +290,18 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmDelegate
      * 店铺选择了支付方式时记录店铺id和支付方式
      */
     @Subscribe
-    public void onPayMethodEvent(CrossedTextEvent event){
-        int index = payStoreIds.indexOf(event.getSecond());
+    public void onPayMethodEvent(PayMethodEvent event){
+        int index = payStoreIds.indexOf(event.getStoreId());
         //该店铺第一次选择支付方式,直接添加数据并记录店铺id
         if(index < 0){
             IndentAffirmPayBase payBase = new IndentAffirmPayBase();
-            payBase.setStore_id(event.getSecond());
-            payBase.setPay_method(event.getFirst());
+            payBase.setStore_id(event.getStoreId());
+            payBase.setPay_method(event.getPayMethodId());
             payMethods.add(payBase);
-            payStoreIds.add(event.getSecond());
+            payStoreIds.add(event.getStoreId());
         }else{
             //已记录的店铺,改为新选的支付方式
-            payMethods.get(index).setPay_method(event.getFirst());
+            payMethods.get(index).setPay_method(event.getPayMethodId());
         }
     }
     @Override

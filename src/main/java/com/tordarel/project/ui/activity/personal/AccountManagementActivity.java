@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.application.MyApplication;
-import com.tordarel.project.eventbean.SpareEvent;
+import com.tordarel.project.eventbean.LogoutEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.LoginStateChanged;
 import com.tordarel.project.object.multipartrequest.MultipartRequest;
@@ -158,7 +158,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 				PreferenceUtil.put(this, "USER_MOBILE", "");
 				PreferenceUtil.put(this, "USER_ICON", "");
 				logoutHuanxin();
-				EventBus.getDefault().post(new SpareEvent());
+				EventBus.getDefault().post(new LogoutEvent());
 				EventBus.getDefault().post(new LoginStateChanged());
 				finish();
 			}else{

@@ -122,7 +122,7 @@ public class AddAddressActivity extends ActivityPresenter<AddAddressDelegate> {
                         editRequest.setCity(viewDelegate.getCity());
                         editRequest.setArea(viewDelegate.getDistrict());
                         editRequest.setAddress(viewDelegate.getAddressDetail());
-                        editRequest.setAddr_id(editEvent.getZipCode());
+                        editRequest.setAddr_id(editEvent.getAddrId());
                         submitEdit();
                     }
                 }

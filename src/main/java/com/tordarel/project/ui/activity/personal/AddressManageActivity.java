@@ -10,8 +10,8 @@ import app.account.AddressManageDelegate;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.EditAddressEvent;
-import com.tordarel.project.eventbean.SingleTextEvent;
-import com.tordarel.project.eventbean.TokenEvent;
+import com.tordarel.project.eventbean.DeleteAddressEvent;
+import com.tordarel.project.eventbean.SetDefaultAddressEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.AddressObject;
 import com.tordarel.project.object.request.DeleteAddressRequest;
@@ -158,14 +158,14 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageDelega
     }
 
     @Subscribe
-    public void onSetDefaultEvent(TokenEvent event) {
-        setDefaultRequest.setAdd_id(event.getToken());
+    public void onSetDefaultEvent(SetDefaultAddressEvent event) {
+        setDefaultRequest.setAdd_id(event.getAddrId());
         setDefaultAddress();
     }
 
     @Subscribe
-    public void onDeleteEvent(SingleTextEvent event) {
-        deleteRequest.setAddr_id(event.getText());
+    public void onDeleteEvent(DeleteAddressEvent event) {
+        deleteRequest.setAddr_id(event.getAddrId());
         deleteAddress();
     }
 

@@ -11,7 +11,7 @@ import app.account.CollectGoodsDelegate;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.CollectGoodsBase;
-import com.tordarel.project.eventbean.TextCountEvent;
+import com.tordarel.project.eventbean.CancelCollectGoodsEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.CancelCollectRequest;
 import com.tordarel.project.object.request.CollectGoodsRequest;
@@ -158,9 +158,9 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsDelegate
     }
 
     @Subscribe
-    public void onCancelCollectEvent(TextCountEvent event) {
-        cancelPosition = event.getCount();
-        cancelRequest.setItem_id(event.getText());
+    public void onCancelCollectEvent(CancelCollectGoodsEvent event) {
+        cancelPosition = event.getPosition();
+        cancelRequest.setItem_id(event.getGoodsId());
         cancelRequest.setType("goods");
         cancelCollect();
     }

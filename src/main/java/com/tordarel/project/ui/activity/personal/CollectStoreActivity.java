@@ -11,7 +11,7 @@ import app.recycler.BaseRecyclerAdapter;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
 import com.tordarel.project.base.CollectStoreList;
-import com.tordarel.project.eventbean.LabelIndexEvent;
+import com.tordarel.project.eventbean.CancelCollectStoreEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.CancelCollectRequest;
 import com.tordarel.project.object.request.CollectStoreRequest;
@@ -151,10 +151,10 @@ public class CollectStoreActivity extends ActivityPresenter<CollectStoreDelegate
     }
 
     @Subscribe
-    public void onCancelCollectEvent(LabelIndexEvent event) {
+    public void onCancelCollectEvent(CancelCollectStoreEvent event) {
         removePosition = event.getIndex();
         cancelRequest.setType("store");
-        cancelRequest.setItem_id(event.getLabel());
+        cancelRequest.setItem_id(event.getStoreId());
         cancelCollect();
     }
 

@@ -70,7 +70,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
         viewDelegate.setupActionBar(getSupportActionBar(), false);
         requestQueue = RequestManager.getQueue();
         TheGoodsCommentEvent commentEvent = getIntent().getExtras().getParcelable("estimate_goods");
-        orderId = commentEvent.getOrderSn();
+        orderId = commentEvent.getOrderId();
         initEstimateList(commentEvent.getGoods());
         adapter = new EstimateAdapter(this, estimateList, this);
         viewDelegate.setAdapter(adapter);

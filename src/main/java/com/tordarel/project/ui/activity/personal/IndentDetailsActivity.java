@@ -10,7 +10,7 @@ import com.tordarel.project.R;
 import com.tordarel.project.base.IndentDetailsGoods;
 import com.tordarel.project.base.IndentDetailsOrder;
 import com.tordarel.project.base.IndentObjectGoods;
-import com.tordarel.project.eventbean.TextIndexEvent;
+import com.tordarel.project.eventbean.RefundEvent;
 import com.tordarel.project.eventbean.TheGoodsCommentEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.ConfirmGoodsRequest;
@@ -160,7 +160,7 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsDelega
                 break;
             case R.id.tv_comments:
                 TheGoodsCommentEvent commentEvent = new TheGoodsCommentEvent();
-                commentEvent.setOrderSn(order.getOrder_id());
+                commentEvent.setOrderId(order.getOrder_id());
                 ArrayList<IndentObjectGoods> goodses = new ArrayList<>();
                 for (int i = 0; i < orderGoods.size(); i++) {
                     IndentObjectGoods indentObjectGoods = new IndentObjectGoods();
@@ -180,10 +180,10 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsDelega
     }
 
     @Subscribe
-    public void onRefundEvent(TextIndexEvent textIndexEvent) {
-        refundPosition = textIndexEvent.getIndex();
+    public void onRefundEvent(RefundEvent event) {
+        refundPosition = event.getIndex();
         refundRequest.setOrder_id(orderId);
-        refundRequest.setGoods_id(textIndexEvent.getText());
+        refundRequest.setGoods_id(event.getGoodsId());
         refundOrder();
     }
 

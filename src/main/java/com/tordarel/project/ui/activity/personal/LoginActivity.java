@@ -13,8 +13,8 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.EmptyEvent;
-import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.eventbean.ChatListRefreshEvent;
+import com.tordarel.project.eventbean.LoginEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.LoginObject;
 import com.tordarel.project.object.LoginStateChanged;
@@ -102,7 +102,7 @@ public class LoginActivity extends ActivityPresenter<LoginDelegate> {
                     JPushInterface.setAliasAndTags(getApplicationContext(), loginObject.getJpush().getAlias(), null, aliasCallback);//设置极光推送别名
                 }
                 PreferenceUtil.put(this,"ISlOGIN",true);
-                EventBus.getDefault().post(new UrlEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 EventBus.getDefault().post(new LoginStateChanged());
                 finish();
             }else if (loginResponse.getCode().equals("0311")){//手机号未注册
@@ -160,7 +160,7 @@ public class LoginActivity extends ActivityPresenter<LoginDelegate> {
                 //加载聊天数据
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                EventBus.getDefault().post(new EmptyEvent());
+                EventBus.getDefault().post(new ChatListRefreshEvent());
                 LogUtil.log("登录聊天服务器成功！");
             }
 

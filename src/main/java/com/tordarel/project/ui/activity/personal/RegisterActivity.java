@@ -10,7 +10,7 @@ import app.account.RegisterDelegate;
 
 import com.tordarel.project.R;
 import com.tordarel.project.eventbean.PhoneCodeEvent;
-import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.eventbean.LoginEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.RegisterRequest;
 import com.tordarel.project.object.response.RegisterPesponse;
@@ -95,7 +95,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterDelegate> {
                 viewDelegate.registerTwoFragment.setUserVisibleHint(true);
                 PreferenceUtil.put(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
                 PreferenceUtil.put(this,"ISlOGIN",true);
-                EventBus.getDefault().post(new UrlEvent());
+                EventBus.getDefault().post(new LoginEvent());
             }else {
                 ToastUtil.show(this,registerPesponse.getMsg());
             }

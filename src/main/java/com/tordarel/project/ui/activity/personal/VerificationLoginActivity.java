@@ -12,7 +12,7 @@ import app.common.PreferenceUtil;
 
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
-import com.tordarel.project.eventbean.UrlEvent;
+import com.tordarel.project.eventbean.LoginEvent;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.GetVerificationLoginRequest;
 import com.tordarel.project.object.request.VerificationLoginRequest;
@@ -149,7 +149,7 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 			if (re.getCode().equals("0")) {
 				PreferenceUtil.putString(this, "TOKEN", re.getVerificationLogin().getToken());
 				PreferenceUtil.putBoolean(this, "ISlOGIN", true);
-				EventBus.getDefault().post(new UrlEvent());
+				EventBus.getDefault().post(new LoginEvent());
 				
 				finish();
 			}

@@ -1,4 +1,4 @@
 package com.tordarel.project.eventbean;
 
-public class EmptyEvent {
+public class LogoutEvent {
 }

@@ -3,16 +3,16 @@ package com.tordarel.project.eventbean;
 /**
  * 申请售后：商品 id 与它在订单商品中的位置
  */
-public class TextIndexEvent {
-    private String text;
+public class RefundEvent {
+    private String goodsId;
     private int index;
 
-    public String getText() {
-        return text;
+    public String getGoodsId() {
+        return goodsId;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public int getIndex() {

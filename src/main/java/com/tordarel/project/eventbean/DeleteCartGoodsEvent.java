@@ -3,7 +3,7 @@ package com.tordarel.project.eventbean;
 /**
  * 删除购物车商品：它在列表中的位置与购物车 id
  */
-public class LevelMessageEvent {
+public class DeleteCartGoodsEvent {
     private int position;
     private String recId;
 

@@ -1,4 +1,4 @@
 package com.tordarel.project.eventbean;
 
-public class UrlEvent {
+public class LoginEvent {
 }

@@ -3,16 +3,16 @@ package com.tordarel.project.eventbean;
 /**
  * 取消收藏店铺：店铺 id 与它在列表中的位置
  */
-public class LabelIndexEvent {
-    private String label;
+public class CancelCollectStoreEvent {
+    private String storeId;
     private int index;
 
-    public String getLabel() {
-        return label;
+    public String getStoreId() {
+        return storeId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
     }
 
     public int getIndex() {

@@ -3,5 +3,5 @@ package com.tordarel.project.eventbean;
 /**
  * 购物车中商品数量改变了
  */
-public class CodeEvent {
+public class CartCountChangedEvent {
 }

@@ -1,4 +1,4 @@
 package com.tordarel.project.eventbean;
 
-public class SpareEvent {
+public class ChatListRefreshEvent {
 }
