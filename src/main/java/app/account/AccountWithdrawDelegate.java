@@ -14,7 +14,7 @@ import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
 import com.tordarel.project.network.imageload.ImageLoader;
 import com.tordarel.project.object.BankInfoObject;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.tordarel.project.util.SmsCountDownTimer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -129,11 +129,11 @@ public class AccountWithdrawDelegate extends BaseDelegate {
     public boolean checkWithdraw() {
         boolean ok = false;
         if (TextUtils.isEmpty(bankId)) {
-            MessageUtil.showMessage(activity, "请添加一张银行卡");
+            ToastUtil.show(activity, "请添加一张银行卡");
         } else if (TextUtils.isEmpty(withdrawMoneyInput.getText().toString().trim())) {
-            MessageUtil.showMessage(activity, "请输入提现金额");
+            ToastUtil.show(activity, "请输入提现金额");
         } else if (TextUtils.isEmpty(withdrawCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(activity, "请输入验证码");
+            ToastUtil.show(activity, "请输入验证码");
         } else {
             ok = true;
         }

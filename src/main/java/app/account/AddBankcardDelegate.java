@@ -10,7 +10,7 @@ import app.common.PreferenceUtil;
 import com.tordarel.project.R;
 import com.tordarel.project.object.xmlparser.CityModel;
 import com.tordarel.project.object.xmlparser.ProvinceModel;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -69,13 +69,13 @@ public class AddBankcardDelegate extends BaseDelegate {
     public boolean checkInputs() {
         boolean ok = false;
         if (TextUtils.isEmpty(cardCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(activity, "请输入银行卡号");
+            ToastUtil.show(activity, "请输入银行卡号");
         } else if (!isValidCardNumber(cardCodeInput.getText().toString().trim())) {
-            MessageUtil.showMessage(activity, "银行卡号位数错误");
+            ToastUtil.show(activity, "银行卡号位数错误");
         } else if (cityText.getText().toString().trim().equals("选择开户省市")) {
-            MessageUtil.showMessage(activity, "请选择开户省市");
+            ToastUtil.show(activity, "请选择开户省市");
         } else if (TextUtils.isEmpty(subBranchInput.getText().toString().trim())) {
-            MessageUtil.showMessage(activity, "请输入开户支行名称");
+            ToastUtil.show(activity, "请输入开户支行名称");
         } else {
             ok = true;
         }

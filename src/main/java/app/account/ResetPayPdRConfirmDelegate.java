@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 import java.util.regex.Pattern;
@@ -34,22 +34,22 @@ public class ResetPayPdRConfirmDelegate extends BaseDelegate {
 
     public boolean isInputValid() {
         if (TextUtils.isEmpty(getOldPassword()) || getOldPassword().length() != 6) {
-            MessageUtil.showToast(activity,"请输入原支付密码");
+            ToastUtil.show(activity,"请输入原支付密码");
             return false;
         }
 
         if (TextUtils.isEmpty(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"请输入支付密码");
+            ToastUtil.show(activity,"请输入支付密码");
             return false;
         }
 
         if (!isPayPasswordValid(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"支付密码为6位数字");
+            ToastUtil.show(activity,"支付密码为6位数字");
             return false;
         }
 
         if (!confirmPasswordInput.getText().toString().trim().equals(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"两次支付密码不一致");
+            ToastUtil.show(activity,"两次支付密码不一致");
             return false;
         }
 

@@ -11,7 +11,7 @@ import app.common.PreferenceUtil;
 import app.ui2.BaseDelegate;
 
 import com.tordarel.project.R;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.tordarel.project.util.SmsCountDownTimer;
 
 import java.util.regex.Pattern;
@@ -62,32 +62,32 @@ public class SetPayPasswordDelegate extends BaseDelegate {
 
     public boolean validateInputs() {
         if (TextUtils.isEmpty(loginPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"请输入登录密码");
+            ToastUtil.show(activity,"请输入登录密码");
             return false;
         }
 
         if (TextUtils.isEmpty(verCodeInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"请输入验证码");
+            ToastUtil.show(activity,"请输入验证码");
             return false;
         }
 
         if (TextUtils.isEmpty(realNameInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"请输入真实姓名");
+            ToastUtil.show(activity,"请输入真实姓名");
             return false;
         }
 
         if (TextUtils.isEmpty(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"请输入支付密码");
+            ToastUtil.show(activity,"请输入支付密码");
             return false;
         }
 
         if (!isPayPasswordValid(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"支付密码为6位数字");
+            ToastUtil.show(activity,"支付密码为6位数字");
             return false;
         }
 
         if (!confirmPayPasswordInput.getText().toString().trim().equals(payPasswordInput.getText().toString().trim())) {
-            MessageUtil.showToast(activity,"两次支付密码不一致");
+            ToastUtil.show(activity,"两次支付密码不一致");
             return false;
         }
 

@@ -54,38 +54,22 @@ public class PreferenceUtil {
     }
 
     // 存
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         getEditor(context).putLong(key, value).commit();
     }
 
     // 取
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         return getPrefs(context).getLong(key, defValue);
     }
 
     // 存
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         getEditor(context).putFloat(key, value).commit();
     }
 
     // 取
-    public static float getFloat2(Context context, String key, float defValue) {
+    public static float getFloat(Context context, String key, float defValue) {
         return getPrefs(context).getFloat(key, defValue);
     }
-
-    /* #####################  按值的类型存取  ##################### */
-
-    public static void put(Context context, String key, boolean value) { putBoolean(context, key, value); }
-
-    public static void put(Context context, String key, String value) { putString(context, key, value); }
-
-    public static void put(Context context, String key, int value) { putInt(context, key, value); }
-
-    public static boolean get(Context context, String key, boolean defValue) { return getBoolean(context, key, defValue); }
-
-    public static String get(Context context, String key, String defValue) { return getString(context, key, defValue); }
-
-    public static int get(Context context, String key, int defValue) { return getInt(context, key, defValue); }
-
-
 }

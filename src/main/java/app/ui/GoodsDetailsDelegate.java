@@ -149,9 +149,9 @@ public class GoodsDetailsDelegate extends BaseDelegate {
 
     public void toggleTypeDialog() {
         if (!dialogView.isShown()) {
-            PopupUtil.showPopup(dialogView);
+            PopupUtil.show(dialogView);
         } else {
-            PopupUtil.dismissPopup(dialogView.getContext());
+            PopupUtil.dismiss(dialogView.getContext());
         }
     }
 

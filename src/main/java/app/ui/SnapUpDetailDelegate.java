@@ -221,9 +221,9 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	 */
 	public void toggleTypeDialog() {
 		if (!dialogView.isShown()) {
-			PopupUtil.showPopup(dialogView);
+			PopupUtil.show(dialogView);
 		} else {
-			PopupUtil.dismissPopup(dialogView.getContext());
+			PopupUtil.dismiss(dialogView.getContext());
 		}
 	}
 	

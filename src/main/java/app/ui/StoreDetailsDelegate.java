@@ -99,10 +99,10 @@ public class StoreDetailsDelegate extends BaseDelegate {
 		headView = LayoutInflater.from(getActivity()).
 				inflate(R.layout.store_details_head, null);
 		
-		// 创建出ViewHelper对象，方便调用findViewById
+		// 创建出ViewHelper对象，方便调用getView
 		ViewHelper viewHelper = new ViewHelper(headView);
-		rankingTab = (TextView) viewHelper.findViewById(R.id.tv_store_details_ranking);
-		newTab = (TextView) viewHelper.findViewById(R.id.tv_store_details_new);
+		rankingTab = viewHelper.getView(R.id.tv_store_details_ranking);
+		newTab = viewHelper.getView(R.id.tv_store_details_new);
 	}
 	
 	@Override

@@ -63,9 +63,9 @@ public final class Backend {
     public static ShopServer.Member signIn(String mobile) {
         register(mobile, "secret");
         JsonObject data = call("index/login", "mobile=" + mobile + "&password=secret").getAsJsonObject("data");
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "TOKEN", data.get("token").getAsString());
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "ISlOGIN", true);
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "USER_NAME", mobile);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "TOKEN", data.get("token").getAsString());
+        PreferenceUtil.putBoolean(RuntimeEnvironment.getApplication(), "ISlOGIN", true);
+        PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "USER_NAME", mobile);
         JsonObject im = data.getAsJsonObject("im");
         EMClient.getInstance().login(im.get("username").getAsString(), im.get("password").getAsString(),
                 new EMCallBack() {

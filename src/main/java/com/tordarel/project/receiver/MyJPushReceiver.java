@@ -67,15 +67,15 @@ public class MyJPushReceiver extends BroadcastReceiver {
             NfObject nfObject = gson.fromJson(extras, NfObject.class);
             if (null != nfObject) {
                 //通知时间
-                PreferenceUtil.put(context, "nf_time", nfObject.getAdd_time());
+                PreferenceUtil.putString(context, "nf_time", nfObject.getAdd_time());
             }
         }
 
         //消息显示
-        PreferenceUtil.put(context, "nf_message", message);
-        int count = PreferenceUtil.get(context, "nf_count", 0);
+        PreferenceUtil.putString(context, "nf_message", message);
+        int count = PreferenceUtil.getInt(context, "nf_count", 0);
         count++;
-        PreferenceUtil.put(context, "nf_count", count);
+        PreferenceUtil.putInt(context, "nf_count", count);
         EventBus.getDefault().post(new ChatListRefreshEvent());//消息提醒
     }
 

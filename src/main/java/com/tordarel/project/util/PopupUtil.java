@@ -33,10 +33,6 @@ public class PopupUtil {
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
     }
 
-    public static void showPopup(View view) {
-        show(view);
-    }
-
     /**
      * 关闭该界面弹出的布局
      */
@@ -45,9 +41,5 @@ public class PopupUtil {
             popupWindow.dismiss();
             popupWindow = null;
         }
-    }
-
-    public static void dismissPopup(Context context) {
-        dismiss(context);
     }
 }

@@ -16,8 +16,4 @@ public class ViewHelper {
     public <T extends View> T getView(int id) {
         return (T) root.findViewById(id);
     }
-
-    public View findViewById(int id) {
-        return root.findViewById(id);
-    }
 }

@@ -110,10 +110,10 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
             UserResponse response = (UserResponse) object;
             if (response.getCode().equals("0")) {
                 viewDelegate.refreshLoginState();
-                PreferenceUtil.put(getActivity(), "NICK_NAME", response.getUserObject().getNickname());
-                PreferenceUtil.put(getActivity(), "USER_NAME", response.getUserObject().getUser_name());
-                PreferenceUtil.put(getActivity(), "USER_MOBILE", response.getUserObject().getPhone_mob());
-                PreferenceUtil.put(getActivity(), "REAL_NAME", response.getUserObject().getReal_name());
+                PreferenceUtil.putString(getActivity(), "NICK_NAME", response.getUserObject().getNickname());
+                PreferenceUtil.putString(getActivity(), "USER_NAME", response.getUserObject().getUser_name());
+                PreferenceUtil.putString(getActivity(), "USER_MOBILE", response.getUserObject().getPhone_mob());
+                PreferenceUtil.putString(getActivity(), "REAL_NAME", response.getUserObject().getReal_name());
                 viewDelegate.refreshName();
             }
             return;
@@ -122,14 +122,14 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
             PersonalResponse response = (PersonalResponse) object;
             if (response.getCode().equals("0")) {
                 PersonalCountObject countObject = response.getPersonalObject().getStatus_count();
-                PreferenceUtil.put(getActivity(), "USER_ICON", response.getPersonalObject().getPortrait());
+                PreferenceUtil.putString(getActivity(), "USER_ICON", response.getPersonalObject().getPortrait());
                 viewDelegate.updateBadges(new int[]{countObject.getPending(), countObject.getAccepted(), countObject.getShipped(), countObject.getComment()});
                 viewDelegate.loadAvatar(imageLoader, response.getPersonalObject().getPortrait());
             } else if (response.getCode().equals("0101")) {
-                PreferenceUtil.put(getActivity(), "NICK_NAME", "");
-                PreferenceUtil.put(getActivity(), "USER_NAME", "");
-                PreferenceUtil.put(getActivity(), "USER_MOBILE", "");
-                PreferenceUtil.put(getActivity(), "ISlOGIN", false);
+                PreferenceUtil.putString(getActivity(), "NICK_NAME", "");
+                PreferenceUtil.putString(getActivity(), "USER_NAME", "");
+                PreferenceUtil.putString(getActivity(), "USER_MOBILE", "");
+                PreferenceUtil.putBoolean(getActivity(), "ISlOGIN", false);
                 viewDelegate.setAvatarResource(R.drawable.ic_my_icon);
                 viewDelegate.updateBadges(new int[]{0, 0, 0, 0});
                 viewDelegate.refreshLoginState();
@@ -139,17 +139,17 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
         if (object instanceof ShareResponse) {
             ShareResponse response = (ShareResponse) object;
             if (response.getCode().equals("0")) {
-                PreferenceUtil.put(getActivity(), "share_title", response.getShareObject().getTitle());
-                PreferenceUtil.put(getActivity(), "share_content", response.getShareObject().getContent());
-                PreferenceUtil.put(getActivity(), "share_images", response.getShareObject().getImages());
-                PreferenceUtil.put(getActivity(), "share_urls", response.getShareObject().getUrls());
+                PreferenceUtil.putString(getActivity(), "share_title", response.getShareObject().getTitle());
+                PreferenceUtil.putString(getActivity(), "share_content", response.getShareObject().getContent());
+                PreferenceUtil.putString(getActivity(), "share_images", response.getShareObject().getImages());
+                PreferenceUtil.putString(getActivity(), "share_urls", response.getShareObject().getUrls());
             }
             return;
         }
         if (object instanceof IsPayPasswordResponse) {
             IsPayPasswordResponse response = (IsPayPasswordResponse) object;
             if (response.getCode().equals("0")) {
-                PreferenceUtil.put(getActivity(), "IS_PAY_PASSWORD", response.getData());
+                PreferenceUtil.putInt(getActivity(), "IS_PAY_PASSWORD", response.getData());
             }
             return;
         }
@@ -243,7 +243,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 startActivity(intent);
                 break;
             case R.id.ll_personal_goods:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), CollectGoodsActivity.class);
                     startActivity(intent);
                 } else {
@@ -252,7 +252,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_store:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), CollectStoreActivity.class);
                     startActivity(intent);
                 } else {
@@ -261,7 +261,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.rl_personal_indent:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), IndentActivity.class);
                     intent.setAction("all");
                     startActivity(intent);
@@ -271,7 +271,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_payment:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), IndentActivity.class);
                     intent.setAction("payment");
                     startActivity(intent);
@@ -281,7 +281,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_delivery:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), IndentActivity.class);
                     intent.setAction("delivery");
                     startActivity(intent);
@@ -291,7 +291,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_the_goods:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), IndentActivity.class);
                     intent.setAction("the_goods");
                     startActivity(intent);
@@ -301,7 +301,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_evaluation:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), IndentActivity.class);
                     intent.setAction("comments");
                     startActivity(intent);
@@ -311,7 +311,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.ll_personal_after_sales:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), RefundAndAfterActivity.class);
                     startActivity(intent);
                 } else {
@@ -320,8 +320,8 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.rl_personal_my_account:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
-                    if (PreferenceUtil.get(getActivity(), "IS_PAY_PASSWORD", 0) == 1
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
+                    if (PreferenceUtil.getInt(getActivity(), "IS_PAY_PASSWORD", 0) == 1
                             ) {
                         intent.setClass(getActivity(), MyAccountActivity.class);
                         startActivity(intent);
@@ -335,7 +335,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.rl_personal_address:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), AddressManageActivity.class);
                     intent.setAction("address_manage");
                     startActivity(intent);
@@ -345,7 +345,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 }
                 break;
             case R.id.rl_personal_feedback:
-                if (PreferenceUtil.get(getActivity(), "ISlOGIN", false)) {
+                if (PreferenceUtil.getBoolean(getActivity(), "ISlOGIN", false)) {
                     intent.setClass(getActivity(), FeedbackActivity.class);
                     startActivity(intent);
                 } else {
@@ -428,12 +428,12 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
 
     private void shareToPlatform(int which) {
         ShareAction shareAction = new ShareAction(getActivity());
-        shareAction.withTitle(PreferenceUtil.get(getActivity(), "share_title", ""));
-        shareAction.withText(PreferenceUtil.get(getActivity(), "share_content", ""));
-        String images = PreferenceUtil.get(getActivity(), "share_urls", "") + PreferenceUtil.get(getActivity(), "share_images", "");
+        shareAction.withTitle(PreferenceUtil.getString(getActivity(), "share_title", ""));
+        shareAction.withText(PreferenceUtil.getString(getActivity(), "share_content", ""));
+        String images = PreferenceUtil.getString(getActivity(), "share_urls", "") + PreferenceUtil.getString(getActivity(), "share_images", "");
         UMImage thumb = new UMImage(getActivity(), images);
         shareAction.withMedia(thumb);
-        shareAction.withTargetUrl(PreferenceUtil.get(getActivity(), "share_urls", ""));
+        shareAction.withTargetUrl(PreferenceUtil.getString(getActivity(), "share_urls", ""));
         shareAction.setCallback(shareListener);
         switch (which) {
             case 0:

@@ -152,11 +152,11 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 		if (response instanceof AccountExitResponse) {
 			AccountExitResponse product = (AccountExitResponse) response;
 			if (product.getCode().equals("0")) {
-				PreferenceUtil.put(this, "ISlOGIN", false);
-				PreferenceUtil.put(this, "NICK_NAME", "");
-				PreferenceUtil.put(this, "USER_NAME", "");
-				PreferenceUtil.put(this, "USER_MOBILE", "");
-				PreferenceUtil.put(this, "USER_ICON", "");
+				PreferenceUtil.putBoolean(this, "ISlOGIN", false);
+				PreferenceUtil.putString(this, "NICK_NAME", "");
+				PreferenceUtil.putString(this, "USER_NAME", "");
+				PreferenceUtil.putString(this, "USER_MOBILE", "");
+				PreferenceUtil.putString(this, "USER_ICON", "");
 				logoutHuanxin();
 				EventBus.getDefault().post(new LogoutEvent());
 				EventBus.getDefault().post(new LoginStateChanged());
@@ -250,7 +250,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
                 Log.e("fsl","icon = "+changeIconResp.getChangeIconObject().getPortrait()) ; 
                 Log.e("fsl","response = "+response) ;
                 viewDelegate.loadAvatar(imageLoader, changeIconResp.getChangeIconObject().getPortrait()) ; 
-                PreferenceUtil.put(AccountManagementActivity.this, "USER_ICON", changeIconResp.getChangeIconObject().getPortrait());
+                PreferenceUtil.putString(AccountManagementActivity.this, "USER_ICON", changeIconResp.getChangeIconObject().getPortrait());
 			}
         }, new Response.ErrorListener() {
             @Override

@@ -19,7 +19,7 @@ import com.tordarel.project.object.response.BankListResponse;
 import com.tordarel.project.object.response.GetCashCodeResponse;
 import com.tordarel.project.object.response.WithdrawResponse;
 import com.tordarel.project.util.LogUtil;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.lkp.numbercodeview.bottomsheet.BottomSheetNumberCodeViewActivity;
 
 import de.greenrobot.event.EventBus;
@@ -131,7 +131,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<AccountWithdrawDe
 			if (cashCodeResp.getCode().equals("0")) {
 				viewDelegate.startCountdown();
 			}else {
-				MessageUtil.show(this, "验证码发送失败");
+				ToastUtil.show(this, "验证码发送失败");
 			}		
 			
 		}else if (response instanceof WithdrawResponse) {
@@ -140,7 +140,7 @@ public class AccountWithdrawActivity extends ActivityPresenter<AccountWithdrawDe
 			if (withdrawResp.getCode().equals("0")) {
 				new WithdrawSuccessDialog().show(this.getFragmentManager(), "Success");
 			}else {
-				MessageUtil.show(this, withdrawResp.getMsg());
+				ToastUtil.show(this, withdrawResp.getMsg());
 			}
 		}		
 	}

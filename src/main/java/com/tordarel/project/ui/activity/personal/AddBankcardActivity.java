@@ -16,7 +16,7 @@ import com.tordarel.project.object.response.AddBankCardResponse;
 import com.tordarel.project.object.xmlparser.CityModel;
 import com.tordarel.project.object.xmlparser.DistrictModel;
 import com.tordarel.project.object.xmlparser.ProvinceModel;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.tordarel.project.util.ProvinceXmlHandler;
 
 import de.greenrobot.event.EventBus;
@@ -120,12 +120,12 @@ public class AddBankcardActivity extends ActivityPresenter<AddBankcardDelegate> 
         if (response instanceof AddBankCardResponse) {
             AddBankCardResponse response1 = (AddBankCardResponse) response;
             if (response1.getCode().equals("0")) {
-                MessageUtil.showMessage(this, response1.getMsg());
+                ToastUtil.show(this, response1.getMsg());
                 NotifyBankcardInfo event = new NotifyBankcardInfo();
                 EventBus.getDefault().post(event);
                 finish();
             } else {
-                MessageUtil.showMessage(this, response1.getMsg());
+                ToastUtil.show(this, response1.getMsg());
             }
         }
     }

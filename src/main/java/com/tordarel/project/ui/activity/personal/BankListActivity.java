@@ -16,7 +16,7 @@ import com.tordarel.project.object.request.DeleteBankcardRequest;
 import com.tordarel.project.object.response.BankListResponse;
 import com.tordarel.project.object.response.DeleteBankcardResponse;
 import com.tordarel.project.util.LogUtil;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,7 +74,7 @@ public class BankListActivity extends ActivityPresenter<BankListDelegate> implem
         } else if (response instanceof DeleteBankcardResponse) {
             DeleteBankcardResponse response1 = (DeleteBankcardResponse) response;
             if (response1.getCode().equals("0")) {
-                MessageUtil.showMessage(this, response1.getMsg());
+                ToastUtil.show(this, response1.getMsg());
                 NotifyBankcardInfo event = new NotifyBankcardInfo();
                 EventBus.getDefault().post(event);
             }

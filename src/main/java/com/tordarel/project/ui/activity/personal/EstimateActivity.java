@@ -31,7 +31,7 @@ import com.tordarel.project.object.response.EstimateUploadResponse;
 import com.tordarel.project.ui.widget.dialog.ActionSheetDialog;
 import com.tordarel.project.util.BitmapUtil;
 import com.tordarel.project.util.LogUtil;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 import com.tordarel.project.util.SignUtil;
 import com.google.gson.Gson;
 
@@ -278,10 +278,10 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
         if (response instanceof EstimateResponse) {
             EstimateResponse estimateResponse = (EstimateResponse) response;
             if (estimateResponse.getCode().equals("0")) {
-                MessageUtil.show(this, estimateResponse.getMsg());
+                ToastUtil.show(this, estimateResponse.getMsg());
                 finish();
             } else {
-                MessageUtil.show(this, estimateResponse.getMsg());
+                ToastUtil.show(this, estimateResponse.getMsg());
             }
         }
     }

@@ -95,13 +95,13 @@ public class LoginActivity extends ActivityPresenter<LoginDelegate> {
             LoginResponse loginResponse=(LoginResponse)response;
             if (loginResponse.getCode().equals("0")){
                 LoginObject loginObject=loginResponse.getLoginObject();
-                PreferenceUtil.put(this,"TOKEN",loginObject.getToken());
+                PreferenceUtil.putString(this,"TOKEN",loginObject.getToken());
                 LogUtil.log("username: "+loginObject.getIm().getUsername());
                 loginChat(loginObject.getIm().getUsername(),loginObject.getIm().getPassword());//登录聊天服务器
-                if (!PreferenceUtil.get(this,"nf_alias",false)){
+                if (!PreferenceUtil.getBoolean(this,"nf_alias",false)){
                     JPushInterface.setAliasAndTags(getApplicationContext(), loginObject.getJpush().getAlias(), null, aliasCallback);//设置极光推送别名
                 }
-                PreferenceUtil.put(this,"ISlOGIN",true);
+                PreferenceUtil.putBoolean(this,"ISlOGIN",true);
                 EventBus.getDefault().post(new LoginEvent());
                 EventBus.getDefault().post(new LoginStateChanged());
                 finish();
@@ -142,10 +142,10 @@ public class LoginActivity extends ActivityPresenter<LoginDelegate> {
             switch (i) {
                 case 0:
                     LogUtil.log("JPush : set " + "alias " + "success!");
-                    PreferenceUtil.put(LoginActivity.this,"nf_alias",true);
+                    PreferenceUtil.putBoolean(LoginActivity.this,"nf_alias",true);
                     break;
                 default:
-                    PreferenceUtil.put(LoginActivity.this,"nf_alias",false);
+                    PreferenceUtil.putBoolean(LoginActivity.this,"nf_alias",false);
                     break;
             }
         }

@@ -93,8 +93,8 @@ public class RegisterActivity extends ActivityPresenter<RegisterDelegate> {
             if (registerPesponse.getCode().equals("0")){
                 getSupportFragmentManager().beginTransaction().show(viewDelegate.registerTwoFragment).hide(viewDelegate.registerFragment).commit();
                 viewDelegate.registerTwoFragment.setUserVisibleHint(true);
-                PreferenceUtil.put(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
-                PreferenceUtil.put(this,"ISlOGIN",true);
+                PreferenceUtil.putString(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
+                PreferenceUtil.putBoolean(this,"ISlOGIN",true);
                 EventBus.getDefault().post(new LoginEvent());
             }else {
                 ToastUtil.show(this,registerPesponse.getMsg());

@@ -11,7 +11,7 @@ import com.tordarel.project.object.request.ChangePayPdByCodeRequest;
 import com.tordarel.project.object.request.GetCashCodeRequest;
 import com.tordarel.project.object.response.ChangePayPdByCodeResponse;
 import com.tordarel.project.object.response.GetCashCodeResponse;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 
 public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFConfirmDelegate> {
     private ChangePayPdByCodeRequest changePayPdRequest;
@@ -68,15 +68,15 @@ public class ResetPayPdFConfirmActivity extends ActivityPresenter<ResetPayPdFCon
             if(getCashCodeResponse.getCode().equals("0")){
                 viewDelegate.startCountdown();
             }else{
-                MessageUtil.show(this,"验证码发送失败");
+                ToastUtil.show(this,"验证码发送失败");
             }
         }else if(response instanceof ChangePayPdByCodeResponse){
             ChangePayPdByCodeResponse changePayPdByCodeResponse=(ChangePayPdByCodeResponse)response;
             if(changePayPdByCodeResponse.getCode().equals("0")){
-                MessageUtil.show(this,"支付密码设置成功");
+                ToastUtil.show(this,"支付密码设置成功");
                 finish();
             }else{
-                MessageUtil.show(this,changePayPdByCodeResponse.getMsg());
+                ToastUtil.show(this,changePayPdByCodeResponse.getMsg());
             }
 
         }

@@ -9,7 +9,7 @@ import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.ChangePayPdByOldRequest;
 import com.tordarel.project.object.response.base.BaseResponse;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 
 public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRConfirmDelegate> {
     private ChangePayPdByOldRequest changePayPdRequest;
@@ -52,10 +52,10 @@ public class ResetPayPdRConfirmActivity extends ActivityPresenter<ResetPayPdRCon
         if(response instanceof BaseResponse){
             BaseResponse changePayPdByOldResponse=(BaseResponse)response;
             if(changePayPdByOldResponse.getCode().equals("0")){
-                MessageUtil.show(this,"支付密码设置成功");
+                ToastUtil.show(this,"支付密码设置成功");
                 finish();
             }else{
-                MessageUtil.show(this,changePayPdByOldResponse.getMsg());
+                ToastUtil.show(this,changePayPdByOldResponse.getMsg());
             }
 
         }

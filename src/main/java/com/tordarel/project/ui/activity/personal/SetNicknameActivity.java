@@ -51,7 +51,7 @@ public class SetNicknameActivity extends ActivityPresenter<SetNicknameDelegate> 
         if (response instanceof SetNicknameResponse){
             SetNicknameResponse nicknameResponse=(SetNicknameResponse)response;
             if (nicknameResponse.getCode().equals("0")){
-                PreferenceUtil.put(this,"NICK_NAME",viewDelegate.getNickname());
+                PreferenceUtil.putString(this,"NICK_NAME",viewDelegate.getNickname());
                 setResult(2);
                 finish();
             }else {

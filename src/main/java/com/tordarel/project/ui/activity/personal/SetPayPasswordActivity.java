@@ -13,7 +13,7 @@ import com.tordarel.project.object.request.PaySmsCodeRequest;
 import com.tordarel.project.object.response.PayPasswordSetRequest;
 import com.tordarel.project.object.response.PayPasswordSetResponse;
 import com.tordarel.project.object.response.PaySmsCodeResponse;
-import com.tordarel.project.util.MessageUtil;
+import com.tordarel.project.util.ToastUtil;
 
 public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDelegate>{
 
@@ -83,21 +83,21 @@ public class SetPayPasswordActivity extends ActivityPresenter<SetPayPasswordDele
 			}
 			else
 			{
-				MessageUtil.show(this, "验证码发送失败");
+				ToastUtil.show(this, "验证码发送失败");
 			}
 		}
 		else if (response instanceof PayPasswordSetResponse)
 		{
 			if (((PayPasswordSetResponse) response).getCode().equals("0"))
 			{
-				MessageUtil.show(this, "支付密码设置成功");
+				ToastUtil.show(this, "支付密码设置成功");
 				PreferenceUtil.putInt(this, "IS_PAY_PASSWORD", 1);
 				PreferenceUtil.putString(this, "REAL_NAME", viewDelegate.getRealName());
 				finish();
 			}
 			else
 			{
-				MessageUtil.show(this, "支付密码设置失败");
+				ToastUtil.show(this, "支付密码设置失败");
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class RegisterActivityTest {
         assertEquals("secret1", server.member("13900000001").password);
         assertTrue(activity.isFinishing());
 
-        PreferenceUtil.put(activity, "ISlOGIN", false);
+        PreferenceUtil.putBoolean(activity, "ISlOGIN", false);
         LoginActivity login = screens.open(LoginActivity.class, null);
         type(login, R.id.et_login_user, "13900000001");
         type(login, R.id.et_login_password, "secret1");
