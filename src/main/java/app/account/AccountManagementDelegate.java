@@ -61,7 +61,7 @@ public class AccountManagementDelegate extends BaseDelegate {
         }
     }
 
-    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> requestManager, String avatarPath) {
-        ImageLoader.loadImage(requestManager, avatarImage, avatarPath, R.drawable.defaut_img, R.drawable.defaut_img);
+    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> imageLoader, String avatarPath) {
+        ImageLoader.loadImage(imageLoader, avatarImage, avatarPath, R.drawable.defaut_img, R.drawable.defaut_img);
     }
 }

@@ -62,14 +62,14 @@ public class AccountWithdrawDelegate extends BaseDelegate {
         return findView(R.id.toolbar);
     }
 
-    public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder requestManager) {
+    public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder imageLoader) {
         if (bankInfo == null) {
             setAddBankcardVisible(true);
             setDefaultBankcardVisible(false);
         } else {
             setAddBankcardVisible(false);
             setDefaultBankcardVisible(true);
-            fillBankcardInfo(bankInfo, requestManager);
+            fillBankcardInfo(bankInfo, imageLoader);
         }
     }
 
@@ -89,14 +89,14 @@ public class AccountWithdrawDelegate extends BaseDelegate {
         }
     }
 
-    private void fillBankcardInfo(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder requestManager) {
+    private void fillBankcardInfo(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder imageLoader) {
         bankId = bankInfo.getBank_id();
         bankNameText.setText(bankInfo.getBank_name());
         bankCardTypeText.setText(bankInfo.getCard_type());
         String bankCard = bankInfo.getBank_card();
         String cardNumberEnd = bankCard.substring(bankCard.length() - 4, bankCard.length());
         bankCardNumberText.setText(String.format("**** **** **** **** %s", cardNumberEnd));
-        ImageLoader.loadImage(requestManager, bankcardImage, bankInfo.getBank_logo(),
+        ImageLoader.loadImage(imageLoader, bankcardImage, bankInfo.getBank_logo(),
                 R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
     }
 

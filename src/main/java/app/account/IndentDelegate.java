@@ -35,9 +35,9 @@ public class IndentDelegate extends BaseDelegate {
         viewPager = findView(R.id.vp_indent);
         viewPager.setPageMargin(5);
         //设置字体颜色
-        int color1 = Color.parseColor("#999999");
-        int color2 = Color.parseColor("#ff771e");
-        tabLayout.setTabTextColors(color1,color2);
+        int normalColor = Color.parseColor("#999999");
+        int selectedColor = Color.parseColor("#ff771e");
+        tabLayout.setTabTextColors(normalColor,selectedColor);
     }
 
     @Override

@@ -90,16 +90,16 @@ public class IndentDetailsDelegate extends BaseDelegate {
     /**
      * 填充数据
      * @param indentDetails 数据源
-     * @param requestManager 图片加载器
+     * @param imageLoader 图片加载器
      */
-    public void fillData(IndentDetailsObject indentDetails, DrawableRequestBuilder<String> requestManager) {
+    public void fillData(IndentDetailsObject indentDetails, DrawableRequestBuilder<String> imageLoader) {
         IndentDetailsAddress address = indentDetails.getAddress();
         IndentDetailsOrder order = indentDetails.getOrder();
         ArrayList<IndentDetailsGoods> goods = indentDetails.getOrder_goods();
         // 填充数据
         snView.setText(order.getOrder_sn());
         statusView.setText(order.getOrder_status_format());
-        ImageLoader.loadImage(requestManager, storeIconView, order.getStore_logo(),
+        ImageLoader.loadImage(imageLoader, storeIconView, order.getStore_logo(),
                 R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
         storeNameView.setText(order.getStore_name());
         paymentView.setText(order.getPayment_name());
@@ -136,7 +136,7 @@ public class IndentDetailsDelegate extends BaseDelegate {
             TextView refundingView = (TextView) view.findViewById(R.id.tv_refund_ing);
             TextView refundSuccess = (TextView) view.findViewById(R.id.tv_refund_success);
 
-            ImageLoader.loadImage(requestManager, imageView, goods.get(i).getGoods_image(),
+            ImageLoader.loadImage(imageLoader, imageView, goods.get(i).getGoods_image(),
                     R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
             title.setText(goods.get(i).getGoods_name());
             standardContent.setText(goods.get(i).getSpec_1());

@@ -46,9 +46,8 @@ public class ResetPayPdFConfirmDelegate extends BaseDelegate {
 
         String sourceString = tipText.getText().toString().trim();
         // Mask the middle four digits of the stored mobile number
-        String target = PreferenceUtil.getString(activity,"USER_MOBILE","").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        String formatters = String.format(sourceString,target);
-        tipText.setText(formatters);
+        String mobile = PreferenceUtil.getString(activity,"USER_MOBILE","").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        tipText.setText(String.format(sourceString,mobile));
     }
 
     public void startCountdown() {

@@ -49,8 +49,7 @@ public class SetPayPasswordDelegate extends BaseDelegate {
         confirmButton = findView(R.id.ib_confirm_pay_pd);
 
         String sourceString = tipText.getText().toString().trim();
-        String formatters = String.format(sourceString,PreferenceUtil.getString(activity,"USER_MOBILE",""));
-        tipText.setText(formatters);
+        tipText.setText(String.format(sourceString,PreferenceUtil.getString(activity,"USER_MOBILE","")));
     }
 
     public void startCountDown() {

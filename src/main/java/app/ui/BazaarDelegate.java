@@ -148,10 +148,10 @@ public class BazaarDelegate extends BaseDelegate {
         regionPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                String tx = provinces.get(options1).getName()
+                String region = provinces.get(options1).getName()
                         + cities.get(options1).get(option2).getName()
                         + districts.get(options1).get(option2).get(options3).getName();
-                pcdText.setText(tx);
+                pcdText.setText(region);
                 if (regionListener != null) {
                     regionListener.onRegionSelected(
                             provinces.get(options1).getName(),

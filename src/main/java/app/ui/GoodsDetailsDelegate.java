@@ -112,7 +112,6 @@ public class GoodsDetailsDelegate extends BaseDelegate {
      * 初始化类型选择弹框
      */
     private void initTypeDialog() {
-        activity.getLayoutInflater();
         dialogView = LayoutInflater.from(activity).inflate(R.layout.fragment_goods_deltails_type_dialog, null);
         dialogAddContainer = (LinearLayout) dialogView.findViewById(R.id.ll_add_and_subview);
         dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.iv_goods_deltail_dialog_close);
@@ -138,9 +137,9 @@ public class GoodsDetailsDelegate extends BaseDelegate {
     /**
      * 弹框中，关闭和加入购物车的点击事件
      */
-    public void setDialogClickListener(View.OnClickListener bazaarActivity) {
-        dialogCloseIcon.setOnClickListener(bazaarActivity);
-        addCartButton.setOnClickListener(bazaarActivity);
+    public void setDialogClickListener(View.OnClickListener listener) {
+        dialogCloseIcon.setOnClickListener(listener);
+        addCartButton.setOnClickListener(listener);
     }
 
     public int getQuantity() {
@@ -204,13 +203,13 @@ public class GoodsDetailsDelegate extends BaseDelegate {
     }
 
     public void setGoodsDetails(GoodsDetailsObject goodsDetailsObject) {
-        GoodsDetailsGoodsObject object = goodsDetailsObject.getGoods();
-        titleText.setText(object.getGoods_name());
-        timeText.setText(object.getDeclare_time());
-        specsText.setText(object.getSpec_1());
-        packagingText.setText(object.getSpec_2());
-        priceText.setText(object.getPrice());
-        detailsFragment.showHtml(object.getDescription());
+        GoodsDetailsGoodsObject goods = goodsDetailsObject.getGoods();
+        titleText.setText(goods.getGoods_name());
+        timeText.setText(goods.getDeclare_time());
+        specsText.setText(goods.getSpec_1());
+        packagingText.setText(goods.getSpec_2());
+        priceText.setText(goods.getPrice());
+        detailsFragment.showHtml(goods.getDescription());
         dialogPriceText.setText(goodsDetailsObject.getGoods().getPrice());
 
         if (goodsDetailsObject.getGoods().getIs_collect() == 0) {

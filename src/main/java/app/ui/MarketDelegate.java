@@ -66,7 +66,6 @@ public class MarketDelegate extends BaseDelegate {
     }
 
     public void showSwitchoverPanel(int headerHeight) {
-        activity.getLayoutInflater();
         switchoverView = LayoutInflater.from(activity).inflate(R.layout.market_switchover, null);
         switchoverLayout = (RelativeLayout) switchoverView.findViewById(R.id.rl_market_switchover);
         switchoverList = (RecyclerView) switchoverView.findViewById(R.id.rlv_market_switchover);

@@ -147,10 +147,10 @@ public class OrderDetailDelegate extends BaseDelegate {
 
         detailFragment.showHtml(data.getGoods().getDescription());
 
-        SpannableString ss = new SpannableString("预购说明:" + data.getActivity_info().getActivity_intro());
-        ss.setSpan(new TextAppearanceSpan(activity, R.style.order_black_text), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new TextAppearanceSpan(activity, R.style.order_text), 4, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        instructionsText.setText(ss, TextView.BufferType.SPANNABLE);
+        SpannableString instructions = new SpannableString("预购说明:" + data.getActivity_info().getActivity_intro());
+        instructions.setSpan(new TextAppearanceSpan(activity, R.style.order_black_text), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        instructions.setSpan(new TextAppearanceSpan(activity, R.style.order_text), 4, instructions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        instructionsText.setText(instructions, TextView.BufferType.SPANNABLE);
 
         if (data.getGoods().getIs_collect() == 0) {
             collectIcon.setImageResource(R.drawable.ic_goods_deltails_collect);
@@ -174,7 +174,6 @@ public class OrderDetailDelegate extends BaseDelegate {
     }
 
     private void initDialog() {
-        activity.getLayoutInflater();
         dialogView = LayoutInflater.from(activity).inflate(R.layout.fragment_goods_deltails_type_dialog, null);
         addAndSubContainer = (LinearLayout) dialogView.findViewById(R.id.ll_add_and_subview);
         closeIcon = (ImageView) dialogView.findViewById(R.id.iv_goods_deltail_dialog_close);

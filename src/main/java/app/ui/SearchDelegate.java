@@ -54,7 +54,7 @@ public class SearchDelegate extends BaseDelegate {
         searchTags = findView(R.id.tfl_search);
         hotTags = findView(R.id.tfl_search_hot);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             spinner.setDropDownVerticalOffset(spinner.getHeight());
         }
     }

@@ -44,7 +44,7 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	
 	private TextView titleText;
 	
-	private TextView specText1, specText2;
+	private TextView specsText, packagingText;
 	
 	// #######以下是底部弹出菜单的控件#######
 	public View dialogView;
@@ -105,9 +105,9 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	private TextView typeText;
 	
 	//type1_content
-	private TextView typeText1Text;
+	private TextView type1Text;
 	
-	private TextView typeText2Text;
+	private TextView type2Text;
 	
 	// 以下是已售占比
 	/**
@@ -147,14 +147,14 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 		priceText = findView(R.id.tv_snap_up_detail_price);
 		endTimeText = findView(R.id.tv_snap_up_detail_end_time);
 		titleText = findView(R.id.tv_snap_up_deltails_title);
-		specText1 = findView(R.id.tv_snap_up_deltails_specifications_content);
-		specText2 = findView(R.id.tv_snap_up_deltails_packaging_centent);
+		specsText = findView(R.id.tv_snap_up_deltails_specifications_content);
+		packagingText = findView(R.id.tv_snap_up_deltails_packaging_centent);
 		typeText = findView(R.id.tv_snap_up_deltails_type);
 		
 		//type1
-		typeText1Text = findView(R.id.tv_snap_up_deltails_type1_content);
+		type1Text = findView(R.id.tv_snap_up_deltails_type1_content);
 		//type2
-		typeText2Text = findView(R.id.tv_snap_up_deltails_type1_content1);
+		type2Text = findView(R.id.tv_snap_up_deltails_type1_content1);
 		
 		//商品详情标签
 		detailTab = findView(R.id.ll_snap_up_deltails);
@@ -202,8 +202,8 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 		oldPriceText.setText(object.getGoods().getOriginal_price() + "RMB"); //设置商品原价
 		endTimeText.setText(object.getActivity_info().getEnd_time()); //设置活动结束时间
 		titleText.setText(object.getGoods().getGoods_name());         //设置商品标题
-		specText1.setText(object.getGoods().getSpec_1());             //设置商品规格
-		specText2.setText(object.getGoods().getSpec_2());             //设置商品包装
+		specsText.setText(object.getGoods().getSpec_1());             //设置商品规格
+		packagingText.setText(object.getGoods().getSpec_2());             //设置商品包装
 		descriptionFragment.showHtml(object.getGoods().getDescription());// 设置商品详情
 		soldText.setText("已售出" + object.getActivity_info().getSold_percent() + "%");
 		soldProgress.setProgress(object.getActivity_info().getSold_percent());
@@ -232,7 +232,6 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	 */
 	private void initTypeDialog() {
 		// fragment_goods_deltails_type_dialog
-		LayoutInflater mInflater = activity.getLayoutInflater();
 		dialogView = LayoutInflater.from(activity).inflate(R.layout.fragment_goods_deltails_type_dialog, null);
 		addAndSubContainer = (LinearLayout) dialogView.findViewById(R.id.ll_add_and_subview);
 		dialogCloseIcon = (ImageView) dialogView.findViewById(R.id.iv_goods_deltail_dialog_close);
@@ -309,8 +308,8 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	 * @param typeText2 第二个选中的属性文本
 	 */
 	public void setTypeText(String typeText1, String typeText2) {
-		typeText1Text.setText(typeText1);
-		typeText2Text.setText(typeText2);
+		type1Text.setText(typeText1);
+		type2Text.setText(typeText2);
 		typeText.setText(activity.getString(R.string.goods_deltails_type_yes));
 	}
 	

@@ -164,10 +164,10 @@ public class StoreDetailsDelegate extends BaseDelegate {
 	/**
 	 * 获取店铺有关的数据显示给用户
 	 * @param shopDetail 店铺详细信息类
-	 * @param loader 加载图片用的工具
+	 * @param imageLoader 加载图片用的工具
 	 */
-	public void bindStore(StoreDetailsStore shopDetail, DrawableRequestBuilder<String> loader) {
-		ImageLoader.loadImage(loader, shopIcon, shopDetail.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+	public void bindStore(StoreDetailsStore shopDetail, DrawableRequestBuilder<String> imageLoader) {
+		ImageLoader.loadImage(imageLoader, shopIcon, shopDetail.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
 		shopName.setText(shopDetail.getStore_name());
 		if(shopDetail.getIsauth().equals("0")){//0-未认证，1-申请认证，2-认证通过，其他-认证失败
         	authText = "未认证";

@@ -120,39 +120,39 @@ public class PersonalDelegate extends BaseDelegate {
         }
     }
 
-    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> url, String path) {
-        ImageLoader.loadImage(url, avatarView, path, 0, 0);
+    public void loadAvatar(com.bumptech.glide.DrawableRequestBuilder<String> imageLoader, String path) {
+        ImageLoader.loadImage(imageLoader, avatarView, path, 0, 0);
     }
 
 
-    public void setAvatarResource(int resource_id) {
-        avatarView.setImageResource(resource_id);
+    public void setAvatarResource(int resourceId) {
+        avatarView.setImageResource(resourceId);
     }
 
-    public void updateBadges(int... unpaid_count) {
-        if (unpaid_count[0] != 0) {
-            paymentBadge.setText(unpaid_count[0] + "");
+    public void updateBadges(int... counts) {
+        if (counts[0] != 0) {
+            paymentBadge.setText(counts[0] + "");
             paymentBadge.show();
         } else {
             paymentBadge.hide();
         }
 
-        if (unpaid_count[1] != 0) {
-            deliveryBadge.setText(unpaid_count[1] + "");
+        if (counts[1] != 0) {
+            deliveryBadge.setText(counts[1] + "");
             deliveryBadge.show();
         } else {
             deliveryBadge.hide();
         }
 
-        if (unpaid_count[2] != 0) {
-            receiveBadge.setText(unpaid_count[2] + "");
+        if (counts[2] != 0) {
+            receiveBadge.setText(counts[2] + "");
             receiveBadge.show();
         } else {
             receiveBadge.hide();
         }
 
-        if (unpaid_count[3] != 0) {
-            evaluationBadge.setText(unpaid_count[3] + "");
+        if (counts[3] != 0) {
+            evaluationBadge.setText(counts[3] + "");
             evaluationBadge.show();
         } else {
             evaluationBadge.hide();
