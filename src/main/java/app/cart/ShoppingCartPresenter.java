@@ -116,23 +116,23 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
             count+=storeList.get(i).getGoods().size();
 
             for (int j = 0; j <storeList.get(i).getGoods().size() ; j++) {
-                ShoppingCartGoods goods = (ShoppingCartGoods) storeList.get(i).getGoods().get(j);
+                ShoppingCartGoods goods = storeList.get(i).getGoods().get(j);
                 goods.setLinlin(i);
                 cartItems.add(new ShoppingCart(goods,i));
-                currentPrice=Double.parseDouble(((ShoppingCartGoods) this.storeList.get(i).getGoods().get(j)).getPrice());
-                currentQuantity = Integer.parseInt(((ShoppingCartGoods) this.storeList.get(i).getGoods().get(j)).getQuantity());
+                currentPrice=Double.parseDouble(this.storeList.get(i).getGoods().get(j).getPrice());
+                currentQuantity = Integer.parseInt(this.storeList.get(i).getGoods().get(j).getQuantity());
 
                 currentUnitAndCount=new ShoppingCartUnitAndCount();
-                currentUnitAndCount.setId(((ShoppingCartGoods) this.storeList.get(i).getGoods().get(j)).getGoods_id());
-                currentUnitAndCount.setRec_id(((ShoppingCartGoods) this.storeList.get(i).getGoods().get(j)).getRec_id());
+                currentUnitAndCount.setId(this.storeList.get(i).getGoods().get(j).getGoods_id());
+                currentUnitAndCount.setRec_id(this.storeList.get(i).getGoods().get(j).getRec_id());
                 currentUnitAndCount.setCount(currentQuantity);
                 currentUnitAndCount.setUnit(currentPrice);
                 unitAndCounts.add(currentUnitAndCount);
-                quantities.add(((ShoppingCartGoods) this.storeList.get(i).getGoods().get(j)).getQuantity());
+                quantities.add(this.storeList.get(i).getGoods().get(j).getQuantity());
             }
         }
        viewDelegate.setTitleCount(count);
-      viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));
+      viewDelegate.setPrice(priceFormat.format(totalPrice));
     }
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -149,7 +149,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
             storeList.clear();
             cartItems.clear();
             adapter.notifyDataSetChanged();
-            viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));
+            viewDelegate.setPrice(priceFormat.format(totalPrice));
     requestCartList();
         }
     }
@@ -181,7 +181,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
                     selectedRecIds.clear();
                     adapter.setSelectAll(false);
                 }
-                viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));
+                viewDelegate.setPrice(priceFormat.format(totalPrice));
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.bt_shop_commit:
@@ -263,15 +263,15 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
         int index = 0;  // 所有店铺商品的序号，与 quantities、unitAndCounts 对应
         for (int i = 0; i < storeList.size(); i++) {
             for (int j = 0; j < storeList.get(i).getGoods().size() ; j++) {
-                if (!((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity().equals(quantities.get(index))) {  //与之前的数量相对比 ，不相等的筛选出来
-                    Log.e("fsl", "id = " + ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getRec_id());
-                    Log.e("fsl", "count = " + ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());
+                if (!storeList.get(i).getGoods().get(j).getQuantity().equals(quantities.get(index))) {  //与之前的数量相对比 ，不相等的筛选出来
+                    Log.e("fsl", "id = " + storeList.get(i).getGoods().get(j).getRec_id());
+                    Log.e("fsl", "count = " + storeList.get(i).getGoods().get(j).getQuantity());
                     ShoppingCartCountContent content = new ShoppingCartCountContent();
-                    content.setRec_id(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getRec_id());
-                    content.setQuantity(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());
+                    content.setRec_id(storeList.get(i).getGoods().get(j).getRec_id());
+                    content.setQuantity(storeList.get(i).getGoods().get(j).getQuantity());
                     list.add(content);
-                    unitAndCounts.get(index).setCount(Integer.parseInt(((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity()));
-                    quantities.set(index, ((ShoppingCartGoods) storeList.get(i).getGoods().get(j)).getQuantity());  // 提交后的数量作为下次对比的数量
+                    unitAndCounts.get(index).setCount(Integer.parseInt(storeList.get(i).getGoods().get(j).getQuantity()));
+                    quantities.set(index, storeList.get(i).getGoods().get(j).getQuantity());  // 提交后的数量作为下次对比的数量
                 }
                 index++;
             }
@@ -289,22 +289,18 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> imple
             calculateTotal(positions.getRec_id());
             selectedRecIds.add(positions.getRec_id());
         }
-        viewDelegate.setPrice(String.valueOf(priceFormat.format(totalPrice)));
+        viewDelegate.setPrice(priceFormat.format(totalPrice));
     }
     private String getSelectedIds() {
         StringBuilder selectIds = new StringBuilder();
 
-        String temp;
-
         int i = 1;
 
         for (String id : selectedRecIds) {
-            temp = id;
-
             if (i != selectedRecIds.size()) {
-                selectIds.append(temp).append(",");
+                selectIds.append(id).append(",");
             } else {
-                selectIds.append(temp);
+                selectIds.append(id);
             }
             i++;
         }

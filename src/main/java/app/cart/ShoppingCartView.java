@@ -94,19 +94,19 @@ public class ShoppingCartView extends BaseDelegate {
     }
 
     public boolean toggleSelectAll() {
-        boolean b = false;
+        boolean checked = false;
         if (selectAllCheckBox.isChecked()){
        selectAllCheckBox.setChecked(false);
         }
     else {
             selectAllCheckBox.setChecked(true);
-            b=true;
+            checked=true;
         }
-        return b;
+        return checked;
     }
 
-    public void setEmptyVisible(int emptyVisible) {
-        if(emptyVisible<1){
+    public void setEmptyVisible(int storeCount) {
+        if(storeCount<1){
             emptyLayout.setVisibility(View.VISIBLE);
         }else {
             emptyLayout.setVisibility(View.GONE);

@@ -71,7 +71,6 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
             return;
         }
         final ShoppingCartGoods goods = item.getGoods();
-        final ViewHolder viewHolder = holder;
         ImageLoader.loadImage(imageLoader, holder.getView(R.id.iv_shopping_cart_child_icon),
                 goods.getGoods_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         ((TextView) holder.getView(R.id.tv_shopping_cart_child_name)).setText(goods.getGoods_name());
@@ -95,13 +94,13 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
         holder.getView(R.id.tv_shopping_cart_child_reduce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeQuantity(goods, -1, viewHolder.getAdapterPosition());
+                changeQuantity(goods, -1, holder.getAdapterPosition());
             }
         });
         holder.getView(R.id.tv_shopping_cart_child_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeQuantity(goods, 1, viewHolder.getAdapterPosition());
+                changeQuantity(goods, 1, holder.getAdapterPosition());
             }
         });
 
@@ -111,7 +110,7 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
                 swipeStates.closeAll();
                 selectedRecIds.remove(goods.getRec_id());
                 DeleteCartGoodsEvent event = new DeleteCartGoodsEvent();
-                event.setPosition(viewHolder.getAdapterPosition());
+                event.setPosition(holder.getAdapterPosition());
                 event.setRecId(goods.getRec_id());
                 EventBus.getDefault().post(event);
                 postSelection();
