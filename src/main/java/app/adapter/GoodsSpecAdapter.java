@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import com.tordarel.project.base.SnapUpDetailSpec;
 import java.util.List;
 
 public class GoodsSpecAdapter extends BaseRecyclerAdapter<SnapUpDetailSpec> {
-    private int selectedPosition = -1;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public GoodsSpecAdapter(Context context, int layoutResId, List<SnapUpDetailSpec> data) {
         super(context, layoutResId, data);

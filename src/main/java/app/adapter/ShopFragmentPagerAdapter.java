@@ -13,10 +13,10 @@ public class ShopFragmentPagerAdapter extends BasePagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
 
-    public ShopFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> f, ArrayList<String> t) {
+    public ShopFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
-        fragments = f;
-        titles = t;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     public Fragment getItem(ViewGroup container, int position) {

@@ -43,7 +43,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
                            AddressObject item,
                            final int position) {
 
-        SwipeStateManager itemStateArray = new SwipeStateManager(this);
+        SwipeStateManager swipeStates = new SwipeStateManager(this);
 
         TextView tv_get_address_name = holder.getView(R.id.tv_get_address_name);
         TextView tv_get_address_mobile = holder.getView(R.id.tv_get_address_mobile);
@@ -105,18 +105,18 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
                 addresses.remove(position);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, addresses.size());
-                itemStateArray.closeAll();
+                swipeStates.closeAll();
             }
         });
 
         swipeLayout.setSwipeListener(new SwipeLayoutListener() {
             @Override
-            public void onOpen(SwipeLayout arg0) {
+            public void onOpen(SwipeLayout layout) {
                 swipeOpen = true;
             }
 
             @Override
-            public void onClose(SwipeLayout arg0) {
+            public void onClose(SwipeLayout layout) {
                 swipeOpen = false;
             }
         });
@@ -125,7 +125,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
             @Override
             public void onClick(View v) {
                 if (swipeOpen){
-                    itemStateArray.closeAll();
+                    swipeStates.closeAll();
                 } else {
                     holder.itemView.performClick();
                 }
@@ -142,7 +142,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
             }
         });
 
-        itemStateArray.bindView(holder.itemView, position);
+        swipeStates.bindView(holder.itemView, position);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
     public void onBindViewHolder(BankCardViewHolder holder, final int position) {
         holder.bankNameText.setText(this.items.get(position).getBank_name());
         holder.cardTypeText.setText(this.items.get(position).getCard_type());
-        String str = this.items.get(position).getBank_card();
-        String str2 = str.substring(str.length() - 4, str.length());
-        holder.cardNumberText.setText(String.format("**** **** **** **** %s", new Object[]{str2}));
-        ImageLoader.loadImage(this.imageLoader, holder.avatar, this.items.get(position).getBank_logo(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        String cardNumber = this.items.get(position).getBank_card();
+        String lastFour = cardNumber.substring(cardNumber.length() - 4, cardNumber.length());
+        holder.cardNumberText.setText(String.format("**** **** **** **** %s", lastFour));
+        ImageLoader.loadImage(this.imageLoader, holder.logo, this.items.get(position).getBank_logo(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         holder.container.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,24 +72,24 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, BankInfoObject BankInfoObject);
+        void onItemClick(int position, BankInfoObject bankInfo);
     }
 
     public interface OnItemRemovedListener {
-        void onItemRemoved(int position, BankInfoObject BankInfoObject);
+        void onItemRemoved(int position, BankInfoObject bankInfo);
     }
 
     public static class BankCardViewHolder extends RecyclerView.ViewHolder {
         public BankCardViewHolder(View itemView) {
             super(itemView);
             container = (RelativeLayout) itemView.findViewById(R.id.rl_bankcard);
-            avatar = (CircleImageView) itemView.findViewById(R.id.civ_bankcard_img);
+            logo = (CircleImageView) itemView.findViewById(R.id.civ_bankcard_img);
             bankNameText = (TextView) itemView.findViewById(R.id.tv_bankcard_org);
             cardTypeText = (TextView) itemView.findViewById(R.id.tv_bankcard_type);
             cardNumberText = (TextView) itemView.findViewById(R.id.tv_bankcard_end_number);
         }
 
-        public CircleImageView avatar;
+        public CircleImageView logo;
         public TextView bankNameText;
         public TextView cardTypeText;
         public TextView cardNumberText;

@@ -1,6 +1,6 @@
 package app.adapter2;
 
 public interface OnPicActionListener {
-    void onAddClicked(int grouPposition);
-    void onDeleteClicked(int grouPposition,int position);
+    void onAddClicked(int groupPosition);
+    void onDeleteClicked(int groupPosition,int position);
 }

@@ -39,7 +39,7 @@ public class PersonalPagerAdapter extends app.pager.BasePagerAdapter {
         return titles.get(position);
     }
 
-    private Fragment createFragment(int postion) {
-        return postion == 0 ? new AllIndentFragment() : postion == 1 ? new PendingIndentFragment():postion == 2 ? new AcceptedIndentFragment():postion == 3 ? new ShippedIndentFragment():postion == 4 ? new FinishedIndentFragment() : null;
+    private Fragment createFragment(int position) {
+        return position == 0 ? new AllIndentFragment() : position == 1 ? new PendingIndentFragment():position == 2 ? new AcceptedIndentFragment():position == 3 ? new ShippedIndentFragment():position == 4 ? new FinishedIndentFragment() : null;
     }
 }

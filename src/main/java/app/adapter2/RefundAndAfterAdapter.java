@@ -32,16 +32,16 @@ public class RefundAndAfterAdapter extends app.recycler.BaseRecyclerAdapter<Refu
         TextView tv_refund_and_after_store_name = holder.getView(R.id.tv_refund_and_after_store_name);
         TextView tv_refund_and_after_status = holder.getView(R.id.tv_refund_and_after_status);
 
-        LinearLayout l = holder.getView(R.id.ll_refund_and_after_centent);
+        LinearLayout goodsLayout = holder.getView(R.id.ll_refund_and_after_centent);
         TextView tv_count = holder.getView(R.id.tv_item_refund_and_after_count);
         TextView tv_price = holder.getView(R.id.tv_item_refund_and_after_price);
         TextView tv_transportation = holder.getView(R.id.tv_item_refund_and_after_transportation);
-        TextView tv_rrefund_and_after_call = holder.getView(R.id.tv_refund_and_after_call);
+        TextView tv_refund_and_after_call = holder.getView(R.id.tv_refund_and_after_call);
         LinearLayout.LayoutParams params_indent_child_layout = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params_indent_child_layout.setMargins(0, 5, 0, 0);
-        l.removeAllViews();
+        goodsLayout.removeAllViews();
 
         ImageLoader.loadImage(imageRequest,iv_refund_and_after_store_icon,refundAndAfters.getStore_logo(),R.drawable.ic_home_store_default,R.drawable.ic_home_store_default);
         tv_refund_and_after_store_name.setText(refundAndAfters.getStore_name());
@@ -49,7 +49,7 @@ public class RefundAndAfterAdapter extends app.recycler.BaseRecyclerAdapter<Refu
         tv_count.setText("共" + refundAndAfters.getTotal_quantity() + "件商品");
         tv_price.setText(refundAndAfters.getOrder_amount());
         tv_transportation.setText("(含运费" + refundAndAfters.getShipping_fee() + "RMB)");
-        tv_rrefund_and_after_call.setOnClickListener(new View.OnClickListener() {
+        tv_refund_and_after_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -60,7 +60,7 @@ public class RefundAndAfterAdapter extends app.recycler.BaseRecyclerAdapter<Refu
         int index = 1;
         while (i < refundAndAfters.getGoods().size()) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_indent_child, null);
-            l.addView(inflate, params_indent_child_layout);
+            goodsLayout.addView(inflate, params_indent_child_layout);
             ImageView indent_child_icon = (ImageView) inflate.findViewById(R.id.iv_indent_child_icon);
             TextView indent_child_title = (TextView) inflate.findViewById(R.id.tv_indent_child_title);
             TextView indent_child_content = (TextView) inflate.findViewById(R.id.tv_indent_child_standard_content);
