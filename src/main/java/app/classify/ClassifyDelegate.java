@@ -37,7 +37,7 @@ public class ClassifyDelegate extends BaseDelegate {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -57,7 +57,7 @@ public class ClassifyDelegate extends BaseDelegate {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -94,8 +94,7 @@ public class ClassifyDelegate extends BaseDelegate {
 
     // scrolls the left list so that the selected tab sits in its middle
     private void scrollToTab(int index) {
-        int scrollY = 0;
-        scrollY = contentViews.get(index).getTop() - getScrollCenter();
+        int scrollY = contentViews.get(index).getTop() - getScrollCenter();
         scrollY += getViewHeight(contentViews.get(index)) / 2;
         leftScroll.smoothScrollTo(0, scrollY);
     }
@@ -117,9 +116,7 @@ public class ClassifyDelegate extends BaseDelegate {
     }
 
     private int getViewHeight(View v) {
-        int viewHeight;
-        viewHeight = v.getBottom() - v.getTop();
-        return viewHeight;
+        return v.getBottom() - v.getTop();
     }
 
     public void setTabs(ArrayList<String> tabNames) {

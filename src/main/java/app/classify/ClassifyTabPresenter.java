@@ -50,21 +50,19 @@ public class ClassifyTabPresenter extends BasePresenter<ClassifyDelegate>
 
     @Override public void onResponse(Object obj) {
 
-        ClassifyResponse response;
-
         hideLoading();   // 隱藏Loading View
 
         if (obj instanceof ClassifyResponse) {
-            response = (ClassifyResponse) obj;;
+            ClassifyResponse response = (ClassifyResponse) obj;
 
             if (response.getCode().equals("0")) {
 
                 for (ClassifyListBase cate : response.getData().getList()) {
                     titles.add(cate.getCate_name());
 
-                    ClassifyListFragment f = new ClassifyListFragment();
-                    f.setCategory(cate.getCate_name(), cate.getSub_cate_list());
-                    fragments.add(f);
+                    ClassifyListFragment listFragment = new ClassifyListFragment();
+                    listFragment.setCategory(cate.getCate_name(), cate.getSub_cate_list());
+                    fragments.add(listFragment);
                 }
 
                 viewDelegate.setTabs(titles);

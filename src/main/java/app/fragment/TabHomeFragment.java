@@ -118,11 +118,11 @@ public class TabHomeFragment
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onResponse(Object response) {
         hideLoading();
         viewDelegate.finishRefresh();
-        if (o instanceof HomeResponse) {
-            HomeResponse homeResponse = (HomeResponse) o;
+        if (response instanceof HomeResponse) {
+            HomeResponse homeResponse = (HomeResponse) response;
             if (homeResponse.getCode().equals("0")) {
                 IndexObject indexObject = homeResponse.getIndexObject();
                 banners.clear();
@@ -243,12 +243,12 @@ public class TabHomeFragment
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // the store id is the part after the last '=' of the scanned content
-                    String count = data.getStringExtra(EXTRA_CODED_CONTENT);
+                    String codedContent = data.getStringExtra(EXTRA_CODED_CONTENT);
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), StoreDetailsActivity.class);
-                    intent.putExtra("store_id", count.substring(count.lastIndexOf("=") + 1, count.length()));
-                    Log.e("fsl", "count1 = " + count);
-                    Log.e("fsl", "count = " + count.substring(count.lastIndexOf("=") + 1, count.length()));
+                    intent.putExtra("store_id", codedContent.substring(codedContent.lastIndexOf("=") + 1, codedContent.length()));
+                    Log.e("fsl", "count1 = " + codedContent);
+                    Log.e("fsl", "count = " + codedContent.substring(codedContent.lastIndexOf("=") + 1, codedContent.length()));
                     startActivity(intent);
                 }
             }
@@ -350,8 +350,7 @@ public class TabHomeFragment
         }
 
         public View createBannerView(ViewGroup container, int position) {
-            ImageView imageView;
-            imageView = new ImageView(getActivity());
+            ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setImageResource(R.drawable.ic_home_banner_default);
             String url = banners.get(position);
