@@ -260,11 +260,11 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsDelegate
 
         private ArrayList<String> images = new ArrayList<String>();
         private ArrayList<String> pendingUrls = new ArrayList<String>();
-        private DrawableRequestBuilder<String> imageRequestManager;
+        private DrawableRequestBuilder<String> imageLoader;
 
-        public ImagePagerAdapter(ArrayList<String> pics, DrawableRequestBuilder<String> imageRequestManager) {
+        public ImagePagerAdapter(ArrayList<String> pics, DrawableRequestBuilder<String> imageLoader) {
             this.images = pics;
-            this.imageRequestManager = imageRequestManager;
+            this.imageLoader = imageLoader;
 
             pendingUrls.clear();
         }
@@ -286,7 +286,7 @@ public class GoodsDetailsActivity extends ActivityPresenter<GoodsDetailsDelegate
             View view = inflater.inflate(R.layout.item_goods_deltails_detail, container, false);
 
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_goods_deltails_Image);
-            ImageLoader.loadImage(imageRequestManager, imageView, images.get(position), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+            ImageLoader.loadImage(imageLoader, imageView, images.get(position), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
             container.addView(view);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

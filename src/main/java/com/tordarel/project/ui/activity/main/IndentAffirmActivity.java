@@ -176,8 +176,8 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmDelegate
 
                     commitOrders.add(commitOrder);
                 }
-                Log.e("dev","commit = " + gson.toJson(commitOrders).toString());
-                commitOrderRequest.setOrder_info(gson.toJson(commitOrders).toString());//提交支付信息
+                Log.e("dev","commit = " + gson.toJson(commitOrders));
+                commitOrderRequest.setOrder_info(gson.toJson(commitOrders));//提交支付信息
                 if(address == null){
                     ToastUtil.show(this,"请选择收货地址");
                     return;
@@ -275,13 +275,13 @@ public class IndentAffirmActivity extends ActivityPresenter<IndentAffirmDelegate
      */
     @Subscribe
     public void onOrderInfoEvent(ShipListEvent event){
-        Log.e("dev","event = " + gson.toJson(event.getShipList()).toString());
+        Log.e("dev","event = " + gson.toJson(event.getShipList()));
         if(address != null)
             shipChangeRequest.setAddr_id(address.getAddr_id());
         else
             Toast.makeText(IndentAffirmActivity.this,"请选择收货地址",Toast.LENGTH_SHORT).show();
 
-        shipChangeRequest.setOrder_info(gson.toJson(event.getShipList()).toString());
+        shipChangeRequest.setOrder_info(gson.toJson(event.getShipList()));
         requestShipChange();
         showLoading();
     }

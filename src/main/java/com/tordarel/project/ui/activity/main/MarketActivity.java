@@ -81,14 +81,13 @@ public class MarketActivity extends ActivityPresenter<MarketDelegate> {
 
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = simpleDateFormat.format(date);
-        viewDelegate.setTimeText(dateStr);
+        viewDelegate.setTimeText(simpleDateFormat.format(date));
     }
 
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setClickListeners(this, new int[]{R.id.ib_finish, R.id.tv_market_switchover});
+        viewDelegate.setClickListeners(this, R.id.ib_finish, R.id.tv_market_switchover);
     }
 
     @Override
@@ -185,9 +184,9 @@ public class MarketActivity extends ActivityPresenter<MarketDelegate> {
         Axis axisX = new Axis();
         ArrayList<AxisValue> axisValues = new ArrayList<>();
         for (int i = 0; i < dayCount; i++) {
-            AxisValue p = new AxisValue(i);
-            p.setLabel(marketList.get(i).getYr());
-            axisValues.add(p);
+            AxisValue axisValue = new AxisValue(i);
+            axisValue.setLabel(marketList.get(i).getYr());
+            axisValues.add(axisValue);
         }
         axisX.setValues(axisValues);
         chartData.setAxisXBottom(axisX);

@@ -89,7 +89,7 @@ public class OrderActivity extends ActivityPresenter<OrderDelegate> implements O
     @Override
     protected void initListeners() {
         super.initListeners();
-        viewDelegate.setClickListeners(this, new int[]{R.id.ib_finish});
+        viewDelegate.setClickListeners(this, R.id.ib_finish);
     }
 
     @Override

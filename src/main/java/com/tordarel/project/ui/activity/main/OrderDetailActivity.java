@@ -91,9 +91,9 @@ public class OrderDetailActivity extends ActivityPresenter<OrderDetailDelegate> 
     @Override
     protected void initListeners() {
         viewDelegate.setClickListeners(this,
-                new int[]{R.id.ib_finish, R.id.ll_order_deltails, R.id.ll_order_deltails_evaluate,
+                R.id.ib_finish, R.id.ll_order_deltails, R.id.ll_order_deltails_evaluate,
                         R.id.rl_order_deltails_type, R.id.ll_go_shopping_cart, R.id.ll_order_deltails_collect,
-                        R.id.ll_order_deltails_store, R.id.tv_order_deltails_add_cart});
+                        R.id.ll_order_deltails_store, R.id.tv_order_deltails_add_cart);
     }
 
     @Override
@@ -129,10 +129,10 @@ public class OrderDetailActivity extends ActivityPresenter<OrderDetailDelegate> 
                 if (orderDetails == null) {  // 详情尚未加载
                     break;
                 }
-                Intent intent1 = new Intent();
-                intent1.setClass(this, StoreDetailsActivity.class);
-                intent1.putExtra("store_id", orderDetails.getGoods().getStore_id());
-                startActivity(intent1);
+                Intent storeDetails = new Intent();
+                storeDetails.setClass(this, StoreDetailsActivity.class);
+                storeDetails.putExtra("store_id", orderDetails.getGoods().getStore_id());
+                startActivity(storeDetails);
                 break;
             case R.id.tv_order_deltails_add_cart:
                 if (!TextUtils.isEmpty(specId)) {
@@ -257,13 +257,13 @@ public class OrderDetailActivity extends ActivityPresenter<OrderDetailDelegate> 
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
-            View imageLayout = LayoutInflater.from(view.getContext())
-                    .inflate(R.layout.item_goods_deltails_detail, view, false);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View imageLayout = LayoutInflater.from(container.getContext())
+                    .inflate(R.layout.item_goods_deltails_detail, container, false);
             ImageView imageView = (ImageView) imageLayout
                     .findViewById(R.id.iv_goods_deltails_Image);
             ImageLoader.loadImage(imageLoader, imageView, imageUrls.get(position), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
-            view.addView(imageLayout);
+            container.addView(imageLayout);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -274,8 +274,8 @@ public class OrderDetailActivity extends ActivityPresenter<OrderDetailDelegate> 
         }
 
         @Override
-        public void destroyItem(ViewGroup view, int position, Object object) {
-            view.removeView((View) object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

@@ -52,14 +52,12 @@ public class SplashActivity extends ActivityPresenter<SplashDelegate>{
 					}
 				}
 				if (isFirstOpen) {
-					Intent i = new Intent(SplashActivity.this,GuideActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SplashActivity.this,GuideActivity.class));
 
 					// 记录不是第一次了
 					PreferenceUtil.putBoolean(SplashActivity.this, "IS_FIRST_OPEN", false);
 				}else{
-					Intent i = new Intent(SplashActivity.this,MainActivity.class);
-					startActivity(i);
+					startActivity(new Intent(SplashActivity.this,MainActivity.class));
 				}
 				finish();
 			}

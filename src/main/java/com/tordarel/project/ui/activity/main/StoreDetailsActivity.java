@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsDelegate> {
 
 	private StoreDetailsRequest storeRequest;
-	private ArrayList<StoreDetailsGoods> stores = new ArrayList<StoreDetailsGoods>();
+	private ArrayList<StoreDetailsGoods> goodsList = new ArrayList<StoreDetailsGoods>();
 	private StoreDetailsGoodsAdapter goodsAdapter;
 	private GoodsAndStoreCollectRequest collectRequest;
 	private CancelCollectRequest cancelCollectRequest;
@@ -45,7 +45,7 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsDelegate
 		collectRequest = new GoodsAndStoreCollectRequest(this, this);
 		cancelCollectRequest = new CancelCollectRequest(this, this);
 		viewDelegate.setupActionBar(getSupportActionBar(), false);
-		goodsAdapter = new StoreDetailsGoodsAdapter(this, R.layout.item_store_details, stores, imageLoader);
+		goodsAdapter = new StoreDetailsGoodsAdapter(this, R.layout.item_store_details, goodsList, imageLoader);
 		viewDelegate.setAdapter(goodsAdapter);
 		viewDelegate.setTabClickListener(this);
 		storeRequest.setStore_id(storeId);
@@ -56,7 +56,7 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsDelegate
 			public void onItemClick(View view, int position) {
 				Intent intent = new Intent();
 				intent.setClass(StoreDetailsActivity.this, GoodsDetailsActivity.class);
-				intent.putExtra("good_id", stores.get(position).getGoods_id());
+				intent.putExtra("good_id", goodsList.get(position).getGoods_id());
 				startActivity(intent);
 			}
 		});
@@ -124,8 +124,8 @@ public class StoreDetailsActivity extends ActivityPresenter<StoreDetailsDelegate
 			if(response.getCode().equals("0")){
 				viewDelegate.bindStore(response.getStoreDetailsObject().getStore(),imageLoader);
 				// 切换排序后重新加载，先清空旧数据
-				stores.clear();
-				stores.addAll(response.getStoreDetailsObject().getGoods());
+				goodsList.clear();
+				goodsList.addAll(response.getStoreDetailsObject().getGoods());
 				goodsAdapter.notifyDataSetChanged();
 			}
 		}else if(object instanceof GoodsAndStoreCollectRespose){
