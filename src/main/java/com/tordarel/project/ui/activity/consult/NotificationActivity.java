@@ -89,15 +89,15 @@ public class NotificationActivity extends ActivityPresenter<NotificationDelegate
     public void onResponse(Object response) {
         if (response instanceof NotificationResponse) {
             viewDelegate.stopRefreshing();
-            NotificationResponse nr = (NotificationResponse) response;
-            if (nr.getCode().equals("0")) {
-                ArrayList<NotificationObject> no = (ArrayList<NotificationObject>)
-                        nr.getNotificationObject().getList();
-                if (no == null || no.size() == 0) {
+            NotificationResponse notificationResponse = (NotificationResponse) response;
+            if (notificationResponse.getCode().equals("0")) {
+                ArrayList<NotificationObject> notificationList = (ArrayList<NotificationObject>)
+                        notificationResponse.getNotificationObject().getList();
+                if (notificationList == null || notificationList.size() == 0) {
                     if (page > 1)
                         page--;
                 } else {
-                    notifications.addAll(no);
+                    notifications.addAll(notificationList);
                     adapter.notifyDataSetChanged();
                 }
             }

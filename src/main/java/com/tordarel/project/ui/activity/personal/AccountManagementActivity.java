@@ -53,7 +53,6 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 	public static final int REQUEST_GALLERY = 1;
 	public static final int REQUEST_NICKNAME = 2;
 	public static final int REQUEST_CAMERA = 3;
-	private static RequestQueue requestQueue ; 
 	private File photoFile = null ;
 	
 	@Override
@@ -67,7 +66,6 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 		
 		viewDelegate.setupActionBar(getSupportActionBar(), false);	
 		exitRequest = new AccountExitRequest(this, this);	
-		requestQueue = RequestManager.getQueue();
         viewDelegate.loadAvatar(imageLoader, PreferenceUtil.getString(this, "USER_ICON", "")) ;
 	}
 	
@@ -94,7 +92,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 					.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Text, new ActionSheetDialog.OnSheetItemClickListener() {
 						@Override
 						public void onClick(int which) {
-							Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+							Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 File file = new File(
                                         Environment.getExternalStorageDirectory() + "/fruit/pictures" );
@@ -102,19 +100,19 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
                                     file.mkdirs();
                                 }
                                 photoFile = new File(file, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-                                intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-                                startActivityForResult(intent2, REQUEST_CAMERA);
+                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                                startActivityForResult(cameraIntent, REQUEST_CAMERA);
                             }
 						}
 					})
 					.addSheetItem("我的相册", ActionSheetDialog.SheetItemColor.Text, new ActionSheetDialog.OnSheetItemClickListener() {
 						@Override
 						public void onClick(int which) {
-                            Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                            intent2.addCategory(Intent.CATEGORY_OPENABLE);
-                            intent2.setType("image/*");
-                            intent2.putExtra("return-data", true);
-                            startActivityForResult(intent2, REQUEST_GALLERY);
+                            Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                            galleryIntent.setType("image/*");
+                            galleryIntent.putExtra("return-data", true);
+                            startActivityForResult(galleryIntent, REQUEST_GALLERY);
 						}
 					}).show();
 			break;
@@ -150,8 +148,8 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 	@Override
 	public void onResponse(Object response) {
 		if (response instanceof AccountExitResponse) {
-			AccountExitResponse product = (AccountExitResponse) response;
-			if (product.getCode().equals("0")) {
+			AccountExitResponse exitResponse = (AccountExitResponse) response;
+			if (exitResponse.getCode().equals("0")) {
 				PreferenceUtil.putBoolean(this, "ISlOGIN", false);
 				PreferenceUtil.putString(this, "NICK_NAME", "");
 				PreferenceUtil.putString(this, "USER_NAME", "");
@@ -162,7 +160,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 				EventBus.getDefault().post(new LoginStateChanged());
 				finish();
 			}else{
-				viewDelegate.showToast(product.getMsg());
+				viewDelegate.showToast(exitResponse.getMsg());
 			}
 		}
 	}
@@ -241,8 +239,7 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 			private void onUploaded(String response) {
                 ToastUtil.show(AccountManagementActivity.this, "uploadSuccess,response = " +response);
                 Gson gson = new Gson() ;
-                ChangeIconResponse changeIconResp = new ChangeIconResponse();
-                changeIconResp = gson.fromJson(response, ChangeIconResponse.class);
+                ChangeIconResponse changeIconResp = gson.fromJson(response, ChangeIconResponse.class);
                 if (!changeIconResp.getCode().equals("0")) {
                     viewDelegate.showToast(changeIconResp.getMsg());
                     return;
@@ -318,12 +315,12 @@ public class AccountManagementActivity extends ActivityPresenter<AccountManageme
 			}
 
 			@Override
-			public void onError(int i, String s) {
+			public void onError(int code, String message) {
 
 			}
 
 			@Override
-			public void onProgress(int i, String s) {
+			public void onProgress(int progress, String status) {
 
 			}
 		});

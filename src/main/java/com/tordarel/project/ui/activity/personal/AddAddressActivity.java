@@ -55,20 +55,20 @@ public class AddAddressActivity extends ActivityPresenter<AddAddressDelegate> {
     @Override
     public void onResponse(Object response) {
         if (response instanceof AddAddressResponse) {
-            AddAddressResponse response1 = (AddAddressResponse) response;
-            if (response1.getCode().equals("0")) {
+            AddAddressResponse addResponse = (AddAddressResponse) response;
+            if (addResponse.getCode().equals("0")) {
                 setResult(AddressManageActivity.REQUEST_CODE);
                 finish();
             } else {
-                viewDelegate.showToast(response1.getMsg());
+                viewDelegate.showToast(addResponse.getMsg());
             }
         } else if (response instanceof EditAddressResponse) {
-            EditAddressResponse response1 = (EditAddressResponse) response;
-            if (response1.getCode().equals("0")) {
+            EditAddressResponse editResponse = (EditAddressResponse) response;
+            if (editResponse.getCode().equals("0")) {
                 setResult(AddressManageActivity.REQUEST_CODE);
                 finish();
             } else {
-                viewDelegate.showToast(response1.getMsg());
+                viewDelegate.showToast(editResponse.getMsg());
             }
         }
     }
@@ -128,7 +128,7 @@ public class AddAddressActivity extends ActivityPresenter<AddAddressDelegate> {
                 }
                 break;
             case R.id.rl_add_address_address:
-                expandView(viewDelegate.addressLayout);
+                hideKeyboard(viewDelegate.addressLayout);
                 viewDelegate.showRegionPicker();
                 break;
         }
@@ -137,7 +137,7 @@ public class AddAddressActivity extends ActivityPresenter<AddAddressDelegate> {
     /**
      * 收起软键盘，露出地区选择器
      */
-    private void expandView(View view) {
+    private void hideKeyboard(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -118,14 +118,13 @@ public class AddBankcardActivity extends ActivityPresenter<AddBankcardDelegate> 
     @Override
     public void onResponse(Object response) {
         if (response instanceof AddBankCardResponse) {
-            AddBankCardResponse response1 = (AddBankCardResponse) response;
-            if (response1.getCode().equals("0")) {
-                ToastUtil.show(this, response1.getMsg());
-                NotifyBankcardInfo event = new NotifyBankcardInfo();
-                EventBus.getDefault().post(event);
+            AddBankCardResponse addResponse = (AddBankCardResponse) response;
+            if (addResponse.getCode().equals("0")) {
+                ToastUtil.show(this, addResponse.getMsg());
+                EventBus.getDefault().post(new NotifyBankcardInfo());
                 finish();
             } else {
-                ToastUtil.show(this, response1.getMsg());
+                ToastUtil.show(this, addResponse.getMsg());
             }
         }
     }

@@ -73,19 +73,19 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageDelega
     public void onResponse(Object response) {
         viewDelegate.finishRefresh();
         if (response instanceof GetAddressResponse) {
-            GetAddressResponse response1 = (GetAddressResponse) response;
-            if (response1.getCode().equals("0")) {
-                addressList.addAll(response1.getAddressObjectArrayList());
+            GetAddressResponse addressResponse = (GetAddressResponse) response;
+            if (addressResponse.getCode().equals("0")) {
+                addressList.addAll(addressResponse.getAddressObjectArrayList());
                 adapter.notifyDataSetChanged();
             }
         } else if (response instanceof SetDefaultAddressResponse) {
-            SetDefaultAddressResponse response1 = (SetDefaultAddressResponse) response;
-            if (response1.getCode().equals("0")) {
+            SetDefaultAddressResponse setDefaultResponse = (SetDefaultAddressResponse) response;
+            if (setDefaultResponse.getCode().equals("0")) {
                 onRefresh();
             }
         } else if (response instanceof DeleteAddressReponse) {
-            DeleteAddressReponse response1 = (DeleteAddressReponse) response;
-            if (response1.getCode().equals("0")) {
+            DeleteAddressReponse deleteResponse = (DeleteAddressReponse) response;
+            if (deleteResponse.getCode().equals("0")) {
 
             }
         }

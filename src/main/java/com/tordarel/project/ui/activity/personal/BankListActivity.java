@@ -58,13 +58,13 @@ public class BankListActivity extends ActivityPresenter<BankListDelegate> implem
     @Override
     public void onResponse(Object response) {
         if (response instanceof BankListResponse) {
-            BankListResponse response1 = (BankListResponse) response;
-            if (response1.getCode().equals("0")) {
-                List<BankInfoObject> temp = response1.getData();
-                if (temp != null) {
-                    LogUtil.log("" + temp.toString());
+            BankListResponse bankListResponse = (BankListResponse) response;
+            if (bankListResponse.getCode().equals("0")) {
+                List<BankInfoObject> banks = bankListResponse.getData();
+                if (banks != null) {
+                    LogUtil.log("" + banks.toString());
                     bankList.clear();
-                    bankList.addAll(temp);
+                    bankList.addAll(banks);
                     adapter.notifyDataSetChanged();
                 }
             } else {
@@ -72,11 +72,10 @@ public class BankListActivity extends ActivityPresenter<BankListDelegate> implem
                 adapter.notifyDataSetChanged();
             }
         } else if (response instanceof DeleteBankcardResponse) {
-            DeleteBankcardResponse response1 = (DeleteBankcardResponse) response;
-            if (response1.getCode().equals("0")) {
-                ToastUtil.show(this, response1.getMsg());
-                NotifyBankcardInfo event = new NotifyBankcardInfo();
-                EventBus.getDefault().post(event);
+            DeleteBankcardResponse deleteResponse = (DeleteBankcardResponse) response;
+            if (deleteResponse.getCode().equals("0")) {
+                ToastUtil.show(this, deleteResponse.getMsg());
+                EventBus.getDefault().post(new NotifyBankcardInfo());
             }
         }
     }

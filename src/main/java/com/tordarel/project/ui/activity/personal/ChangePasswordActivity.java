@@ -100,24 +100,24 @@ public class ChangePasswordActivity extends ActivityPresenter<ChangePasswordDele
     public void onResponse(Object response) {
         super.onResponse(response);
         if (response instanceof ChangePasswordResponse) {
-            ChangePasswordResponse response1 = (ChangePasswordResponse) response;
-            if (response1.getCode().equals("0")) {
-                viewDelegate.showToast(response1.getMsg());
-            } else if (response1.getCode().equals("0101")) {
+            ChangePasswordResponse changePasswordResponse = (ChangePasswordResponse) response;
+            if (changePasswordResponse.getCode().equals("0")) {
+                viewDelegate.showToast(changePasswordResponse.getMsg());
+            } else if (changePasswordResponse.getCode().equals("0101")) {
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
                 finish();
             } else {
-                viewDelegate.showToast(response1.getMsg());
+                viewDelegate.showToast(changePasswordResponse.getMsg());
             }
         } else if (response instanceof GetVerificationChangeResponse) {
-            GetVerificationChangeResponse response1 = (GetVerificationChangeResponse) response;
-            if (response1.getCode().equals("0")) {
+            GetVerificationChangeResponse verificationResponse = (GetVerificationChangeResponse) response;
+            if (verificationResponse.getCode().equals("0")) {
                 viewDelegate.startCountdown();
-                viewDelegate.showToast(response1.getMsg());
+                viewDelegate.showToast(verificationResponse.getMsg());
             } else {
-                viewDelegate.showToast(response1.getMsg());
+                viewDelegate.showToast(verificationResponse.getMsg());
             }
         }
     }

@@ -126,14 +126,14 @@ public class CollectGoodsActivity extends ActivityPresenter<CollectGoodsDelegate
     public void onResponse(Object response) {
         viewDelegate.stopRefreshing();
         if (response instanceof CollectGoodsResponse) {
-            CollectGoodsResponse response1 = (CollectGoodsResponse) response;
-            if (response1.getCode().equals("0")) {
+            CollectGoodsResponse collectGoodsResponse = (CollectGoodsResponse) response;
+            if (collectGoodsResponse.getCode().equals("0")) {
                 // the first page replaces what was listed before
                 if (pageNumber == 1) {
                     goodsList.clear();
                 }
-                goodsList.addAll(response1.getCollectGoodsObject().getList());
-                if (response1.getCollectGoodsObject().getList().size() == 0) {
+                goodsList.addAll(collectGoodsResponse.getCollectGoodsObject().getList());
+                if (collectGoodsResponse.getCollectGoodsObject().getList().size() == 0) {
                     pageNumber--;
                 }
                 adapter.notifyDataSetChanged();

@@ -50,12 +50,11 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
     public static final int REQUEST_CODE_CROP = 2;
     public static final int REQUEST_CODE_CAMERA = 3;
     ArrayList<EstimateModel> estimateList = new ArrayList<>();
-    private static RequestQueue requestQueue;
     private String orderId;
     private EstimateAdapter adapter;
     private File cameraFile = null;
     private int pickPosition;
-    private EstimatePicAdapter pendingHolder;
+    private EstimatePicAdapter pendingPicAdapter;
     private boolean canUpload = true;
     private EstimateRequest estimateRequest;
 
@@ -68,7 +67,6 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewDelegate.setupActionBar(getSupportActionBar(), false);
-        requestQueue = RequestManager.getQueue();
         TheGoodsCommentEvent commentEvent = getIntent().getExtras().getParcelable("estimate_goods");
         orderId = commentEvent.getOrderId();
         initEstimateList(commentEvent.getGoods());
@@ -112,10 +110,10 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
     }
 
     @Override
-    public void onImageAddRequested(final int position, EstimatePicAdapter viewHolder) {
+    public void onImageAddRequested(final int position, EstimatePicAdapter picAdapter) {
         if (canUpload) {
             pickPosition = position;
-            pendingHolder = viewHolder;
+            pendingPicAdapter = picAdapter;
             new ActionSheetDialog(EstimateActivity.this)
                     .builder()
                     .setCanceledOnTouchOutside(false)
@@ -185,10 +183,8 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
                 if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0 || !cursor.moveToFirst())
                     break;
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                String string = null;
                 cursor.moveToFirst();
-                string = cursor.getString(columnIndex);
-                compressImage(string);
+                compressImage(cursor.getString(columnIndex));
                 break;
         }
     }
@@ -196,7 +192,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
     private void uploadImages(File [] files) {
         if (files == null || files.length == 0)
             return;
-        File f = files[0];
+        File file = files[0];
         HashMap<String,String> textParams = new HashMap<>();
         textParams.put("_deviceid_", MyApplication.getAndroidId());
         textParams.put("_client_", "ANDROID");
@@ -204,16 +200,16 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
         textParams.put("_token_", MyApplication.getToken());
         textParams.put("_cmd_","index/uploadImage");
         MultipartRequest multipartRequest = new MultipartRequest(MyApplication.apiUrl("https://api.fruit-market.example/index/uploadImage"), new Response.Listener<String>() {
-            public void onResponse(String s) {
-                handleResponse(s);
+            public void onResponse(String json) {
+                handleResponse(json);
             }
 
-            public void handleResponse(String s) {
-                LogUtil.log(s);
+            public void handleResponse(String json) {
+                LogUtil.log(json);
                 Gson gson = new Gson();
-                EstimateUploadResponse response = gson.fromJson(s, EstimateUploadResponse.class);
+                EstimateUploadResponse response = gson.fromJson(json, EstimateUploadResponse.class);
                 if (response.getCode().equals("0")) {
-                    adapter.addImage(pickPosition, pendingHolder, response.getData());
+                    adapter.addImage(pickPosition, pendingPicAdapter, response.getData());
                 } else {
                     viewDelegate.showSnackbar(response.getMsg());
                 }
@@ -225,7 +221,7 @@ public class EstimateActivity extends ActivityPresenter<EstimateDelegate> implem
                 canUpload = true;
                 viewDelegate.showSnackbar(error.getMessage());
             }
-        },"file0",f,textParams);
+        },"file0",file,textParams);
         canUpload = false;
         requestQueue.add(multipartRequest);
     }

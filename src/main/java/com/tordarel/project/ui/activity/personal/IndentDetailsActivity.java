@@ -169,12 +169,12 @@ public class IndentDetailsActivity extends ActivityPresenter<IndentDetailsDelega
                     goodses.add(indentObjectGoods);
                 }
                 commentEvent.setGoods(goodses);
-                Intent intent1 = new Intent();
-                intent1.setClass(this, EstimateActivity.class);
+                Intent estimateIntent = new Intent();
+                estimateIntent.setClass(this, EstimateActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("estimate_goods", commentEvent);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                estimateIntent.putExtras(bundle);
+                startActivity(estimateIntent);
                 break;
         }
     }

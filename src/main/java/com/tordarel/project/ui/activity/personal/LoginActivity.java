@@ -138,8 +138,8 @@ public class LoginActivity extends ActivityPresenter<LoginDelegate> {
      */
     private final TagAliasCallback aliasCallback = new TagAliasCallback() {
         @Override
-        public void gotResult(int i, String s, Set<String> set) {
-            switch (i) {
+        public void gotResult(int responseCode, String alias, Set<String> tags) {
+            switch (responseCode) {
                 case 0:
                     LogUtil.log("JPush : set " + "alias " + "success!");
                     PreferenceUtil.putBoolean(LoginActivity.this,"nf_alias",true);

@@ -36,11 +36,11 @@ public class RegisterActivity extends ActivityPresenter<RegisterDelegate> {
         action=getIntent().getAction();
         if (action.equals(LoginActivity.REGISTER_ACTION)){//注册
             viewDelegate.setTitle("注册");
-            viewDelegate.registerFragment.setAction("register");
+            viewDelegate.registerFragment.setAction(LoginActivity.REGISTER_ACTION);
         }else if (action.equals(LoginActivity.FOR_GET_ACTION)){//忘记密码
             viewDelegate.setTitle("忘记密码");
             viewDelegate.hideGoLogin();
-            viewDelegate.registerFragment.setAction("for_get");
+            viewDelegate.registerFragment.setAction(LoginActivity.FOR_GET_ACTION);
         }
         getSupportFragmentManager().beginTransaction().show(viewDelegate.registerFragment).hide(viewDelegate.registerTwoFragment).commit();
         viewDelegate.registerTwoFragment.setUserVisibleHint(false);

@@ -145,26 +145,26 @@ public class VerificationLoginActivity extends ActivityPresenter<VerificationLog
 	public void onResponse(Object response) {
 		super.onResponse(response);
 		if (response instanceof VerificationLoginResponse) {
-			VerificationLoginResponse re = (VerificationLoginResponse) response;
-			if (re.getCode().equals("0")) {
-				PreferenceUtil.putString(this, "TOKEN", re.getVerificationLogin().getToken());
+			VerificationLoginResponse loginResponse = (VerificationLoginResponse) response;
+			if (loginResponse.getCode().equals("0")) {
+				PreferenceUtil.putString(this, "TOKEN", loginResponse.getVerificationLogin().getToken());
 				PreferenceUtil.putBoolean(this, "ISlOGIN", true);
 				EventBus.getDefault().post(new LoginEvent());
 				
 				finish();
 			}
 			else {
-				viewDelegate.showSnackbar(re.getMsg());
+				viewDelegate.showSnackbar(loginResponse.getMsg());
 			}
 		}
 		else if (response instanceof GetVerificationLoginResponse) {
-			GetVerificationLoginResponse re = (GetVerificationLoginResponse) response;
-			if (re.getCode().equals("0")) {
-				viewDelegate.showSnackbar(re.getMsg());
+			GetVerificationLoginResponse codeResponse = (GetVerificationLoginResponse) response;
+			if (codeResponse.getCode().equals("0")) {
+				viewDelegate.showSnackbar(codeResponse.getMsg());
 				viewDelegate.startCountdown();
 			}
 			else {
-				viewDelegate.showSnackbar(re.getMsg());
+				viewDelegate.showSnackbar(codeResponse.getMsg());
 			}
 		}
 
