@@ -117,8 +117,7 @@ public class ChatListFragment extends BasePresenter<ChatListDelegate> implements
         String message = PreferenceUtil.getString(getContext(), "nf_message", "");
         int count = PreferenceUtil.getInt(getContext(), "nf_count", 0);
 
-        String msg = "time:" + time + " message:" + message + " count:" + count;
-        LogUtil.log(msg);
+        LogUtil.log("time:" + time + " message:" + message + " count:" + count);
         viewDelegate.setNotification(count, message, time);
     }
 

@@ -239,7 +239,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                 break;
             case R.id.tv_personal_go_register:
                 intent.setClass(getActivity(), RegisterActivity.class);
-                intent.setAction("register");
+                intent.setAction(LoginActivity.REGISTER_ACTION);
                 startActivity(intent);
                 break;
             case R.id.ll_personal_goods:
@@ -388,7 +388,7 @@ public class PersonalFragment extends BasePresenter<PersonalDelegate> implements
                         .addSheetItem("021-00000000", ActionSheetDialog.SheetItemColor.Text, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                Intent phone_intent = new Intent("android.intent.action.DIAL");
+                                Intent phone_intent = new Intent(Intent.ACTION_DIAL);
                                 phone_intent.setData(Uri.parse("tel:" + "021-00000000"));
                                 startActivity(phone_intent);
                             }

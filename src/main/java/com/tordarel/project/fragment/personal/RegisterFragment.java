@@ -160,7 +160,7 @@ public class RegisterFragment extends BasePresenter<RegisterOneDelegate> impleme
     }
 
     public void setAction(String mode) {
-        if (mode.equals("register")) {
+        if (mode.equals(LoginActivity.REGISTER_ACTION)) {
             registerMode = true;
         } else {
             registerMode = false;

@@ -12,6 +12,7 @@ import com.tordarel.project.object.request.ForgetPasswordRequest;
 import com.tordarel.project.object.request.SetPasswordRequest;
 import com.tordarel.project.object.response.ForgetPasswordResponse;
 import com.tordarel.project.object.response.SetPasswordResponse;
+import com.tordarel.project.ui.activity.personal.LoginActivity;
 import com.tordarel.project.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -104,7 +105,7 @@ public class RegisterTwoFragment extends BasePresenter<RegisterTwoDelegate> impl
     public void setParams(String mode, String code, String mobile) {
         this.mobile = mobile;
         this.code = code;
-        if (mode.equals("register")) {
+        if (mode.equals(LoginActivity.REGISTER_ACTION)) {
             registerMode = true;
         } else {
             registerMode = false;

@@ -2,6 +2,7 @@ package com.tordarel.project.fragment.personal;
 
 import android.app.DialogFragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ public class WithdrawSuccessDialog extends DialogFragment {
                 dismiss();
             }
         });
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setLayout(dpToPx(getActivity(),DIALOG_WIDTH_DP), ViewGroup.LayoutParams.WRAP_CONTENT);
 

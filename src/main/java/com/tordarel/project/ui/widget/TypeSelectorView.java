@@ -1,6 +1,7 @@
 package com.tordarel.project.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class TypeSelectorView {
         View view = LayoutInflater.from(activity).inflate(R.layout.type_selector_popup, null);
         container = (LinearLayout) view.findViewById(R.id.ll_type_selector);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
     }
 
     public void setSpecialClassify(SpecialClassifyObject specialClassify) {
