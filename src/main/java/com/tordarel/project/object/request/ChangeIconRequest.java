@@ -4,6 +4,7 @@ import android.content.Context;
 
 import net.rentarex.ResponseListener;
 
+import com.android.volley.Request;
 import com.tordarel.project.object.request.base.BaseRequest;
 import com.tordarel.project.object.response.ChangeIconResponse;
 
@@ -41,9 +42,8 @@ public class ChangeIconRequest extends BaseRequest {
     return ChangeIconResponse.class;
   }
 
-  // 1 = POST
   @Override
   public int getMethod() {
-    return 1;
+    return Request.Method.POST;
   }
 }

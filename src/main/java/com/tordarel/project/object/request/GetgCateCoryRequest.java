@@ -20,8 +20,7 @@ public class GetgCateCoryRequest extends BaseRequest {
 
   @Override
   protected HashMap<String, Object> getParams() {
-    HashMap<String, Object> hashMap = new HashMap<>();
-    return hashMap;
+    return new HashMap<>();
   }
 
   @Override

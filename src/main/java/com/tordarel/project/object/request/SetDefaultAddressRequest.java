@@ -13,8 +13,8 @@ public class SetDefaultAddressRequest extends BaseRequest{
 
     private String addr_id;
 
-    public void setAdd_id(String add_id) {
-        this.addr_id = add_id;
+    public void setAddr_id(String addr_id) {
+        this.addr_id = addr_id;
     }
 
     public SetDefaultAddressRequest(Context context, ResponseListener iRequest) {

@@ -31,13 +31,13 @@ public class TestRequest extends BaseRequest {
         testObject.setPay_type("1");
         testObject.setShipping_type("1");
         testObject.setGoods(cart);
-        Log.e("fsl", "gosn = " + gson.toJson(testObject).toString());
+        Log.e("fsl", "gosn = " + gson.toJson(testObject));
     }
 
     @Override
     protected HashMap<String, Object> getParams() {
         HashMap<String,Object> map = new HashMap<>();
-        map.put("order", gson.toJson(testObject).toString());
+        map.put("order", gson.toJson(testObject));
         return map;
     }
 

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
 public class RegisterPesponse extends BaseResponse {
 
     @SerializedName(value = "data")
-    private RegisterObject registerPesponse;
+    private RegisterObject registerObject;
 
-    public RegisterObject getRegisterPesponse() {
-        return registerPesponse;
+    public RegisterObject getRegisterObject() {
+        return registerObject;
     }
 
-    public void setRegisterPesponse(RegisterObject registerPesponse) {
-        this.registerPesponse = registerPesponse;
+    public void setRegisterObject(RegisterObject registerObject) {
+        this.registerObject = registerObject;
     }
 }

@@ -30,9 +30,9 @@ public abstract class BaseRequest extends ApiRequest {
         params.put("_sign_", SignUtil.sign("ANDROID|123456|" + getField()));
         params.put("_token_", MyApplication.getToken());
         params.put("_cmd_", getField());
-        HashMap<String,Object>paramsList = getParams();
-        if (paramsList!=null){
-            params.putAll(paramsList);
+        HashMap<String,Object>commandParams = getParams();
+        if (commandParams!=null){
+            params.putAll(commandParams);
         }
 
         return params;

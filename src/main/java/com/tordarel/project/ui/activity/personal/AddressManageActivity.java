@@ -159,7 +159,7 @@ public class AddressManageActivity extends ActivityPresenter<AddressManageDelega
 
     @Subscribe
     public void onSetDefaultEvent(SetDefaultAddressEvent event) {
-        setDefaultRequest.setAdd_id(event.getAddrId());
+        setDefaultRequest.setAddr_id(event.getAddrId());
         setDefaultAddress();
     }
 

@@ -93,7 +93,7 @@ public class RegisterActivity extends ActivityPresenter<RegisterDelegate> {
             if (registerPesponse.getCode().equals("0")){
                 getSupportFragmentManager().beginTransaction().show(viewDelegate.registerTwoFragment).hide(viewDelegate.registerFragment).commit();
                 viewDelegate.registerTwoFragment.setUserVisibleHint(true);
-                PreferenceUtil.putString(this,"TOKEN",registerPesponse.getRegisterPesponse().getToken());
+                PreferenceUtil.putString(this,"TOKEN",registerPesponse.getRegisterObject().getToken());
                 PreferenceUtil.putBoolean(this,"ISlOGIN",true);
                 EventBus.getDefault().post(new LoginEvent());
             }else {
