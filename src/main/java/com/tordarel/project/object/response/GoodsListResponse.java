@@ -1,5 +1,6 @@
 package com.tordarel.project.object.response;
 
+import com.tordarel.project.object.GoodsListShowObject;
 import com.tordarel.project.object.response.base.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 

@@ -15,7 +15,7 @@ import com.tordarel.project.library.base.FragNotify;
 import com.tordarel.project.object.GoodsCategory;
 import com.tordarel.project.object.request.HomeBazaarRequest;
 import com.tordarel.project.object.request.ThreeClassifyRequest;
-import com.tordarel.project.object.response.GoodsCategoryRequest;
+import com.tordarel.project.object.request.GoodsCategoryRequest;
 import com.tordarel.project.object.response.GoodsCategoryResponse;
 import com.tordarel.project.object.response.GoodsListResponse;
 import com.tordarel.project.object.response.SpecialClassifyResponse;

@@ -10,7 +10,7 @@ import app.common.PreferenceUtil;
 import com.tordarel.project.R;
 import com.tordarel.project.framework.presenter.ActivityPresenter;
 import com.tordarel.project.object.request.PaySmsCodeRequest;
-import com.tordarel.project.object.response.PayPasswordSetRequest;
+import com.tordarel.project.object.request.PayPasswordSetRequest;
 import com.tordarel.project.object.response.PayPasswordSetResponse;
 import com.tordarel.project.object.response.PaySmsCodeResponse;
 import com.tordarel.project.util.ToastUtil;

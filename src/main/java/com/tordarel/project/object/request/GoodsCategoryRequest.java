@@ -1,10 +1,11 @@
-package com.tordarel.project.object.response;
+package com.tordarel.project.object.request;
 
 import android.content.Context;
 
 import net.rentarex.ResponseListener;
 
 import com.tordarel.project.object.request.base.BaseRequest;
+import com.tordarel.project.object.response.GoodsCategoryResponse;
 
 import java.util.HashMap;
 

@@ -1,4 +1,4 @@
-package com.tordarel.project.object.response;
+package com.tordarel.project.object;
 
 import com.tordarel.project.object.GoodsListObject;
 
