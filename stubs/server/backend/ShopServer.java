@@ -145,7 +145,7 @@ public class ShopServer {
         public String shipping_fee;
         public String goods_amount;
         public String order_amount;  // goods_amount + shipping_fee
-        public int status;  // 11 awaiting payment, 20 awaiting shipment (gaps/api.md §5)
+        public int status;  // 11 awaiting payment, 20 awaiting shipment
         public long add_time;  // epoch seconds
         public final Map<String, String> trade_status = new HashMap<>();  // goods_id -> "20" once a refund is asked
         public boolean reminded;  // the member asked the shop to ship
@@ -1381,7 +1381,7 @@ public class ShopServer {
         return ok("成功", data);
     }
 
-    /** The order list's order_status word of a status, and the status as the app shows it (gaps/api.md §5). */
+    /** The order list's order_status word of a status, and the status as the app shows it. */
     private static String[] statusNames(int status) {
         switch (status) {
             case 11: case 12: case 22:

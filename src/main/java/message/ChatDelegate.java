@@ -33,11 +33,11 @@ public class ChatDelegate extends BaseDelegate {
     public void openChat(String toUserId, String storeId) {
         fragmentManager = getActivity().getSupportFragmentManager();
         consultFragment = new ConsultFragment();
-        Bundle b = new Bundle();
-        b.putInt("chatType", 1);
-        b.putString("userId", toUserId);
-        b.putString("store_id", storeId);
-        consultFragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putInt("chatType", 1);
+        args.putString("userId", toUserId);
+        args.putString("store_id", storeId);
+        consultFragment.setArguments(args);
         fragmentManager.beginTransaction().replace(R.id.fl_chat_container, consultFragment).commit();
     }
 }

@@ -55,8 +55,8 @@ public abstract class BaseDelegate implements ViewHost {
     }
 
     public void showSnackbar(String msg) {
-        TSnackbar snackbar = TSnackbar.make(getContentView(), msg, -1);
-        snackbar.setActionTextColor(-1);
+        TSnackbar snackbar = TSnackbar.make(getContentView(), msg, TSnackbar.LENGTH_SHORT);
+        snackbar.setActionTextColor(Color.WHITE);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#FFA81D"));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

@@ -63,8 +63,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.e(TAG, "extras : " + extras);
         if (!TextUtils.isEmpty(extras)) {
-            Gson gson = new Gson();
-            NfObject nfObject = gson.fromJson(extras, NfObject.class);
+            NfObject nfObject = new Gson().fromJson(extras, NfObject.class);
             if (null != nfObject) {
                 //通知时间
                 PreferenceUtil.putString(context, "nf_time", nfObject.getAdd_time());

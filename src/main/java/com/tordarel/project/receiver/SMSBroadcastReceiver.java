@@ -21,10 +21,10 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(ACTION_SMS_RECEIVED)) {
-            Object messages[] = (Object[]) intent.getExtras().get("pdus");
+            Object pdus[] = (Object[]) intent.getExtras().get("pdus");
             //解析手机短信内容
-            for (Object msg : messages) {
-                SmsMessage sms = SmsMessage.createFromPdu((byte[]) msg);
+            for (Object pdu : pdus) {
+                SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu);
                 //获取短信的发送者
                 String sender = sms.getDisplayOriginatingAddress();
                 //获取短信内容
@@ -40,12 +40,12 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                     //取出短信中的数字，前6位为验证码
                     Pattern pattern = Pattern.compile("[^0-9]");
                     Matcher matcher = pattern.matcher(body);
-                    String all = matcher.replaceAll("");
-                    all = all.trim().toString();
-                    if (all.length() < 6) {
+                    String digits = matcher.replaceAll("");
+                    digits = digits.trim();
+                    if (digits.length() < 6) {
                         continue;// 不足6位数字，不是验证码短信
                     }
-                    String code = all.substring(0, 6);
+                    String code = digits.substring(0, 6);
                     smsListener.onSmsReceived(code);
                 }
             }

@@ -66,8 +66,7 @@ public abstract class BaseFragment
 
     public void sendRequest(ApiRequest request)
     {
-        GsonRequest greq = new GsonRequest(request);
-        requestQueue.add(greq);
+        requestQueue.add(new GsonRequest(request));
     }
 
     /**************************************** loading 狀態展示 **********************************************/

@@ -15,7 +15,7 @@ import com.tordarel.project.R;
  * 从顶部弹出的提示条，显示一段时间后自动消失
  */
 public final class TSnackbar {
-    private static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_SHORT = -1;
 
     private final ViewGroup parent;
     private final LinearLayout view;
