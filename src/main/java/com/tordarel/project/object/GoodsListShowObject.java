@@ -1,7 +1,5 @@
 package com.tordarel.project.object;
 
-import com.tordarel.project.object.GoodsListObject;
-
 import java.util.ArrayList;
 
 public class GoodsListShowObject {

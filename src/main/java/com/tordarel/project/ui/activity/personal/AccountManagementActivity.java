@@ -15,9 +15,6 @@ import app.common.PreferenceUtil;
 
 import app.account.AccountManagementDelegate;
 
-import net.rentarex.RequestManager;
-
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;

@@ -3,7 +3,6 @@ package com.tordarel.project.ui.activity.personal;
 import app.account.EstimateDelegate;
 import app.adapter2.EstimateAdapter;
 import app.adapter2.EstimatePicAdapter;
-import net.rentarex.RequestManager;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,7 +14,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tordarel.project.R;
