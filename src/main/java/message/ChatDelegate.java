@@ -24,7 +24,7 @@ public class ChatDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
 
-        chatContainer = findView(R.id.fl_chat_container);
+        chatContainer = (FrameLayout) findView(R.id.fl_chat_container);
     }
 
     /**

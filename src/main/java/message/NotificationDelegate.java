@@ -31,8 +31,8 @@ public class NotificationDelegate extends BaseDelegate {
 
         setTitle("通知");
 
-        refreshLayout = findView(R.id.stll_notification_refresh);
-        recyclerView = findView(R.id.swipe_target);
+        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_notification_refresh);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

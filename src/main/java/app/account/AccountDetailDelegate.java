@@ -34,8 +34,8 @@ public class AccountDetailDelegate extends BaseDelegate {
         super.initView();
         setTitle("账户明细");
 
-        refreshLayout = findView(R.id.stll_account_detail_refresh);
-        recyclerView = findView(R.id.swipe_target);
+        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_account_detail_refresh);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -52,7 +52,7 @@ public class AccountDetailDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void showTransactionList(AccountDetailAdapter adapter) {

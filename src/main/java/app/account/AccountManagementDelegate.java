@@ -31,13 +31,13 @@ public class AccountManagementDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("设置");
-        integralLayout = findView(R.id.rl_account_integral);
-        avatarImage = findView(R.id.iv_account_icon);
-        usernameText = findView(R.id.tv_account_username);
-        nicknameText = findView(R.id.tv_account_nickname);
-        integralText = findView(R.id.tv_account_integral);
+        integralLayout = (RelativeLayout) findView(R.id.rl_account_integral);
+        avatarImage = (ImageView) findView(R.id.iv_account_icon);
+        usernameText = (TextView) findView(R.id.tv_account_username);
+        nicknameText = (TextView) findView(R.id.tv_account_nickname);
+        integralText = (TextView) findView(R.id.tv_account_integral);
 
-        managementLayout = findView(R.id.rl_account_management);
+        managementLayout = (RelativeLayout) findView(R.id.rl_account_management);
         contentView = managementLayout;
 
         showUserInfo();
@@ -45,7 +45,7 @@ public class AccountManagementDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setNickname(String nickname) {

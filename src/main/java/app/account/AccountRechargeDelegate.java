@@ -23,12 +23,12 @@ public class AccountRechargeDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("钱包充值");
-        rechargeInput = findView(R.id.et_account_recharge_number);
+        rechargeInput = (EditText) findView(R.id.et_account_recharge_number);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     /**

@@ -46,20 +46,20 @@ public class AccountWithdrawDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("确认提现");
-        addBankcardLayout = findView(R.id.rl_add_bankcard);
-        defaultBankcardLayout = findView(R.id.rl_default_bankcard);
-        withdrawMoneyInput = findView(R.id.et_withdraw_money);
-        bankcardImage = findView(R.id.civ_bankcard_img);
-        withdrawCodeInput = findView(R.id.et_withdraw_code);
-        getCodeButton = findView(R.id.bt_withdraw_get_code);
-        bankNameText = findView(R.id.tv_bankcard_org);
-        bankCardTypeText = findView(R.id.tv_bankcard_type);
-        bankCardNumberText = findView(R.id.tv_bankcard_end_number);
+        addBankcardLayout = (RelativeLayout) findView(R.id.rl_add_bankcard);
+        defaultBankcardLayout = (FrameLayout) findView(R.id.rl_default_bankcard);
+        withdrawMoneyInput = (EditText) findView(R.id.et_withdraw_money);
+        bankcardImage = (CircleImageView) findView(R.id.civ_bankcard_img);
+        withdrawCodeInput = (EditText) findView(R.id.et_withdraw_code);
+        getCodeButton = (Button) findView(R.id.bt_withdraw_get_code);
+        bankNameText = (TextView) findView(R.id.tv_bankcard_org);
+        bankCardTypeText = (TextView) findView(R.id.tv_bankcard_type);
+        bankCardNumberText = (TextView) findView(R.id.tv_bankcard_end_number);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void showBankcard(BankInfoObject bankInfo, com.bumptech.glide.DrawableRequestBuilder imageLoader) {

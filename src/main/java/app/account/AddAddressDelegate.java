@@ -38,20 +38,20 @@ public class AddAddressDelegate extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        nameInput = findView(R.id.et_add_address_name);
+        nameInput = (EditText) findView(R.id.et_add_address_name);
         InputFilter[] addressNameId = {new InputFilter.LengthFilter(10)};//设置最大长度
         nameInput.setFilters(addressNameId);
-        mobileInput = findView(R.id.et_add_address_mobile);
+        mobileInput = (EditText) findView(R.id.et_add_address_mobile);
         InputFilter[] mobileId = {new InputFilter.LengthFilter(11)};//设置最大长度
         mobileInput.setFilters(mobileId);
-        addressInput = findView(R.id.et_add_address_address);
-        regionText = findView(R.id.tv_add_address_region_content);
+        addressInput = (EditText) findView(R.id.et_add_address_address);
+        regionText = (TextView) findView(R.id.tv_add_address_region_content);
 
         regionPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activity);
-        rootLayout = findView(R.id.rl_add_address);
-        addressLayout = findView(R.id.rl_add_address_address);
+        rootLayout = (RelativeLayout) findView(R.id.rl_add_address);
+        addressLayout = (RelativeLayout) findView(R.id.rl_add_address_address);
         contentView = rootLayout;
-        titleText = findView(R.id.tv_title);
+        titleText = (TextView) findView(R.id.tv_title);
     }
 
     public void fillAddress(EditAddressEvent editAddressEvent) {
@@ -72,7 +72,7 @@ public class AddAddressDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public String getName() {

@@ -36,10 +36,10 @@ public class AddBankcardDelegate extends BaseDelegate {
         super.initView();
         setTitle("添加银行卡");
 
-        ownerNameInput = findView(R.id.et_card_owner_name);
-        cardCodeInput = findView(R.id.et_card_code);
-        cityText = findView(R.id.et_card_city);
-        subBranchInput = findView(R.id.et_card_sub);
+        ownerNameInput = (EditText) findView(R.id.et_card_owner_name);
+        cardCodeInput = (EditText) findView(R.id.et_card_code);
+        cityText = (TextView) findView(R.id.et_card_city);
+        subBranchInput = (EditText) findView(R.id.et_card_sub);
 
         ownerNameInput.setText(PreferenceUtil.getString(activity, "REAL_NAME", ""));
         cardCodeInput.requestFocus();

@@ -29,8 +29,8 @@ public class AddressManageDelegate extends BaseDelegate {
         super.initView();
         setTitle("地址管理");
 
-        recyclerView = findView(R.id.swipe_target);
-        refreshLayout = findView(R.id.stll_address_manage_list);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
+        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_address_manage_list);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -48,7 +48,7 @@ public class AddressManageDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setOnRefreshListener(OnRefreshListener onRefreshListener) {

@@ -25,7 +25,7 @@ public class BankListDelegate extends BaseDelegate {
         super.initView();
         setTitle("我的银行卡");
 
-        recyclerView = findView(R.id.rv_bank_card_list);
+        recyclerView = (RecyclerView) findView(R.id.rv_bank_card_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
     }

@@ -34,23 +34,23 @@ public class ChangePasswordDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     @Override
     public void initView() {
         super.initView();
         setTitle("重置登录密码");
-        getCodeButton = findView(R.id.bt_change_password_get);
-        mobileText = findView(R.id.tv_change_password_mobile);
-        codeInput = findView(R.id.et_change_password_code);
+        getCodeButton = (Button) findView(R.id.bt_change_password_get);
+        mobileText = (TextView) findView(R.id.tv_change_password_mobile);
+        codeInput = (EditText) findView(R.id.et_change_password_code);
         InputFilter[] codeId = {new InputFilter.LengthFilter(6)};//设置最大长度
         codeInput.setFilters(codeId);
-        passwordInput = findView(R.id.et_change_password);
+        passwordInput = (EditText) findView(R.id.et_change_password);
         InputFilter[] codePW = {new InputFilter.LengthFilter(20)};//设置最大长度
         passwordInput.setFilters(codePW);
 
-        rootLayout = findView(R.id.rl_change_password);
+        rootLayout = (RelativeLayout) findView(R.id.rl_change_password);
         contentView = rootLayout;
         mobileText.setText(PreferenceUtil.getString(getActivity(), "USER_NAME", ""));
         Log.e("fsl", "mobile = " + PreferenceUtil.getString(getActivity(), "USER_MOBILE", ""));

@@ -60,26 +60,26 @@ public class IndentDetailsDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("订单详情");
-        snView = findView(R.id.tv_indent_details_sn_content);
-        statusView = findView(R.id.tv_indent_details_status);
-        nameView = findView(R.id.tv_indent_details_name);
-        phoneView = findView(R.id.tv_indent_details_phone);
-        addressView = findView(R.id.tv_indent_details_address);
-        storeIconView = findView(R.id.iv_indent_details_store_icon);
-        storeNameView = findView(R.id.tv_indent_details_store_name);
-        paymentView = findView(R.id.tv_indent_payment);
-        addPriceView = findView(R.id.tv_indent_details_add_price);
-        shippingFeeView = findView(R.id.tv_indent_details_shipping_fee);
-        goodsContainer = findView(R.id.ll_indent_details_centent);
-        amountView = findView(R.id.tv_indent_details_amount);
-        addTimeView = findView(R.id.tv_indent_details_add_time);
-        operationLayout = findView(R.id.rl_operation_bt);
-        payButton = findView(R.id.tv_payment_pay);
-        deleteButton = findView(R.id.tv_payment_delete);
-        remindButton = findView(R.id.tv_delivery_remind);
-        commitButton = findView(R.id.tv_the_goods_commit);
-        roundButton = findView(R.id.tv_the_goods_round);
-        commentsView = findView(R.id.tv_comments);
+        snView = (TextView) findView(R.id.tv_indent_details_sn_content);
+        statusView = (TextView) findView(R.id.tv_indent_details_status);
+        nameView = (TextView) findView(R.id.tv_indent_details_name);
+        phoneView = (TextView) findView(R.id.tv_indent_details_phone);
+        addressView = (TextView) findView(R.id.tv_indent_details_address);
+        storeIconView = (ImageView) findView(R.id.iv_indent_details_store_icon);
+        storeNameView = (TextView) findView(R.id.tv_indent_details_store_name);
+        paymentView = (TextView) findView(R.id.tv_indent_payment);
+        addPriceView = (TextView) findView(R.id.tv_indent_details_add_price);
+        shippingFeeView = (TextView) findView(R.id.tv_indent_details_shipping_fee);
+        goodsContainer = (LinearLayout) findView(R.id.ll_indent_details_centent);
+        amountView = (TextView) findView(R.id.tv_indent_details_amount);
+        addTimeView = (TextView) findView(R.id.tv_indent_details_add_time);
+        operationLayout = (RelativeLayout) findView(R.id.rl_operation_bt);
+        payButton = (TextView) findView(R.id.tv_payment_pay);
+        deleteButton = (TextView) findView(R.id.tv_payment_delete);
+        remindButton = (TextView) findView(R.id.tv_delivery_remind);
+        commitButton = (TextView) findView(R.id.tv_the_goods_commit);
+        roundButton = (TextView) findView(R.id.tv_the_goods_round);
+        commentsView = (TextView) findView(R.id.tv_comments);
     }
 
     @Override

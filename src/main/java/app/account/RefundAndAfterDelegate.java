@@ -31,8 +31,8 @@ public class RefundAndAfterDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("退款/售后");
-        swipeLayout = findView(R.id.stll_refund_and_after);
-        recyclerView = findView(R.id.swipe_target);
+        swipeLayout = (SwipeToLoadLayout) findView(R.id.stll_refund_and_after);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -34,8 +34,8 @@ public class RegisterDelegate extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        goLoginView = findView(R.id.tv_register_go_login);
-        titleView = findView(R.id.tv_register_title);
+        goLoginView = (TextView) findView(R.id.tv_register_go_login);
+        titleView = (TextView) findView(R.id.tv_register_title);
         registerFragment = (RegisterFragment) getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.fg_register_one);
         registerTwoFragment = (RegisterTwoFragment) getActivity().getSupportFragmentManager()

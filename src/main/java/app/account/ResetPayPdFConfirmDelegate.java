@@ -37,12 +37,12 @@ public class ResetPayPdFConfirmDelegate extends BaseDelegate {
 
         setTitle("身份验证");
 
-        tipText = findView(R.id.tv_tel_tip);
-        verCodeInput = findView(R.id.et_ver_code);
-        sendCodeButton = findView(R.id.bt_ver_code);
-        payPasswordInput = findView(R.id.et_pay_pd);
-        confirmPayPasswordInput = findView(R.id.et_pay_pd_2);
-        confirmButton = findView(R.id.ib_confirm_pay_pd);
+        tipText = (TextView) findView(R.id.tv_tel_tip);
+        verCodeInput = (EditText) findView(R.id.et_ver_code);
+        sendCodeButton = (Button) findView(R.id.bt_ver_code);
+        payPasswordInput = (EditText) findView(R.id.et_pay_pd);
+        confirmPayPasswordInput = (EditText) findView(R.id.et_pay_pd_2);
+        confirmButton = (ImageButton) findView(R.id.ib_confirm_pay_pd);
 
         String sourceString = tipText.getText().toString().trim();
         // Mask the middle four digits of the stored mobile number

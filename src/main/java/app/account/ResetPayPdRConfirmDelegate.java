@@ -27,9 +27,9 @@ public class ResetPayPdRConfirmDelegate extends BaseDelegate {
 
         setTitle("身份验证");
 
-        oldPasswordView = findView(R.id.gpv_old_pd);
-        payPasswordInput = findView(R.id.et_pay_pd);
-        confirmPasswordInput = findView(R.id.et_pay_pd_2);
+        oldPasswordView = (GridPasswordView) findView(R.id.gpv_old_pd);
+        payPasswordInput = (EditText) findView(R.id.et_pay_pd);
+        confirmPasswordInput = (EditText) findView(R.id.et_pay_pd_2);
     }
 
     public boolean isInputValid() {

@@ -24,16 +24,16 @@ public class SetNicknameDelegate extends BaseDelegate {
 
         setTitle("设置昵称");
 
-        nicknameInput = findView(R.id.et_set_nickname);
+        nicknameInput = (EditText) findView(R.id.et_set_nickname);
         nicknameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
-        rootLayout = findView(R.id.rl_set_nickname);
+        rootLayout = (RelativeLayout) findView(R.id.rl_set_nickname);
         contentView = rootLayout;
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     @Override

@@ -39,14 +39,14 @@ public class SetPayPasswordDelegate extends BaseDelegate {
         super.bindActivity();
         setTitle("设置支付密码");
 
-        loginPasswordInput = findView(R.id.et_login_pd);
-        tipText = findView(R.id.tv_tel_tip);
-        verCodeInput = findView(R.id.et_ver_code);
-        sendCodeButton = findView(R.id.bt_ver_code);
-        realNameInput = findView(R.id.et_real_name);
-        payPasswordInput = findView(R.id.et_pay_pd);
-        confirmPayPasswordInput = findView(R.id.et_pay_pd_2);
-        confirmButton = findView(R.id.ib_confirm_pay_pd);
+        loginPasswordInput = (EditText) findView(R.id.et_login_pd);
+        tipText = (TextView) findView(R.id.tv_tel_tip);
+        verCodeInput = (EditText) findView(R.id.et_ver_code);
+        sendCodeButton = (Button) findView(R.id.bt_ver_code);
+        realNameInput = (EditText) findView(R.id.et_real_name);
+        payPasswordInput = (EditText) findView(R.id.et_pay_pd);
+        confirmPayPasswordInput = (EditText) findView(R.id.et_pay_pd_2);
+        confirmButton = (ImageButton) findView(R.id.ib_confirm_pay_pd);
 
         String sourceString = tipText.getText().toString().trim();
         tipText.setText(String.format(sourceString,PreferenceUtil.getString(activity,"USER_MOBILE","")));

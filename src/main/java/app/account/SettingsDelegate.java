@@ -22,14 +22,14 @@ public class SettingsDelegate extends BaseDelegate {
         super.bindActivity();
         setTitle("设置");
 
-        rootLayout = findView(R.id.rl_settings);
+        rootLayout = (RelativeLayout) findView(R.id.rl_settings);
         contentView = rootLayout;
-        cleanText = findView(R.id.tv_settings_clean);
+        cleanText = (TextView) findView(R.id.tv_settings_clean);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setCleanSize(String size) {

@@ -36,27 +36,27 @@ public class VerificationLoginDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     @Override
     public void initView() {
         super.initView();
-        mobileInput = findView(R.id.et_verification_login_username);
+        mobileInput = (EditText) findView(R.id.et_verification_login_username);
         InputFilter[] mobileId = {new InputFilter.LengthFilter(11)};//设置最大长度
         mobileInput.setFilters(mobileId);
 
-        codeInput = findView(R.id.et_verification_login_code);
+        codeInput = (EditText) findView(R.id.et_verification_login_code);
         InputFilter[] codeId = {new InputFilter.LengthFilter(6)};//设置最大长度
         codeInput.setFilters(codeId);
 
-        getCodeButton = findView(R.id.bt_verification_login_get_verification);
-        commitButton = findView(R.id.ib_verification_login_commit);
-        passwordLoginText = findView(R.id.tv_verification_login_go_password);
-        finishButton = findView(R.id.ib_verification_login_finish);
-        registerText = findView(R.id.tv_verification_login_go_register);
+        getCodeButton = (Button) findView(R.id.bt_verification_login_get_verification);
+        commitButton = (ImageButton) findView(R.id.ib_verification_login_commit);
+        passwordLoginText = (TextView) findView(R.id.tv_verification_login_go_password);
+        finishButton = (ImageButton) findView(R.id.ib_verification_login_finish);
+        registerText = (TextView) findView(R.id.tv_verification_login_go_register);
 
-        rootLayout = findView(R.id.rl_verification_login);
+        rootLayout = (RelativeLayout) findView(R.id.rl_verification_login);
         contentView = rootLayout;
     }
 

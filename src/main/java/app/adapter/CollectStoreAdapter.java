@@ -37,7 +37,7 @@ public class CollectStoreAdapter extends BaseRecyclerAdapter<CollectStoreList> {
 
     @Override
     protected void convert(ViewHolder holder, final CollectStoreList item, final int position) {
-        ImageLoader.loadImage(imageLoader, holder.getView(R.id.iv_collect_store_icon), item.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+        ImageLoader.loadImage(imageLoader, (ImageView) holder.getView(R.id.iv_collect_store_icon), item.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
         ((TextView) holder.getView(R.id.tv_collect_store_title)).setText(item.getStore_name());
         holder.getView(R.id.rl_collect_store_delete).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsListObject> {
 
     @Override
     protected void convert(ViewHolder holder, GoodsListObject item, int position) {
-        ImageLoader.loadImage(imageLoader, holder.getView(R.id.iv_goods_list_icon), item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageLoader, (ImageView) holder.getView(R.id.iv_goods_list_icon), item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         ((TextView) holder.getView(R.id.tv_goods_list_title)).setText(item.getGoods_name());
         ((TextView) holder.getView(R.id.tv_goods_list_standard)).setText(item.getSpec_1());
         ((TextView) holder.getView(R.id.tv_goods_list_kg)).setText(item.getSpec_2());

@@ -25,6 +25,6 @@ public class ImageAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String item, int position) {
-        ImageLoader.loadImage(imageRequestManager, holder.getView(R.id.iv_image), item, R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageRequestManager, (ImageView) holder.getView(R.id.iv_image), item, R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
     }
 }

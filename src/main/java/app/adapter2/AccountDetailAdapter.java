@@ -29,9 +29,9 @@ public class AccountDetailAdapter extends BaseRecyclerAdapter<AccountDetailObjec
 
         AccountDetailObject accountDetailObject = items.get(position);
 
-        TextView tv_account_operate_type =  holder.getView(R.id.tv_account_operate_type);
-        TextView tv_account_operate_time =  holder.getView(R.id.tv_account_operate_time);
-        TextView tv_account_operate_amount =  holder.getView(R.id.tv_account_operate_amount);
+        TextView tv_account_operate_type =  (TextView) holder.getView(R.id.tv_account_operate_type);
+        TextView tv_account_operate_time =  (TextView) holder.getView(R.id.tv_account_operate_time);
+        TextView tv_account_operate_amount =  (TextView) holder.getView(R.id.tv_account_operate_amount);
         tv_account_operate_type.setText(accountDetailObject.getType());
         tv_account_operate_time.setText(accountDetailObject.getTime());
         tv_account_operate_amount.setText(accountDetailObject.getAmount());

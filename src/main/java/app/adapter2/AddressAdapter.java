@@ -45,13 +45,13 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
 
         SwipeStateManager swipeStates = new SwipeStateManager(this);
 
-        TextView tv_get_address_name = holder.getView(R.id.tv_get_address_name);
-        TextView tv_get_address_mobile = holder.getView(R.id.tv_get_address_mobile);
-        ImageView iv_get_address_default = holder.getView(R.id.iv_get_address_default);
-        TextView tv_get_address_address = holder.getView(R.id.tv_get_address_address);
-        LinearLayout ll_get_address_set_default = holder.getView(R.id.ll_get_address_set_default);
-        TextView tv_get_address_compile = holder.getView(R.id.tv_get_address_compile);
-        TextView tv_get_address_delete = holder.getView(R.id.tv_get_address_delete);
+        TextView tv_get_address_name = (TextView) holder.getView(R.id.tv_get_address_name);
+        TextView tv_get_address_mobile = (TextView) holder.getView(R.id.tv_get_address_mobile);
+        ImageView iv_get_address_default = (ImageView) holder.getView(R.id.iv_get_address_default);
+        TextView tv_get_address_address = (TextView) holder.getView(R.id.tv_get_address_address);
+        LinearLayout ll_get_address_set_default = (LinearLayout) holder.getView(R.id.ll_get_address_set_default);
+        TextView tv_get_address_compile = (TextView) holder.getView(R.id.tv_get_address_compile);
+        TextView tv_get_address_delete = (TextView) holder.getView(R.id.tv_get_address_delete);
 
         tv_get_address_name.setText(item.getConsignee());
         tv_get_address_mobile.setText(item.getPhone_tel());
@@ -89,9 +89,9 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressObject> implement
         });
 
 
-        SwipeLayout swipeLayout=holder.getView(R.id.swipe);
-        RelativeLayout relative_delete=holder.getView(R.id.relative_delete);
-        RelativeLayout relative_surface=holder.getView(R.id.relative_surface);
+        SwipeLayout swipeLayout=(SwipeLayout) holder.getView(R.id.swipe);
+        RelativeLayout relative_delete=(RelativeLayout) holder.getView(R.id.relative_delete);
+        RelativeLayout relative_surface=(RelativeLayout) holder.getView(R.id.relative_surface);
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
         relative_delete.setOnClickListener(new View.OnClickListener() {

@@ -53,12 +53,12 @@ public class CollectGoodsAdapter  extends BaseRecyclerAdapter<CollectGoodsBase> 
                            final CollectGoodsBase item,
                            final int position) {
 
-        ImageView iv_collect_goods_icon = holder.getView(R.id.iv_collect_goods_icon);
-        TextView tv_collect_goods_title = holder.getView(R.id.tv_collect_goods_title);
-        TextView tv_collect_goods_standard_content = holder.getView(R.id.tv_collect_goods_standard_content);
-        TextView tv_collect_goods_kg = holder.getView(R.id.tv_collect_goods_kg);
-        TextView tv_collect_goods_price = holder.getView(R.id.tv_collect_goods_price);
-        RelativeLayout rl_collect_goods_delete = holder.getView(R.id.rl_collect_goods_delete);
+        ImageView iv_collect_goods_icon = (ImageView) holder.getView(R.id.iv_collect_goods_icon);
+        TextView tv_collect_goods_title = (TextView) holder.getView(R.id.tv_collect_goods_title);
+        TextView tv_collect_goods_standard_content = (TextView) holder.getView(R.id.tv_collect_goods_standard_content);
+        TextView tv_collect_goods_kg = (TextView) holder.getView(R.id.tv_collect_goods_kg);
+        TextView tv_collect_goods_price = (TextView) holder.getView(R.id.tv_collect_goods_price);
+        RelativeLayout rl_collect_goods_delete = (RelativeLayout) holder.getView(R.id.rl_collect_goods_delete);
 
         ImageLoader.loadImage(imageLoader, iv_collect_goods_icon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         tv_collect_goods_title.setText(item.getGoods_name());
@@ -78,7 +78,7 @@ public class CollectGoodsAdapter  extends BaseRecyclerAdapter<CollectGoodsBase> 
         });
 
 
-        SwipeLayout swipeLayout=holder.getView(R.id.swipe_collect_goods);
+        SwipeLayout swipeLayout=(SwipeLayout) holder.getView(R.id.swipe_collect_goods);
         if (editMode){
             swipeLayout.open();
         }else {

@@ -37,7 +37,7 @@ import java.util.List;
     @Override
     protected void convert(app.recycler.ViewHolder holder, final IndentObjectBase indents, int position) {
         final ArrayList<IndentObjectGoods> goods = indents.getGoods();
-        LinearLayout goodsLayout = holder.getView(R.id.ll_indent_centent);
+        LinearLayout goodsLayout = (LinearLayout) holder.getView(R.id.ll_indent_centent);
         LinearLayout.LayoutParams params_indent_child_layout = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -45,26 +45,26 @@ import java.util.List;
         goodsLayout.removeAllViews();
 
 
-        ImageView store_icon = holder.getView(R.id.iv_indent_store_icon);
-        TextView store_name = holder.getView(R.id.tv_indent_store_name);
+        ImageView store_icon = (ImageView) holder.getView(R.id.iv_indent_store_icon);
+        TextView store_name = (TextView) holder.getView(R.id.tv_indent_store_name);
 
-        TextView tv_count = holder.getView(R.id.tv_item_indent_count);
-        TextView tv_price = holder.getView(R.id.tv_item_indent_price);
-        TextView tv_item_indent_status = holder.getView(R.id.tv_item_indent_status);
+        TextView tv_count = (TextView) holder.getView(R.id.tv_item_indent_count);
+        TextView tv_price = (TextView) holder.getView(R.id.tv_item_indent_price);
+        TextView tv_item_indent_status = (TextView) holder.getView(R.id.tv_item_indent_status);
 
-        TextView tv_all_delect = holder.getView(R.id.tv_all_delect);
-        TextView tv_all_refund= holder.getView(R.id.tv_all_refund);
-        TextView tv_payment_delete= holder.getView(R.id.tv_payment_delete);
-        TextView tv_payment_pay= holder.getView(R.id.tv_payment_pay);
-        TextView tv_delivery_remind= holder.getView(R.id.tv_delivery_remind);
-        TextView tv_the_goods_round= holder.getView(R.id.tv_the_goods_round);
-        TextView tv_the_goods_commit= holder.getView(R.id.tv_the_goods_commit);
-        TextView tv_comments= holder.getView(R.id.tv_comments);
+        TextView tv_all_delect = (TextView) holder.getView(R.id.tv_all_delect);
+        TextView tv_all_refund= (TextView) holder.getView(R.id.tv_all_refund);
+        TextView tv_payment_delete= (TextView) holder.getView(R.id.tv_payment_delete);
+        TextView tv_payment_pay= (TextView) holder.getView(R.id.tv_payment_pay);
+        TextView tv_delivery_remind= (TextView) holder.getView(R.id.tv_delivery_remind);
+        TextView tv_the_goods_round= (TextView) holder.getView(R.id.tv_the_goods_round);
+        TextView tv_the_goods_commit= (TextView) holder.getView(R.id.tv_the_goods_commit);
+        TextView tv_comments= (TextView) holder.getView(R.id.tv_comments);
 
-        LinearLayout ll_item_bt= holder.getView(R.id.ll_item_bt);
-        LinearLayout ll_item_indent_first= holder.getView(R.id.ll_item_indent_first);
-        TextView tv_item_indent_first_tip= holder.getView(R.id.tv_item_indent_first_tip);
-        TextView tv_item_indent_first_price= holder.getView(R.id.tv_item_indent_first_price);
+        LinearLayout ll_item_bt= (LinearLayout) holder.getView(R.id.ll_item_bt);
+        LinearLayout ll_item_indent_first= (LinearLayout) holder.getView(R.id.ll_item_indent_first);
+        TextView tv_item_indent_first_tip= (TextView) holder.getView(R.id.tv_item_indent_first_tip);
+        TextView tv_item_indent_first_price= (TextView) holder.getView(R.id.tv_item_indent_first_price);
 
         ImageLoader.loadImage(imageRequest,store_icon,indents.getStore_logo(),R.drawable.ic_home_store_default,R.drawable.ic_home_store_default);
         store_name.setText(indents.getStore_name());

@@ -28,15 +28,15 @@ public class RefundAndAfterAdapter extends app.recycler.BaseRecyclerAdapter<Refu
     @Override
     protected void convert(app.recycler.ViewHolder holder, RefundAndAfterBase refundAndAfters, int position) {
         final ArrayList<RefundAndAfterGoodsBase> goods = refundAndAfters.getGoods();
-        ImageView iv_refund_and_after_store_icon = holder.getView(R.id.iv_refund_and_after_store_icon);
-        TextView tv_refund_and_after_store_name = holder.getView(R.id.tv_refund_and_after_store_name);
-        TextView tv_refund_and_after_status = holder.getView(R.id.tv_refund_and_after_status);
+        ImageView iv_refund_and_after_store_icon = (ImageView) holder.getView(R.id.iv_refund_and_after_store_icon);
+        TextView tv_refund_and_after_store_name = (TextView) holder.getView(R.id.tv_refund_and_after_store_name);
+        TextView tv_refund_and_after_status = (TextView) holder.getView(R.id.tv_refund_and_after_status);
 
-        LinearLayout goodsLayout = holder.getView(R.id.ll_refund_and_after_centent);
-        TextView tv_count = holder.getView(R.id.tv_item_refund_and_after_count);
-        TextView tv_price = holder.getView(R.id.tv_item_refund_and_after_price);
-        TextView tv_transportation = holder.getView(R.id.tv_item_refund_and_after_transportation);
-        TextView tv_refund_and_after_call = holder.getView(R.id.tv_refund_and_after_call);
+        LinearLayout goodsLayout = (LinearLayout) holder.getView(R.id.ll_refund_and_after_centent);
+        TextView tv_count = (TextView) holder.getView(R.id.tv_item_refund_and_after_count);
+        TextView tv_price = (TextView) holder.getView(R.id.tv_item_refund_and_after_price);
+        TextView tv_transportation = (TextView) holder.getView(R.id.tv_item_refund_and_after_transportation);
+        TextView tv_refund_and_after_call = (TextView) holder.getView(R.id.tv_refund_and_after_call);
         LinearLayout.LayoutParams params_indent_child_layout = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -38,15 +38,15 @@ public class ShoppingCartView extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        swipeLayout = findView(R.id.stll_shopping_cart_list);
-        recyclerView= findView(R.id.swipe_target);
+        swipeLayout = (SwipeToLoadLayout) findView(R.id.stll_shopping_cart_list);
+        recyclerView= (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new DividerItemDecoration(activity));
-        selectAllCheckBox = findView(R.id.cb_child_all_select);
-        commitButton = findView(R.id.bt_shop_commit);
-        priceText = findView(R.id.tv_shop_price);
-        emptyLayout = findView(R.id.rl_shopping_cart_empty);
-        titleText = findView(R.id.tv_fragment_shop);
+        selectAllCheckBox = (CheckBox) findView(R.id.cb_child_all_select);
+        commitButton = (Button) findView(R.id.bt_shop_commit);
+        priceText = (TextView) findView(R.id.tv_shop_price);
+        emptyLayout = (RelativeLayout) findView(R.id.rl_shopping_cart_empty);
+        titleText = (TextView) findView(R.id.tv_fragment_shop);
 
     }
     public void setCommitCount(int count) {

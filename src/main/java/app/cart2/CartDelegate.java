@@ -26,7 +26,7 @@ public class CartDelegate extends BaseDelegate {
     public void bindActivity() {
         super.bindActivity();
 
-        rootLayout = findView(R.id.rl_shop);
+        rootLayout = (RelativeLayout) findView(R.id.rl_shop);
 
         FragmentTransaction transaction = this.getActivity().getSupportFragmentManager().beginTransaction();
 

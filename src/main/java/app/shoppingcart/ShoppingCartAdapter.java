@@ -65,13 +65,13 @@ public class ShoppingCartAdapter extends BaseRecyclerAdapter<ShoppingCart> imple
     @Override
     protected void convert(ViewHolder holder, ShoppingCart item, int position) {
         if (item.isHeader()) {
-            ImageLoader.loadImage(imageLoader, holder.getView(R.id.iv_shopping_cart_group_icon),
+            ImageLoader.loadImage(imageLoader, (ImageView) holder.getView(R.id.iv_shopping_cart_group_icon),
                     item.getStoreLogo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
             ((TextView) holder.getView(R.id.tv_shopping_cart_group_name)).setText(item.getStoreName());
             return;
         }
         final ShoppingCartGoods goods = item.getGoods();
-        ImageLoader.loadImage(imageLoader, holder.getView(R.id.iv_shopping_cart_child_icon),
+        ImageLoader.loadImage(imageLoader, (ImageView) holder.getView(R.id.iv_shopping_cart_child_icon),
                 goods.getGoods_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         ((TextView) holder.getView(R.id.tv_shopping_cart_child_name)).setText(goods.getGoods_name());
         ((TextView) holder.getView(R.id.tv_shopping_cart_child_spec)).setText(goods.getSpec_1() + " " + goods.getSpec_2());

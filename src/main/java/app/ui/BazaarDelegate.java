@@ -41,10 +41,10 @@ public class BazaarDelegate extends BaseDelegate {
 
         setTitle("市场自提");
 
-        pcdText = findView(R.id.tv_bazaar_pcd);
-        classifyText = findView(R.id.tv_bazaar_classify);
-        typeText = findView(R.id.tv_bazaar_type);
-        container = findView(R.id.ll_bazaar);
+        pcdText = (TextView) findView(R.id.tv_bazaar_pcd);
+        classifyText = (TextView) findView(R.id.tv_bazaar_classify);
+        typeText = (TextView) findView(R.id.tv_bazaar_type);
+        container = (LinearLayout) findView(R.id.ll_bazaar);
 
         regionPicker = new OptionsPickerView(activity);
         categoryPicker = new OptionsPickerView(activity);
@@ -58,7 +58,7 @@ public class BazaarDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setPcdText(String pcdText) {

@@ -36,9 +36,9 @@ public class DeliveryDelegate extends BaseDelegate {
 
         setTitle("配送到家");
 
-        classifyText = findView(R.id.tv_delivery_classify);
-        typeText = findView(R.id.tv_delivery_type);
-        container = findView(R.id.ll_delivery);
+        classifyText = (TextView) findView(R.id.tv_delivery_classify);
+        typeText = (TextView) findView(R.id.tv_delivery_type);
+        container = (LinearLayout) findView(R.id.ll_delivery);
 
 
         categoryPicker = new OptionsPickerView(activity);
@@ -52,7 +52,7 @@ public class DeliveryDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     /**

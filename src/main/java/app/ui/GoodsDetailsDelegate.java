@@ -72,25 +72,25 @@ public class GoodsDetailsDelegate extends BaseDelegate {
 
         setTitle(activity.getString(R.string.goods_deltails_content));
 
-        titleText = findView(R.id.tv_goods_deltails_title);
-        specsText = findView(R.id.tv_goods_deltails_specifications_content);
-        packagingText = findView(R.id.tv_goods_deltails_packaging_centent);
-        timeText = findView(R.id.tv_goods_deltails_time);
-        priceText = findView(R.id.tv_goods_deltails_price);
-        type1Text = findView(R.id.tv_goods_deltails_type1_content);
-        type2Text = findView(R.id.tv_goods_deltails_type1_content1);
-        distributionLabel = findView(R.id.tv_goods_deltails_distribution);
-        distributionText = findView(R.id.tv_goods_deltails_distribution_content);
-        distributionText2 = findView(R.id.tv_goods_deltails_distribution_content1);
-        detailsIcon = findView(R.id.iv_goods_deltails_icon);
-        detailsTabText = findView(R.id.tv_goods_deltails_content);
-        evaluateIcon = findView(R.id.iv_goods_deltails_evaluate_icon);
-        evaluateTabText = findView(R.id.tv_goods_deltails_evaluate_content);
-        detailsTab = findView(R.id.ll_goods_deltails);
-        evaluateTab = findView(R.id.ll_goods_deltails_evaluate);
-        viewPager = findView(R.id.vp_goods_deltails);
-        collectIcon = findView(R.id.iv_goods_deltail_collect);
-        typeText = findView(R.id.tv_goods_deltails_type);
+        titleText = (TextView) findView(R.id.tv_goods_deltails_title);
+        specsText = (TextView) findView(R.id.tv_goods_deltails_specifications_content);
+        packagingText = (TextView) findView(R.id.tv_goods_deltails_packaging_centent);
+        timeText = (TextView) findView(R.id.tv_goods_deltails_time);
+        priceText = (TextView) findView(R.id.tv_goods_deltails_price);
+        type1Text = (TextView) findView(R.id.tv_goods_deltails_type1_content);
+        type2Text = (TextView) findView(R.id.tv_goods_deltails_type1_content1);
+        distributionLabel = (TextView) findView(R.id.tv_goods_deltails_distribution);
+        distributionText = (TextView) findView(R.id.tv_goods_deltails_distribution_content);
+        distributionText2 = (TextView) findView(R.id.tv_goods_deltails_distribution_content1);
+        detailsIcon = (ImageView) findView(R.id.iv_goods_deltails_icon);
+        detailsTabText = (TextView) findView(R.id.tv_goods_deltails_content);
+        evaluateIcon = (ImageView) findView(R.id.iv_goods_deltails_evaluate_icon);
+        evaluateTabText = (TextView) findView(R.id.tv_goods_deltails_evaluate_content);
+        detailsTab = (LinearLayout) findView(R.id.ll_goods_deltails);
+        evaluateTab = (LinearLayout) findView(R.id.ll_goods_deltails_evaluate);
+        viewPager = (ViewPager) findView(R.id.vp_goods_deltails);
+        collectIcon = (ImageView) findView(R.id.iv_goods_deltail_collect);
+        typeText = (TextView) findView(R.id.tv_goods_deltails_type);
 
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         detailsFragment = new MoreDetailPresenter();
@@ -160,7 +160,7 @@ public class GoodsDetailsDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void switchTab(int position) {

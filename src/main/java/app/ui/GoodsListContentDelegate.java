@@ -28,8 +28,8 @@ public class GoodsListContentDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
 
-        refreshLayout = findView(R.id.stll_goods_list);
-        recyclerView = findView(R.id.swipe_target);
+        refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_goods_list);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -33,11 +33,11 @@ public class GoodsListDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
 
-        evaluationTab = findView(R.id.tv_goods_list_evaluation);
-        salesTab = findView(R.id.tv_goods_list_sales);
-        distanceTab = findView(R.id.tv_goods_list_distance);
-        priceArrow = findView(R.id.iv_goods_price);
-        priceTab = findView(R.id.tv_goods_price);
+        evaluationTab = (TextView) findView(R.id.tv_goods_list_evaluation);
+        salesTab = (TextView) findView(R.id.tv_goods_list_sales);
+        distanceTab = (TextView) findView(R.id.tv_goods_list_distance);
+        priceArrow = (ImageView) findView(R.id.iv_goods_price);
+        priceTab = (TextView) findView(R.id.tv_goods_price);
 
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         goodsListFragment = new GoodsListPresenter();

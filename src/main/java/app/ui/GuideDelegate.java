@@ -34,8 +34,8 @@ public class GuideDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
 
-        viewPager = findView(R.id.vp_guide);
-        indicator = findView(R.id.indicator);
+        viewPager = (ViewPager) findView(R.id.vp_guide);
+        indicator = (CircleIndicator) findView(R.id.indicator);
         //添加三个页面
         firstFragment = new GuideFirstPresenter();
         secondFragment = new GuideSecondPresenter();

@@ -39,20 +39,20 @@ public class IndentAffirmDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("确认订单");
-        indentList = findView(R.id.rlv_indent_affirm);
+        indentList = (RecyclerView) findView(R.id.rlv_indent_affirm);
         indentList.setLayoutManager(new LinearLayoutManager(getActivity()));
         indentList.addItemDecoration(new DividerItemDecoration(getActivity()));
-        nameText = findView(R.id.tv_indent_affirm_name);
-        phoneText = findView(R.id.tv_indent_affirm_phone);
-        addressText = findView(R.id.tv_indent_affirm_address);
-        priceText = findView(R.id.tv_indent_affirm_price_content);
-        contentLayout = findView(R.id.rl_indent_content);
-        affirmContentLayout = findView(R.id.rl_indent_affirm_content);
+        nameText = (TextView) findView(R.id.tv_indent_affirm_name);
+        phoneText = (TextView) findView(R.id.tv_indent_affirm_phone);
+        addressText = (TextView) findView(R.id.tv_indent_affirm_address);
+        priceText = (TextView) findView(R.id.tv_indent_affirm_price_content);
+        contentLayout = (RelativeLayout) findView(R.id.rl_indent_content);
+        affirmContentLayout = (RelativeLayout) findView(R.id.rl_indent_affirm_content);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setAdapter(IndentAffirmAdapter adapter) {

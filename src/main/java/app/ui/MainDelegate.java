@@ -42,7 +42,7 @@ public class MainDelegate extends BaseDelegate implements TabHost.OnTabChangeLis
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.main_toolbar);
+        return (Toolbar) findView(R.id.main_toolbar);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MainDelegate extends BaseDelegate implements TabHost.OnTabChangeLis
         selectedTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 9);
         normalTextSize = (int) (Resources.getSystem().getDisplayMetrics().scaledDensity * 6);
 
-        FragmentTabHost mTabHost = findView(android.R.id.tabhost);
+        FragmentTabHost mTabHost = (FragmentTabHost) findView(android.R.id.tabhost);
         mTabHost.setOnTabChangedListener(this);
         mTabHost.setup(activity, activity.getSupportFragmentManager(), android.R.id.tabcontent);
         mTabHost.getTabWidget().setDividerDrawable(null);

@@ -47,12 +47,12 @@ public class MarketDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("市场分析");
-        headerLayout = findView(R.id.rl_market_heald);
-        priceChart = findView(R.id.lcv_price);
-        inventoryChart = findView(R.id.lcv_inventory);
-        salesChart = findView(R.id.lcv_sales);
-        typeText = findView(R.id.tv_market_type);
-        timeText = findView(R.id.tv_market_time);
+        headerLayout = (RelativeLayout) findView(R.id.rl_market_heald);
+        priceChart = (LineChartView) findView(R.id.lcv_price);
+        inventoryChart = (LineChartView) findView(R.id.lcv_inventory);
+        salesChart = (LineChartView) findView(R.id.lcv_sales);
+        typeText = (TextView) findView(R.id.tv_market_type);
+        timeText = (TextView) findView(R.id.tv_market_time);
 
         priceChart.setViewportCalculationEnabled(false);
         inventoryChart.setViewportCalculationEnabled(false);
@@ -89,7 +89,7 @@ public class MarketDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     private void resetViewports() {

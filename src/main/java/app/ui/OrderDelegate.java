@@ -27,14 +27,14 @@ public class OrderDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("预购水果");
-        swipeLayout = findView(R.id.stll_order);
-        recyclerView = findView(R.id.swipe_target);
+        swipeLayout = (SwipeToLoadLayout) findView(R.id.stll_order);
+        recyclerView = (RecyclerView) findView(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setAdapter(PreOrderAdapter adapter) {

@@ -102,27 +102,27 @@ public class OrderDetailDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("商品详情");
-        viewPager = findView(R.id.vp_order_deltails);
-        instructionsText = findView(R.id.tv_order_detail_instructions);
-        titleText = findView(R.id.tv_order_deltails_title);
-        specificationsText = findView(R.id.tv_order_deltails_specifications_content);
-        packagingText = findView(R.id.tv_order_deltails_packaging_centent);
-        priceText = findView(R.id.tv_order_detail_price);
-        salesText = findView(R.id.tv_order_detail_salse);
-        detailTab = findView(R.id.ll_order_deltails);
-        detailTabIcon = findView(R.id.iv_order_deltails_icon);
-        detailTabText = findView(R.id.tv_order_deltails_content);
-        evaluateTab = findView(R.id.ll_order_deltails_evaluate);
-        evaluateTabIcon = findView(R.id.iv_order_deltails_evaluate_icon);
-        evaluateTabText = findView(R.id.tv_order_deltails_evaluate_content);
-        typeLabel = findView(R.id.tv_order_deltails_type);
-        type1Text = findView(R.id.tv_order_deltails_type1_content);
-        type2Text = findView(R.id.tv_order_deltails_type1_content1);
-        collectIcon = findView(R.id.iv_order_deltail_collect);
-        endTimeText = findView(R.id.tv_order_deltails_end_time);
-        residualText = findView(R.id.tv_order_deltails_residual);
-        shippingText = findView(R.id.tv_order_deltails_shpping);
-        percentText = findView(R.id.tv_order_deltails_percent);
+        viewPager = (ViewPager) findView(R.id.vp_order_deltails);
+        instructionsText = (TextView) findView(R.id.tv_order_detail_instructions);
+        titleText = (TextView) findView(R.id.tv_order_deltails_title);
+        specificationsText = (TextView) findView(R.id.tv_order_deltails_specifications_content);
+        packagingText = (TextView) findView(R.id.tv_order_deltails_packaging_centent);
+        priceText = (TextView) findView(R.id.tv_order_detail_price);
+        salesText = (TextView) findView(R.id.tv_order_detail_salse);
+        detailTab = (LinearLayout) findView(R.id.ll_order_deltails);
+        detailTabIcon = (ImageView) findView(R.id.iv_order_deltails_icon);
+        detailTabText = (TextView) findView(R.id.tv_order_deltails_content);
+        evaluateTab = (LinearLayout) findView(R.id.ll_order_deltails_evaluate);
+        evaluateTabIcon = (ImageView) findView(R.id.iv_order_deltails_evaluate_icon);
+        evaluateTabText = (TextView) findView(R.id.tv_order_deltails_evaluate_content);
+        typeLabel = (TextView) findView(R.id.tv_order_deltails_type);
+        type1Text = (TextView) findView(R.id.tv_order_deltails_type1_content);
+        type2Text = (TextView) findView(R.id.tv_order_deltails_type1_content1);
+        collectIcon = (ImageView) findView(R.id.iv_order_deltail_collect);
+        endTimeText = (TextView) findView(R.id.tv_order_deltails_end_time);
+        residualText = (TextView) findView(R.id.tv_order_deltails_residual);
+        shippingText = (TextView) findView(R.id.tv_order_deltails_shpping);
+        percentText = (TextView) findView(R.id.tv_order_deltails_percent);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         detailFragment = new MoreDetailPresenter();
         commentFragment = new CommentPresenter();
@@ -135,7 +135,7 @@ public class OrderDetailDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void showDetails(OrderDetailsObject data) {

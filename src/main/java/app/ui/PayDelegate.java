@@ -18,7 +18,7 @@ public class PayDelegate extends BaseDelegate {
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PayDelegate extends BaseDelegate {
 
         setTitle("订单支付");
 
-        priceText = findView(R.id.tv_pay_price);
+        priceText = (TextView) findView(R.id.tv_pay_price);
     }
 
     public void setPrice(String price) {

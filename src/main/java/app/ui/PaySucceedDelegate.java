@@ -21,13 +21,13 @@ public class PaySucceedDelegate extends BaseDelegate {
     public void initView() {
         super.initView();
         setTitle("支付成功");
-        paymentText = findView(R.id.tv_pay_succeed_payment);
-        priceText = findView(R.id.tv_pay_succeed_price);
+        paymentText = (TextView) findView(R.id.tv_pay_succeed_payment);
+        priceText = (TextView) findView(R.id.tv_pay_succeed_price);
     }
 
     @Override
     public Toolbar getToolbar() {
-        return findView(R.id.toolbar);
+        return (Toolbar) findView(R.id.toolbar);
     }
 
     public void setPayment(String payment) {

@@ -18,6 +18,6 @@ public class ScanDelegate extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        finishButton = findView(R.id.ib_sao_finish);
+        finishButton = (ImageButton) findView(R.id.ib_sao_finish);
     }
 }

@@ -41,18 +41,18 @@ public class SearchDelegate extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        spinner = findView(R.id.asp_spinner);
-        spinnerLayout = findView(R.id.ll_search_spinner);
+        spinner = (Spinner) findView(R.id.asp_spinner);
+        spinnerLayout = (LinearLayout) findView(R.id.ll_search_spinner);
         spinner.getPopupBackground().setAlpha(204);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.Search, R.layout.toolbar_spinner_text);
         adapter.setDropDownViewResource(R.layout.toolbar_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        searchEdit = findView(R.id.et_search);
+        searchEdit = (EditText) findView(R.id.et_search);
         searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
-        searchTags = findView(R.id.tfl_search);
-        hotTags = findView(R.id.tfl_search_hot);
+        searchTags = (TagFlowLayout) findView(R.id.tfl_search);
+        hotTags = (TagFlowLayout) findView(R.id.tfl_search_hot);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             spinner.setDropDownVerticalOffset(spinner.getHeight());

@@ -46,19 +46,19 @@ public class SelectAddressDelegate extends BaseDelegate {
 		
 		setTitle("选择收货地址");
 		
-		addressList = findView(R.id.rlv_select_address);
+		addressList = (RecyclerView) findView(R.id.rlv_select_address);
 		addressList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
-		sideBar = findView(R.id.sb_select_address);
-		letterDialog = findView(R.id.tv_select_address_dialog);
-		addressText = findView(R.id.tv_address);
+		sideBar = (SideBar) findView(R.id.sb_select_address);
+		letterDialog = (TextView) findView(R.id.tv_select_address_dialog);
+		addressText = (TextView) findView(R.id.tv_address);
 		
 		sideBar.setTextView(letterDialog);
 	}
 
 	@Override
 	public Toolbar getToolbar() {
-		return findView(R.id.toolbar_select_address);
+		return (Toolbar) findView(R.id.toolbar_select_address);
 	}
 	
 	/**

@@ -39,9 +39,9 @@ public class SnapUpDelegate extends BaseDelegate {
 		setTitle("限时抢购");
 		
 		// 绑定下拉刷新的控件和列表
-		refreshLayout = findView(R.id.stll_snap_up);
-		recyclerView = findView(R.id.swipe_target);
-		recyclerView = findView(R.id.swipe_target);
+		refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_snap_up);
+		recyclerView = (RecyclerView) findView(R.id.swipe_target);
+		recyclerView = (RecyclerView) findView(R.id.swipe_target);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
 		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -60,7 +60,7 @@ public class SnapUpDelegate extends BaseDelegate {
 	
 	@Override
 	public Toolbar getToolbar() {
-		return findView(R.id.toolbar);
+		return (Toolbar) findView(R.id.toolbar);
 	}
 	
 	/**

@@ -141,40 +141,40 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	public void initView() {
 		super.initView();
 		setTitle("商品详情");
-		oldPriceText = findView(R.id.snap_up_detail_old_price);
+		oldPriceText = (TextView) findView(R.id.snap_up_detail_old_price);
 		oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		imagePager = findView(R.id.vp_snap_up_deltails);
-		priceText = findView(R.id.tv_snap_up_detail_price);
-		endTimeText = findView(R.id.tv_snap_up_detail_end_time);
-		titleText = findView(R.id.tv_snap_up_deltails_title);
-		specsText = findView(R.id.tv_snap_up_deltails_specifications_content);
-		packagingText = findView(R.id.tv_snap_up_deltails_packaging_centent);
-		typeText = findView(R.id.tv_snap_up_deltails_type);
+		imagePager = (ViewPager) findView(R.id.vp_snap_up_deltails);
+		priceText = (TextView) findView(R.id.tv_snap_up_detail_price);
+		endTimeText = (TextView) findView(R.id.tv_snap_up_detail_end_time);
+		titleText = (TextView) findView(R.id.tv_snap_up_deltails_title);
+		specsText = (TextView) findView(R.id.tv_snap_up_deltails_specifications_content);
+		packagingText = (TextView) findView(R.id.tv_snap_up_deltails_packaging_centent);
+		typeText = (TextView) findView(R.id.tv_snap_up_deltails_type);
 		
 		//type1
-		type1Text = findView(R.id.tv_snap_up_deltails_type1_content);
+		type1Text = (TextView) findView(R.id.tv_snap_up_deltails_type1_content);
 		//type2
-		type2Text = findView(R.id.tv_snap_up_deltails_type1_content1);
+		type2Text = (TextView) findView(R.id.tv_snap_up_deltails_type1_content1);
 		
 		//商品详情标签
-		detailTab = findView(R.id.ll_snap_up_deltails);
+		detailTab = (LinearLayout) findView(R.id.ll_snap_up_deltails);
 		//商品详情图标
-		detailIcon = findView(R.id.iv_snap_up_deltails_icon);
+		detailIcon = (ImageView) findView(R.id.iv_snap_up_deltails_icon);
 		//商品详情文字
-		detailTabText = findView(R.id.tv_snap_up_deltails_content);
+		detailTabText = (TextView) findView(R.id.tv_snap_up_deltails_content);
 		
 		//商品评价标签
-		commentTab = findView(R.id.ll_snap_up_deltails_evaluate);
+		commentTab = (LinearLayout) findView(R.id.ll_snap_up_deltails_evaluate);
 		//商品评价图标
-		commentIcon = findView(R.id.iv_snap_up_deltails_evaluate_icon);
+		commentIcon = (ImageView) findView(R.id.iv_snap_up_deltails_evaluate_icon);
 		//商品评价文字
-		commentText = findView(R.id.tv_snap_up_deltails_evaluate_content);
+		commentText = (TextView) findView(R.id.tv_snap_up_deltails_evaluate_content);
 		
 		// 进度条、已售、是否收藏
-		soldText = findView(R.id.tv_snap_up_sell);
-		soldProgress = findView(R.id.pb_snap_up_percent);
-		collectIcon = findView(R.id.iv_snap_up_deltail_collect);
-		snapUpCountText = findView(R.id.tv_snap_up_number);
+		soldText = (TextView) findView(R.id.tv_snap_up_sell);
+		soldProgress = (ProgressBar) findView(R.id.pb_snap_up_percent);
+		collectIcon = (ImageView) findView(R.id.iv_snap_up_deltail_collect);
+		snapUpCountText = (TextView) findView(R.id.tv_snap_up_number);
 		
 		// 获取碎片管理器，初始化碎片，并添加界面
 		FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -190,7 +190,7 @@ public class SnapUpDetailDelegate extends BaseDelegate {
 	
 	@Override
 	public Toolbar getToolbar() {
-		return findView(R.id.toolbar);
+		return (Toolbar) findView(R.id.toolbar);
 	}
 	
 	/**

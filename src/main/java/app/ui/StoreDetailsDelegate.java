@@ -89,25 +89,25 @@ public class StoreDetailsDelegate extends BaseDelegate {
 		setTitle("店铺详情");
 		
 		// 绑定控件
-		shopIcon = findView(R.id.iv_store_details_icon);
-		authIcon = findView(R.id.iv_store_details_attestation);
-		shopName = findView(R.id.tv_store_details_title);
-		shopContent = findView(R.id.tv_store_details_content);
-		attentionButton = findView(R.id.ib_store_details_attention);
-		goodsRecycler = findView(R.id.mrv_store_details);
+		shopIcon = (ImageView) findView(R.id.iv_store_details_icon);
+		authIcon = (ImageView) findView(R.id.iv_store_details_attestation);
+		shopName = (TextView) findView(R.id.tv_store_details_title);
+		shopContent = (TextView) findView(R.id.tv_store_details_content);
+		attentionButton = (ImageButton) findView(R.id.ib_store_details_attention);
+		goodsRecycler = (MyRecyclerView) findView(R.id.mrv_store_details);
 		goodsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 		headView = LayoutInflater.from(getActivity()).
 				inflate(R.layout.store_details_head, null);
 		
 		// 创建出ViewHelper对象，方便调用getView
 		ViewHelper viewHelper = new ViewHelper(headView);
-		rankingTab = viewHelper.getView(R.id.tv_store_details_ranking);
-		newTab = viewHelper.getView(R.id.tv_store_details_new);
+		rankingTab = (TextView) viewHelper.getView(R.id.tv_store_details_ranking);
+		newTab = (TextView) viewHelper.getView(R.id.tv_store_details_new);
 	}
 	
 	@Override
 	public Toolbar getToolbar() {
-		return findView(R.id.toolbar);
+		return (Toolbar) findView(R.id.toolbar);
 	}
 	
 	/**

@@ -34,8 +34,8 @@ public class StoreListDelegate extends BaseDelegate {
 	@Override
 	public void initView() {
 		super.initView();
-		refreshLayout = findView(R.id.stll_store_list);
-		recyclerView = findView(R.id.swipe_target);
+		refreshLayout = (SwipeToLoadLayout) findView(R.id.stll_store_list);
+		recyclerView = (RecyclerView) findView(R.id.swipe_target);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
 		recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));

@@ -42,8 +42,8 @@ public class ChatListDelegate extends BaseDelegate {
     public void bindActivity() {
         super.bindActivity();
         // view
-        conversationList = findView(R.id.list_ease_conversation);
-        swipeRefresh = findView(R.id.swipe_refresh);
+        conversationList = (EaseConversationList) findView(R.id.list_ease_conversation);
+        swipeRefresh = (SuperSwipeRefreshLayout) findView(R.id.swipe_refresh);
 
         // 初始化 refreshLayout，给刷新指定义箭头
         swipeRefresh.setHeaderViewBackgroundColor(Color.parseColor("#F6F6F6"));
