@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CommentAdapter extends SnapUpCommentAdapter {
 
-    public CommentAdapter(Context context, int layoutResId, ArrayList<CommentObject> data, DrawableRequestBuilder<String> imageRequestManager) {
-        super(context, layoutResId, (List) data, imageRequestManager);
+    public CommentAdapter(Context context, int layoutResId, ArrayList<CommentObject> data, DrawableRequestBuilder<String> imageLoader) {
+        super(context, layoutResId, (List) data, imageLoader);
     }
 }

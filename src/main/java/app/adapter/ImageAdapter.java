@@ -16,15 +16,15 @@ import java.util.List;
  * 评论的晒图
  */
 public class ImageAdapter extends BaseRecyclerAdapter<String> {
-    private DrawableRequestBuilder<String> imageRequestManager;
+    private DrawableRequestBuilder<String> imageLoader;
 
-    public ImageAdapter(Context context, int layoutResId, List<String> data, DrawableRequestBuilder<String> imageRequestManager) {
+    public ImageAdapter(Context context, int layoutResId, List<String> data, DrawableRequestBuilder<String> imageLoader) {
         super(context, layoutResId, data);
-        this.imageRequestManager = imageRequestManager;
+        this.imageLoader = imageLoader;
     }
 
     @Override
     protected void convert(ViewHolder holder, String item, int position) {
-        ImageLoader.loadImage(imageRequestManager, (ImageView) holder.getView(R.id.iv_image), item, R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageLoader, (ImageView) holder.getView(R.id.iv_image), item, R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
     }
 }

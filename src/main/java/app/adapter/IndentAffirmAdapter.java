@@ -32,12 +32,12 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
     private ArrayList<IndentAffirmShipBase> shipSelections = new ArrayList<>();
     private int mode = 0;
     private Context context;
-    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageLoader;
     private HashMap<String, String> overridePrices = new HashMap<>();
-    public IndentAffirmAdapter(Context context, int layoutResId, List<IndentAffirmGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
+    public IndentAffirmAdapter(Context context, int layoutResId, List<IndentAffirmGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageLoader) {
         super(context, layoutResId, data);
         this.context = context;
-        this.imageRequestManager = imageRequestManager;
+        this.imageLoader = imageLoader;
     }
 
     public void setMode(int mode) {
@@ -64,7 +64,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
             TextView tvKg = (TextView) view.findViewById(R.id.tv_indent_child_kg);
             TextView tvPrice = (TextView) view.findViewById(R.id.tv_indent_child_price);
             TextView tvNum = (TextView) view.findViewById(R.id.tv_indent_child_count);
-            ImageLoader.loadImage(imageRequestManager, ivIcon, goodsChild.get(i).getGoods_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+            ImageLoader.loadImage(imageLoader, ivIcon, goodsChild.get(i).getGoods_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
             tvTitle.setText(goodsChild.get(i).getGoods_name());
             tvStandard.setText(goodsChild.get(i).getSpecification());
             tvKg.setText(goodsChild.get(i).getStock());
@@ -84,7 +84,7 @@ public class IndentAffirmAdapter extends BaseRecyclerAdapter<IndentAffirmGoods> 
         final TextView shipText = hodler.getView(R.id.tv_indent_affirm_ship);
         RelativeLayout rlIndentPay = hodler.getView(R.id.rl_indent_affirm_pay);
         RelativeLayout rlIndentShip = hodler.getView(R.id.rl_indent_affirm_ship);
-        ImageLoader.loadImage(imageRequestManager, ivIcon, item.getStore().getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+        ImageLoader.loadImage(imageLoader, ivIcon, item.getStore().getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
         tvCount.setText("共" + item.getOrder().getTotal_quantity() + "件商品");
         if (!TextUtils.isEmpty(overridePrices.get(item.getStore().getStore_id()))) {
             tvTotalPrice.setText(overridePrices.get(item.getStore().getStore_id()));

@@ -14,11 +14,11 @@ import com.tordarel.project.network.imageload.ImageLoader;
 import java.util.List;
 
 public class PreOrderAdapter extends BaseRecyclerAdapter<OrderList> {
-    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder imageLoader;
 
-    public PreOrderAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageRequestManager, List<OrderList> data) {
+    public PreOrderAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageLoader, List<OrderList> data) {
         super(context, layoutResId, data);
-        this.imageRequestManager = imageRequestManager;
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PreOrderAdapter extends BaseRecyclerAdapter<OrderList> {
         TextView tvPreOrderNum = holder.getView(R.id.tv_order_item_sales);
         TextView tvPrePrice = holder.getView(R.id.tv_order_item_deposit_percent);
         tvTitle.setText("[预购]" + item.getGoods_name());
-        ImageLoader.loadImage(imageRequestManager, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageLoader, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         tvStandard.setText(item.getSpec_1());
         tvKg.setText(item.getSpec_2());
         tvOriginalPrice.setText(item.getPrice());

@@ -16,10 +16,10 @@ import com.tordarel.project.network.imageload.ImageLoader;
 import java.util.List;
 
 public class SnapUpAdapter extends BaseRecyclerAdapter<SnapUpBase> {
-    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
-    public SnapUpAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageRequestManager, List<SnapUpBase> data) {
+    private com.bumptech.glide.DrawableRequestBuilder imageLoader;
+    public SnapUpAdapter(Context context, int layoutResId, com.bumptech.glide.DrawableRequestBuilder imageLoader, List<SnapUpBase> data) {
         super(context, layoutResId, data);
-        this.imageRequestManager=imageRequestManager;
+        this.imageLoader=imageLoader;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SnapUpAdapter extends BaseRecyclerAdapter<SnapUpBase> {
         pbSnapUp.setProgress(item.getSold_percent());
         tvStartPercent.setText("已出售" + item.getSold_percent() + "%");
         tvPriceDelete.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //普通文字删除线
-        ImageLoader.loadImage(imageRequestManager, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageLoader, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         if (item.getSold_percent() == 100) {
             tvStart.setBackgroundResource(R.drawable.snap_up_gray);
             tvStart.setText("已售完");

@@ -15,12 +15,12 @@ import com.tordarel.project.base.SnapUpDetailComment;
 import java.util.List;
 
 public class SnapUpCommentAdapter extends BaseRecyclerAdapter<SnapUpDetailComment> {
-    private com.bumptech.glide.DrawableRequestBuilder imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder imageLoader;
     private Context context;
-    public SnapUpCommentAdapter(Context context, int layoutResId, List<SnapUpDetailComment> data, com.bumptech.glide.DrawableRequestBuilder imageRequestManager) {
+    public SnapUpCommentAdapter(Context context, int layoutResId, List<SnapUpDetailComment> data, com.bumptech.glide.DrawableRequestBuilder imageLoader) {
         super(context, layoutResId, data);
         this.context = context;
-        this.imageRequestManager=imageRequestManager;
+        this.imageLoader=imageLoader;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SnapUpCommentAdapter extends BaseRecyclerAdapter<SnapUpDetailCommen
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlvImage.setLayoutManager(layoutManager);
-        rlvImage.setAdapter(new ImageAdapter(context, R.layout.item_image, item.getComment_images(), imageRequestManager));
+        rlvImage.setAdapter(new ImageAdapter(context, R.layout.item_image, item.getComment_images(), imageLoader));
         TextView tvMobile = holder.getView(R.id.tv_comment_mobile);
         String mobile = item.getMobile();
         // mask the 4th to 7th characters of the phone number

@@ -14,13 +14,13 @@ import com.tordarel.project.object.StoreDetailsGoods;
 import java.util.List;
 
 public class StoreDetailsGoodsAdapter extends BaseRecyclerAdapter<StoreDetailsGoods>{
-    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageLoader;
     private Context context;
 
-    public StoreDetailsGoodsAdapter(Context context, int layoutResId, List<StoreDetailsGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
+    public StoreDetailsGoodsAdapter(Context context, int layoutResId, List<StoreDetailsGoods> data, com.bumptech.glide.DrawableRequestBuilder<String> imageLoader) {
         super(context, layoutResId, data);
         this.context = context;
-        this.imageRequestManager = imageRequestManager;
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class StoreDetailsGoodsAdapter extends BaseRecyclerAdapter<StoreDetailsGo
         TextView tvPrice = hodler.getView(R.id.tv_home_goods_price);
         TextView tvSales = hodler.getView(R.id.tv_home_goods_sales);
         TextView tvEvaluation = hodler.getView(R.id.tv_home_goods_evaluation);
-        ImageLoader.loadImage(imageRequestManager, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
+        ImageLoader.loadImage(imageLoader, ivIcon, item.getDefault_image(), R.drawable.ic_home_goods_default, R.drawable.ic_home_goods_default);
         tvTitle.setText(item.getGoods_name());
         tvStandard.setText(item.getSpec_2());
         tvKg.setText(item.getSpec_1());

@@ -18,12 +18,12 @@ import java.util.List;
 
 public class StoreListAdapter extends BaseRecyclerAdapter<StoreList> {
     private Context context;
-    private com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager;
+    private com.bumptech.glide.DrawableRequestBuilder<String> imageLoader;
 
-    public StoreListAdapter(Context context, int layoutResId, List<StoreList> data, com.bumptech.glide.DrawableRequestBuilder<String> imageRequestManager) {
+    public StoreListAdapter(Context context, int layoutResId, List<StoreList> data, com.bumptech.glide.DrawableRequestBuilder<String> imageLoader) {
         super(context, layoutResId, data);
         this.context = context;
-        this.imageRequestManager = imageRequestManager;
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreList> {
         ImageView ivGoods2 = holder.getView(R.id.iv_store_list_goods2);
         ImageView ivGoods3 = holder.getView(R.id.iv_store_list_goods3);
 
-        ImageLoader.loadImage(imageRequestManager, ivIcon, item.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+        ImageLoader.loadImage(imageLoader, ivIcon, item.getStore_logo(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
         tvTitle.setText(item.getStore_name());
         if (item.getIsauth().equals("0")) {
             ivRz.setVisibility(View.GONE);
@@ -64,17 +64,17 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreList> {
         for (int i = 0; i < item.getNewgoods().size(); i++) {
             switch (i){
                 case 0:
-                    ImageLoader.loadImage(imageRequestManager, ivGoods0, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+                    ImageLoader.loadImage(imageLoader, ivGoods0, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
                     break;
 
                 case 1:
-                    ImageLoader.loadImage(imageRequestManager, ivGoods1, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+                    ImageLoader.loadImage(imageLoader, ivGoods1, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
                     break;
                 case 2:
-                    ImageLoader.loadImage(imageRequestManager, ivGoods2, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+                    ImageLoader.loadImage(imageLoader, ivGoods2, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
                     break;
                 case 3:
-                    ImageLoader.loadImage(imageRequestManager, ivGoods3, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
+                    ImageLoader.loadImage(imageLoader, ivGoods3, item.getNewgoods().get(i).getDefault_image(), R.drawable.ic_home_store_default, R.drawable.ic_home_store_default);
                     break;
             }
         }
