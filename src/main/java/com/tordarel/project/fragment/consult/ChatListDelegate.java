@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.ui2.BaseDelegate;
 import com.tordarel.project.R;
+import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.widget.EaseConversationList;
@@ -19,7 +20,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import ui.swipe.ActionListener;
-import ui.swipe.SelectionListener;
 
 public class ChatListDelegate extends BaseDelegate {
     private EaseConversationList conversationList;
@@ -31,7 +31,7 @@ public class ChatListDelegate extends BaseDelegate {
     private ProgressBar headerProgress;
     private TextView headerText;
     private ImageView headerArrow;
-    private SelectionListener refreshListener;
+    private OnRefreshListener refreshListener;
 
     @Override
     public int getLayoutId() {
@@ -58,7 +58,7 @@ public class ChatListDelegate extends BaseDelegate {
                 headerArrow.setVisibility(View.GONE);
                 headerProgress.setVisibility(View.VISIBLE);
                 if (refreshListener != null) {
-                    refreshListener.onSelectionStarted();
+                    refreshListener.onRefresh();
                 }
             }
 
@@ -128,7 +128,7 @@ public class ChatListDelegate extends BaseDelegate {
         });
     }
 
-    public void setRefreshListener(SelectionListener refreshListener) {
+    public void setRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

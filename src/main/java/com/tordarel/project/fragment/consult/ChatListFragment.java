@@ -11,6 +11,7 @@ import com.tordarel.project.eventbean.ChatListRefreshEvent;
 import com.tordarel.project.framework.presenter.BasePresenter;
 import com.tordarel.project.ui.activity.consult.ChatActivity;
 import com.tordarel.project.ui.activity.consult.NotificationActivity;
+import com.tordarel.project.ui.widget.recyclerview.refresh.OnRefreshListener;
 import com.tordarel.project.util.LogUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -25,9 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 import ui.swipe.ActionListener;
-import ui.swipe.SelectionListener;
 
-public class ChatListFragment extends BasePresenter<ChatListDelegate> implements SelectionListener {
+public class ChatListFragment extends BasePresenter<ChatListDelegate> implements OnRefreshListener {
     protected List<EMConversation> conversations = new ArrayList<>();
 
     private static final String EC_USER_ID_KEY = "ecUserId";
@@ -74,7 +74,7 @@ public class ChatListFragment extends BasePresenter<ChatListDelegate> implements
     }
 
     @Override
-    public void onSelectionStarted() {
+    public void onRefresh() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -82,11 +82,6 @@ public class ChatListFragment extends BasePresenter<ChatListDelegate> implements
                 viewDelegate.onRefreshDone();
             }
         }, 2000L);
-    }
-
-    @Override
-    public void onSelectionCleared() {
-
     }
 
     @Override
