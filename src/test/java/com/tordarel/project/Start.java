@@ -68,6 +68,7 @@ public class Start {
                 tab.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
                 tabs.getTabWidget().addView(tab);
             }
+            tabs.getTabWidget().setCurrentTab(tabs.getCurrentTab());  // and marks the shown tab selected, as on a device
             screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
             screen.layout(0, 0, screen.getWidth(), screen.getHeight());
