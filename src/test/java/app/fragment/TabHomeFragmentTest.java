@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab: the feed from the server, refresh and load more, its entries, a scanned store, a chosen address. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +112,12 @@ public class TabHomeFragmentTest {
         MainActivity main = screens.open(MainActivity.class, null);
         RequestManager.getQueue().stop();  // the answer is held back
         ((SwipeToLoadLayout) main.findViewById(R.id.stll_home)).setLoadingMore(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView stores = (RecyclerView) main.findViewById(R.id.rv_home_store);
+        AtomicBoolean started = new AtomicBoolean();  // run up to the load's start, not on to an answer that still comes
+        new Handler(Looper.getMainLooper()).post(() -> started.set(true));
+        while (!started.get()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        RecyclerView stores = (RecyclerView) goods(main).findViewById(R.id.rv_home_store);
         assertEquals(0, stores.getChildCount());  // no row of the emptied list is left to tap
 
         RequestManager.getQueue().start();
